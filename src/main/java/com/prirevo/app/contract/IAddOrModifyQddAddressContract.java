@@ -1,0 +1,50 @@
+package com.prirevo.app.contract;
+
+import com.calrolix.lib.base.ILifeCircle;
+import com.calrolix.lib.base.IMvpView;
+import com.calrolix.lib.base.MvpController;
+
+/**
+ * Same shape as the address contract, but bound to AddOrModifyQddAddressPresenter.ApiParams.
+ */
+public interface IAddOrModifyQddAddressContract<T> {
+
+    /**
+     * view层
+     *
+     * @param <T>
+     */
+    interface IView<T> extends IMvpView {
+        void getDataSuccess(T t, int requestCode);
+
+        void onError(int requestCode);
+    }
+
+    /**
+     * Presenter层
+     */
+    interface IPresenter extends ILifeCircle {
+        void getData(int requestCode, AddOrModifyQddAddressPresenter.ApiParams params);
+    }
+
+    /**
+     * A no-op view whose callbacks all do nothing.
+     */
+    IView emptyView = new IView() {
+        @Override
+        public void getDataSuccess(Object o, int requestCode) {
+
+        }
+
+        @Override
+        public void onError(int requestCode) {
+
+        }
+
+        @Override
+        public MvpController getMvpController() {
+            // Returns null, so callers must handle a missing controller.
+            return null;
+        }
+    };
+}

@@ -1,0 +1,73 @@
+package com.prirevo.app.contract;
+
+import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.bean.YjgFansListBean;
+import com.prirevo.app.net.RxDataSubscriber;
+import com.prirevo.app.net.RxManager;
+import com.prirevo.app.util.ApiService;
+import com.calrolix.lib.base.IMvpView;
+import com.calrolix.lib.base.presenter.BaseMvpPresenter;
+import com.calrolix.lib.base.util.StringUtil;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Presenter for one request type: fetches a fans list by two string parameters and reports the
+ * bean or ERROR_GET_FANS_LIST to the view.
+ */
+public class YjgJdFansPresenter extends BaseMvpPresenter<IAppStringContract.IView> implements IAppStringContract.IPresenter {
+    public static final int ERROR_GET_FANS_LIST = -1;
+
+    public static final int TYPE_GET_FANS_LIST = 1;
+
+    public YjgJdFansPresenter(IMvpView mvpView) {
+        super(mvpView);
+    }
+
+    @Override
+    protected IAppStringContract.IView getEmptyView() {
+        return IAppStringContract.emptyView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void getData(int apiType, String... params) {
+        // Any other apiType is ignored silently, so the view gets neither success nor error for
+        // it.
+        if (apiType == TYPE_GET_FANS_LIST) {
+            RxManager.getInstance().doSubscribeData(
+                    ApiService.getInstance().initService(AlApiService2092.class).getNodalFansListByMemberId(
+                            StringUtil.getString(0, params),
+                            StringUtil.getString(1, params)),
+                    new RxDataSubscriber<YjgFansListBean>(true) {
+                        @Override
+                        public void onSubscribe(Disposable d) {
+                            super.onSubscribe(d);
+                            // The disposable is registered under apiType so the base presenter can
+                            // dispose it with the presenter.
+                            addDisposables(d, apiType);
+                        }
+
+                        @Override
+                        protected void _onNext(YjgFansListBean model) {
+                            // A null body is reported to the view as the same error as a failed
+                            // request.
+                            if (model != null) {
+                                getView().getDataSuccess(model, apiType);
+                            } else {
+                                _onError();
+                            }
+                        }
+
+                        @Override
+                        protected void _onError() {
+                            getView().onError(ERROR_GET_FANS_LIST);
+                        }
+                    });
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.prirevo.app.home.bean;
+
+import java.io.Serializable;
+
+/*******************************************
+ *
+ *                说明：活动图
+ ******************************************/
+public class HomeActivityBannerBean  implements Serializable {
+}

@@ -1,0 +1,45 @@
+package com.prirevo.app.view.mhviewpager
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.widget.ImageView
+import androidx.viewpager.widget.PagerAdapter
+import com.prirevo.app.R
+
+/**
+ * Pager adapter with plain ImageViews that fill the pager, each starting on the default
+ * background.
+ */
+class MHPagerAdapter<T>( val datas: MutableList<T>,  val listener: MHViewPageListener<T> ) :
+    PagerAdapter() {
+
+    override fun getCount(): Int {
+        return  datas.size
+    }
+
+    /**
+     * The page view itself is the key object returned from instantiateItem.
+     */
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
+        return view == `object`
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+       val imageview =  ImageView(container.context).apply {
+            scaleType = ImageView.ScaleType.CENTER_CROP
+            setBackgroundResource(R.drawable.bg_image_default)
+        }
+       container.addView(imageview, LayoutParams(MATCH_PARENT,MATCH_PARENT));
+        // Runs every time a page is re-created, not just once per item.
+        listener.onSetData(imageview, datas[position],position)
+        return imageview
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        container.removeView(obj as View)
+    }
+
+
+}
