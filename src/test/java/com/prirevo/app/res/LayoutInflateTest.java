@@ -3,17 +3,18 @@ package com.prirevo.app.res;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.ContextThemeWrapper;
 import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.prirevo.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -22,8 +23,9 @@ import java.util.List;
 import java.util.TreeSet;
 
 /**
- * Inflates every layout of src/main/res/layout with the app theme. A layout whose custom view class
- * is not in the build yet (ClassNotFoundException) is counted and skipped; any other error fails.
+ * Inflates every layout of src/main/res/layout in an activity with the app theme. A layout whose
+ * custom view class is not in the build yet (ClassNotFoundException) is counted and skipped; any
+ * other error fails.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -31,8 +33,12 @@ public class LayoutInflateTest {
 
     @Test
     public void everyLayoutInflates() {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        LayoutInflater inflater = LayoutInflater.from(context);
+        // Inflated through an AppCompatActivity, as the screens do, so <fragment> tags and AppCompat
+        // widget substitution work as in the app.
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity context = controller.create().get();
+        LayoutInflater inflater = context.getLayoutInflater();
         File[] files = new File("src/main/res/layout").listFiles();
         assertTrue("no layouts found", files != null && files.length > 0);
         List<String> failures = new ArrayList<>();
