@@ -1,0 +1,34 @@
+package com.calrolix.livelib.live.login;
+
+/**
+ * 扫码注册：未注册的新用户，data 为注册要用的手机号
+ */
+public class ScanRegisterNewUserBean {
+    private int code;
+    private String msg;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}
