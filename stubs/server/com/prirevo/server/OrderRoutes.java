@@ -1,0 +1,490 @@
+package com.prirevo.server;
+
+import static com.prirevo.server.BackendServer.fail;
+import static com.prirevo.server.BackendServer.page;
+import static com.prirevo.server.ShopRoutes.money;
+import static com.prirevo.server.Store.blank;
+import static com.prirevo.server.Store.map;
+import static com.prirevo.server.Store.number;
+import static com.prirevo.server.Store.text;
+import static com.prirevo.server.Store.with;
+
+import com.prirevo.server.BackendServer.Req;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Stands in for the backend's cart, checkout, order, payment, coupon, refund and review endpoints.
+ * Payments answer unpaid: orders stay "0" (awaiting payment) until cancelled.
+ */
+@SuppressWarnings("unchecked")
+class OrderRoutes {
+
+    static final String UNPAID = "0";
+    static final String PAID = "10";
+    static final String SHIPPED = "20";
+    static final String DONE = "30";
+    static final String CLOSED = "50";
+    private static final long PAY_WINDOW = 30 * 60 * 1000L;
+
+    private final BackendServer server;
+    private final Store store;
+
+    OrderRoutes(BackendServer server) {
+        this.server = server;
+        this.store = server.store;
+    }
+
+    void register() {
+        server.member("order/cart/list", r -> cartList(r));
+        server.member("order/cart/add", r -> addCart(r));
+        server.member("order/cart/addOrCut", r -> changeQuantity(r));
+        server.member("order/cart/setChecked", r -> setChecked(r));
+        server.member("order/cart/delete", r -> deleteCart(r));
+        server.member("order/cart/checkOut", r -> checkOut(r));
+        server.member("order/order/submit", r -> submit(r));
+        server.member("order/order/list", r -> page(orders(r, r.q("status"), r.q("searchText")), r));
+        server.member("order/order/otherList", r -> page(List.of(), r));
+        server.member("order/order/info/{}", r -> orderView(ownOrder(r, r.tail())));
+        server.member("order/order/cancel/{}", r -> cancel(r, r.tail()));
+        server.member("order/order/confirmReceipt/{}", r -> move(r, r.tail(), SHIPPED, DONE, "该订单不能确认收货"));
+        server.member("order/order/updateLogistic", r -> updateLogistic(r));
+        server.member("order/order/expressDetail", r -> express(r, r.q("expressNo", "orderId")));
+        server.open("order/order/returnReason", r -> store.all("refundReasons"));
+        server.member("order/order/refund", r -> refund(r));
+        server.member("order/order/updateRefundOrder", r -> refund(r));
+        server.member("order/order/refundOrderList", r -> page(store.where("refunds", "memberId", r.userId()), r));
+        server.member("order/order/refundInfo/{}", r -> store.byId("refunds", r.tail()));
+        server.member("order/order/cancelRefundOrder/{}", r -> cancelRefund(r, r.tail()));
+        server.member("order/comment/saveComment", r -> saveComment(r));
+        server.member("order/comment/savePrdComment", r -> saveComment(r));
+        server.member("goods/comment/myCommentList", r -> page(store.where("comments", "memberId", r.userId()), r));
+        server.member("order/coupon/list", r -> page(store.where("coupons", row -> r.userId().equals(text(row.get("memberId")))
+                && (blank(r.q("usedStatus")) || r.q("usedStatus").equals(text(row.get("usedStatus"))))), r));
+        server.member("order/coupon/givenToSb", r -> giveCoupon(r));
+        // payment: every channel answers unpaid
+        server.member("order/pay/getPayChanel", r -> payChannels(r.user));
+        for (String channel : List.of("wxPay", "wxCartPay", "wxPayHandbag", "zfbPay", "zfbCartPay")) {
+            server.member("order/pay/" + channel, r -> payRequest(r, channel));
+        }
+        for (String channel : List.of("shopWallet", "cartShopWallet", "bonusPay", "bonusPayCartVi", "handbagPay", "handbagPayCartVi",
+                "newRetailPay", "newRetailPayCartVi", "yjgCouponPayOrder", "yjgCouponPayCartVi", "yjgPointPayOrder",
+                "yjgPointPayCartVi", "redPacketOrderByBonusPayments")) {
+            server.member("order/pay/" + channel, r -> fail(1, "支付未完成：测试环境不扣款，订单仍为待付款"));
+        }
+        server.member("order/recharge/submit", r -> recharge(r));
+        server.member("order/recharge/newBagRecharge", r -> recharge(r));
+        server.member("order/yjgRecharge/rechargeOrder", r -> text(recharge(r).get("orderSn")));
+        server.member("order/wallet/selectWalletBill", r -> store.where("walletLogs", "memberId", r.userId()));
+        server.member("order/fee/list", r -> page(store.where("walletLogs", row -> r.userId().equals(text(row.get("memberId")))
+                && "1".equals(text(row.get("type")))), r));
+    }
+
+    private static String now(long offset) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + offset));
+    }
+
+    // ---- cart
+
+    private List<Map<String, Object>> cartRows(Req r) {
+        return store.where("cart", "memberId", r.userId());
+    }
+
+    /** The cart grouped by provider: [{providerId, orderGoodsDTOS: [line…]}]. */
+    private List<Map<String, Object>> cartList(Req r) {
+        Map<String, List<Map<String, Object>>> byProvider = new LinkedHashMap<>();
+        for (Map<String, Object> row : cartRows(r)) {
+            Map<String, Object> line = cartLine(row);
+            if (line != null) {
+                byProvider.computeIfAbsent(text(line.get("providerId")), k -> new ArrayList<>()).add(line);
+            }
+        }
+        List<Map<String, Object>> groups = new ArrayList<>();
+        byProvider.forEach((provider, lines) -> groups.add(map("providerId", provider, "itemType", 1, "orderGoodsDTOS", lines)));
+        return groups;
+    }
+
+    private Map<String, Object> cartLine(Map<String, Object> row) {
+        Map<String, Object> sku = store.byId("skus", row.get("skuId"));
+        Map<String, Object> goods = sku == null ? null : store.byId("goods", sku.get("productId"));
+        if (goods == null) {
+            return null;
+        }
+        return with(row, "productId", goods.get("id"), "providerId", goods.get("providerId"), "name", goods.get("name"),
+                "productName", goods.get("name"), "productImg", sku.get("image"), "skuName", sku.get("name"),
+                "price", sku.get("price"), "marketPrice", sku.get("marketPrice"), "stock", sku.get("stock"),
+                "checked", Boolean.TRUE.equals(row.get("checked")), "itemType", 2);
+    }
+
+    private Object addCart(Req r) {
+        Map<String, Object> sku = store.byId("skus", r.q("skuId"));
+        int number = (int) number(r.q("number", "quantity", "num"));
+        if (sku == null) {
+            return fail(1, "请选择商品规格");
+        }
+        if (number <= 0) {
+            return fail(1, "请选择购买数量");
+        }
+        Map<String, Object> row = cartRows(r).stream().filter(c -> text(c.get("skuId")).equals(text(sku.get("id")))).findFirst().orElse(null);
+        int total = number + (row == null ? 0 : (int) number(row.get("number")));
+        if (total > number(sku.get("stock"))) {
+            return fail(1, "库存不足");
+        }
+        if (row == null) {
+            store.insert("cart", map("memberId", r.userId(), "skuId", text(sku.get("id")), "number", total, "checked", true));
+        } else {
+            row.put("number", total);
+        }
+        return null;
+    }
+
+    private Map<String, Object> ownCart(Req r, String id) {
+        Map<String, Object> row = store.byId("cart", id);
+        return row != null && r.userId().equals(text(row.get("memberId"))) ? row : null;
+    }
+
+    private Object changeQuantity(Req r) {
+        Map<String, Object> row = ownCart(r, r.q("memberCartId", "id"));
+        int quantity = (int) number(r.q("quantity", "number"));
+        if (row == null) {
+            return fail(1, "购物车中没有该商品");
+        }
+        if (quantity < 1) {
+            return fail(1, "数量不能少于1件");
+        }
+        if (quantity > number(store.byId("skus", row.get("skuId")).get("stock"))) {
+            return fail(1, "库存不足");
+        }
+        row.put("number", quantity);
+        return null;
+    }
+
+    /** The cart ids a body names: a JSON list, or ids/memberCartIds as a list or comma text. */
+    private static List<String> ids(Req r, String... names) {
+        List<String> ids = new ArrayList<>();
+        Object value = r.bodyJson instanceof List ? r.bodyJson : null;
+        for (String name : names) {
+            if (value == null && r.body.get(name) != null) {
+                value = r.body.get(name);
+            }
+        }
+        if (value instanceof List) {
+            ((List<?>) value).forEach(v -> ids.add(text(v instanceof Map ? ((Map<?, ?>) v).get("id") : v)));
+        } else if (value != null || !blank(r.q(names))) {
+            for (String id : text(value != null ? value : r.q(names)).split(",")) {
+                if (!id.isBlank()) {
+                    ids.add(id.trim());
+                }
+            }
+        }
+        return ids;
+    }
+
+    private Object setChecked(Req r) {
+        List<String> ids = ids(r, "ids", "memberCartIds", "cartIds", "id");
+        String checked = r.q("checked", "isChecked", "status");
+        boolean value = !("false".equals(checked) || "0".equals(checked));
+        for (Map<String, Object> row : cartRows(r)) {
+            if (ids.isEmpty() || ids.contains(text(row.get("id")))) {
+                row.put("checked", value);
+            }
+        }
+        return null;
+    }
+
+    private Object deleteCart(Req r) {
+        List<String> ids = ids(r, "ids", "memberCartIds", "cartIds", "id");
+        if (ids.isEmpty()) {
+            return fail(1, "请选择要删除的商品");
+        }
+        ids.forEach(id -> {
+            if (ownCart(r, id) != null) {
+                store.delete("cart", id);
+            }
+        });
+        return null;
+    }
+
+    // ---- checkout and orders
+
+    /** The lines a checkout or submit body names, each with its sku and goods; null names a fault. */
+    private List<Map<String, Object>> orderLines(Req r) {
+        List<Map<String, Object>> lines = new ArrayList<>();
+        Object groups = r.body.get("submitOrderProductDTOS");
+        if (groups instanceof List) {
+            for (Object group : (List<?>) groups) {
+                Object goods = ((Map<?, ?>) group).get("orderGoodsDTOS");
+                for (Object line : goods instanceof List ? (List<?>) goods : List.of()) {
+                    Map<?, ?> l = (Map<?, ?>) line;
+                    lines.add(map("skuId", text(l.get("skuId")), "number", (int) number(l.get("number"))));
+                }
+            }
+        } else {
+            for (Map<String, Object> row : cartRows(r)) {
+                if (Boolean.TRUE.equals(row.get("checked"))) {
+                    lines.add(map("skuId", text(row.get("skuId")), "number", (int) number(row.get("number"))));
+                }
+            }
+        }
+        for (Map<String, Object> line : lines) {
+            Map<String, Object> sku = store.byId("skus", line.get("skuId"));
+            if (sku == null) {
+                return null;
+            }
+            line.put("sku", sku);
+            line.put("goods", store.byId("goods", sku.get("productId")));
+        }
+        return lines;
+    }
+
+    private Object checkOut(Req r) {
+        List<Map<String, Object>> lines = orderLines(r);
+        if (lines == null || lines.isEmpty()) {
+            return fail(1, "请选择要结算的商品");
+        }
+        Map<String, List<Map<String, Object>>> byProvider = new LinkedHashMap<>();
+        double goodsAmount = 0;
+        for (Map<String, Object> line : lines) {
+            Map<String, Object> sku = (Map<String, Object>) line.get("sku");
+            Map<String, Object> goods = (Map<String, Object>) line.get("goods");
+            goodsAmount += number(sku.get("price")) * number(line.get("number"));
+            byProvider.computeIfAbsent(text(goods.get("providerId")), k -> new ArrayList<>()).add(map("number", line.get("number"),
+                    "shipType", "1", "productId", goods.get("id"), "skuId", sku.get("id"), "skus", sku,
+                    "products", with(goods, "coupon", "1")));
+        }
+        List<Map<String, Object>> groups = new ArrayList<>();
+        byProvider.forEach((provider, goods) -> groups.add(map("providerId", provider, "shipType", "1", "orderGoodsDTOS", goods)));
+        double amount = goodsAmount;
+        List<Map<String, Object>> coupons = store.where("coupons", row -> r.userId().equals(text(row.get("memberId")))
+                && "0".equals(text(row.get("usedStatus"))) && number(row.get("amount")) <= amount);
+        return map("submitOrderProductDTOS", groups, "canUseCoupon", coupons, "goodsAmount", money(goodsAmount),
+                "shipAmount", "0.00", "payAmount", money(goodsAmount));
+    }
+
+    private Object submit(Req r) {
+        List<Map<String, Object>> lines = orderLines(r);
+        if (lines == null || lines.isEmpty()) {
+            return fail(1, "请选择要购买的商品");
+        }
+        Map<String, Object> address = store.byId("addresses", r.q("addrId", "addressId"));
+        if (address == null || !r.userId().equals(text(address.get("memberId")))) {
+            return fail(1, "请选择收货地址");
+        }
+        for (Map<String, Object> line : lines) {
+            if (number(line.get("number")) <= 0 || number(line.get("number")) > number(((Map<?, ?>) line.get("sku")).get("stock"))) {
+                return fail(1, "库存不足");
+            }
+        }
+        Map<String, Object> coupon = store.byId("coupons", r.q("memberCouponId"));
+        String cartOrderSn = "C" + store.newId();
+        Map<String, List<Map<String, Object>>> byProvider = new LinkedHashMap<>();
+        for (Map<String, Object> line : lines) {
+            Map<String, Object> sku = (Map<String, Object>) line.get("sku");
+            Map<String, Object> goods = (Map<String, Object>) line.get("goods");
+            sku.put("stock", number(sku.get("stock")) - number(line.get("number")));
+            byProvider.computeIfAbsent(text(goods.get("providerId")), k -> new ArrayList<>()).add(map("productId", goods.get("id"),
+                    "skuId", sku.get("id"), "name", goods.get("name"), "goodsName", goods.get("name"), "skuName", sku.get("name"),
+                    "productImg", sku.get("image"), "price", sku.get("price"), "number", line.get("number")));
+            cartRows(r).stream().filter(c -> text(c.get("skuId")).equals(text(sku.get("id"))) && Boolean.TRUE.equals(c.get("checked")))
+                    .forEach(c -> store.delete("cart", c.get("id")));
+        }
+        double total = 0;
+        double couponLeft = coupon != null && "0".equals(text(coupon.get("usedStatus"))) ? number(coupon.get("couponPrice")) : 0;
+        for (Map.Entry<String, List<Map<String, Object>>> entry : byProvider.entrySet()) {
+            double goodsAmount = entry.getValue().stream().mapToDouble(l -> number(l.get("price")) * number(l.get("number"))).sum();
+            double couponAmount = Math.min(couponLeft, goodsAmount);
+            couponLeft -= couponAmount;
+            total += goodsAmount - couponAmount;
+            store.insert("orders", map("orderSn", "O" + store.newId(), "cartOrderSn", cartOrderSn, "memberId", r.userId(),
+                    "providerId", entry.getKey(), "addrId", address.get("id"), "address", address, "orderProductList", entry.getValue(),
+                    "goodsAmount", money(goodsAmount), "couponAmount", money(couponAmount), "shipFee", "0.00",
+                    "payAmount", money(goodsAmount - couponAmount), "note", r.q("note"), "deliveryType", r.q("takeGoodsType"),
+                    "orderStatus", UNPAID, "createdAt", now(0), "latePayTime", now(PAY_WINDOW), "isGroup", "0", "isGrab", "0"));
+        }
+        if (coupon != null) {
+            coupon.put("usedStatus", "1");
+        }
+        Map<String, Object> cartOrder = store.insert("cartOrders", map("cartOrderSn", cartOrderSn, "memberId", r.userId(),
+                "goodsPrice", money(total), "couponPrice", coupon == null ? "0" : coupon.get("couponPrice"), "payStatus", "0",
+                "latePayTime", now(PAY_WINDOW)));
+        return map("cartOrderPO", cartOrder, "payChanel", payChannels(r.user));
+    }
+
+    private List<Map<String, Object>> orders(Req r, String status, String search) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> order : store.where("orders", "memberId", r.userId())) {
+            boolean statusMatches = blank(status) || "60".equals(status) || status.equals(text(order.get("orderStatus")));
+            boolean textMatches = blank(search) || Store.GSON.toJson(order.get("orderProductList")).contains(search)
+                    || text(order.get("orderSn")).contains(search);
+            if (statusMatches && textMatches) {
+                found.add(0, orderView(order));
+            }
+        }
+        return found;
+    }
+
+    private Map<String, Object> ownOrder(Req r, String id) {
+        Map<String, Object> order = store.byId("orders", id);
+        if (order == null) {
+            for (Map<String, Object> row : store.where("orders", "orderSn", id)) {
+                order = row;
+            }
+        }
+        return order != null && r.userId().equals(text(order.get("memberId"))) ? order : null;
+    }
+
+    /** An order with its state's text and the actions its state allows. */
+    static Map<String, Object> orderView(Map<String, Object> order) {
+        if (order == null) {
+            return null;
+        }
+        String status = text(order.get("orderStatus"));
+        String desc = UNPAID.equals(status) ? "待付款" : PAID.equals(status) ? "待发货" : SHIPPED.equals(status) ? "待收货"
+                : DONE.equals(status) ? "已完成" : "已失效";
+        Map<String, Object> handle = map("pay", UNPAID.equals(status), "cancel", UNPAID.equals(status),
+                "confirm", SHIPPED.equals(status), "logistics", SHIPPED.equals(status) || DONE.equals(status),
+                "comment", DONE.equals(status) && !Boolean.TRUE.equals(order.get("commented")),
+                "againBuy", DONE.equals(status) || CLOSED.equals(status), "refund", PAID.equals(status) || SHIPPED.equals(status),
+                "updateLogistics", false, "share", false, "customService", true, "delete", CLOSED.equals(status));
+        return with(order, "orderStatusDesc", desc, "handleOption", handle, "availableRedPacketAmount", "0.00");
+    }
+
+    private Object cancel(Req r, String id) {
+        Map<String, Object> order = ownOrder(r, id);
+        if (order == null || !UNPAID.equals(text(order.get("orderStatus")))) {
+            return fail(1, "该订单不能取消");
+        }
+        for (Object line : (List<?>) order.get("orderProductList")) {
+            Map<String, Object> sku = store.byId("skus", ((Map<?, ?>) line).get("skuId"));
+            if (sku != null) {
+                sku.put("stock", number(sku.get("stock")) + number(((Map<?, ?>) line).get("number")));
+            }
+        }
+        order.put("orderStatus", CLOSED);
+        return null;
+    }
+
+    private Object move(Req r, String id, String from, String to, String refusal) {
+        Map<String, Object> order = ownOrder(r, id);
+        if (order == null || !from.equals(text(order.get("orderStatus")))) {
+            return fail(1, refusal);
+        }
+        order.put("orderStatus", to);
+        return null;
+    }
+
+    private Object updateLogistic(Req r) {
+        Map<String, Object> order = ownOrder(r, r.q("orderId", "id"));
+        Map<String, Object> address = store.byId("addresses", r.q("addrId", "addressId"));
+        if (order == null || address == null || !UNPAID.equals(text(order.get("orderStatus"))) && !PAID.equals(text(order.get("orderStatus")))) {
+            return fail(1, "该订单不能修改地址");
+        }
+        order.put("addrId", address.get("id"));
+        order.put("address", address);
+        return null;
+    }
+
+    private Object express(Req r, String key) {
+        Map<String, Object> order = ownOrder(r, key);
+        if (order == null || blank(text(order.get("courierNum")))) {
+            return fail(1, "暂无物流信息");
+        }
+        Map<?, ?> address = (Map<?, ?>) order.get("address");
+        return map("name", order.get("courierName"), "courierNum", order.get("courierNum"), "orderSn", order.get("orderSn"),
+                "address", address == null ? "" : text(address.get("region")) + text(address.get("address")),
+                "data", order.get("tracks") == null ? List.of() : order.get("tracks"));
+    }
+
+    private Object refund(Req r) {
+        Map<String, Object> order = ownOrder(r, r.q("orderId", "id"));
+        if (order == null || !PAID.equals(text(order.get("orderStatus"))) && !SHIPPED.equals(text(order.get("orderStatus")))) {
+            return fail(1, "该订单不能申请售后");
+        }
+        if (blank(r.q("reason", "returnReason", "refundReason"))) {
+            return fail(1, "请选择退款原因");
+        }
+        Map<String, Object> refund = with(r.body, "memberId", r.userId(), "orderId", order.get("id"), "orderSn", order.get("orderSn"),
+                "amount", order.get("payAmount"), "state", "0", "stateMsg", "退款审核中", "createdAt", now(0),
+                "orderProductList", order.get("orderProductList"));
+        refund.remove("id");
+        return store.insert("refunds", refund);
+    }
+
+    private Object cancelRefund(Req r, String id) {
+        Map<String, Object> refund = store.byId("refunds", id);
+        if (refund == null || !r.userId().equals(text(refund.get("memberId"))) || !"0".equals(text(refund.get("state")))) {
+            return fail(1, "该售后单不能撤销");
+        }
+        refund.put("state", "2");
+        refund.put("stateMsg", "已撤销");
+        return null;
+    }
+
+    private Object saveComment(Req r) {
+        Map<String, Object> order = ownOrder(r, r.q("orderId", "id"));
+        String text = r.q("comment", "content");
+        if (blank(text)) {
+            return fail(1, "请填写评价内容");
+        }
+        if (order == null || !DONE.equals(text(order.get("orderStatus"))) || Boolean.TRUE.equals(order.get("commented"))) {
+            return fail(1, "该订单不能评价");
+        }
+        for (Object line : (List<?>) order.get("orderProductList")) {
+            Map<?, ?> l = (Map<?, ?>) line;
+            store.insert("comments", map("productId", l.get("productId"), "memberId", r.userId(), "memberName", r.user.get("nickname"),
+                    "memberAvatar", r.user.get("avatar"), "comment", text, "imgUrl", r.q("imgUrl", "images", "img"),
+                    "skuName", l.get("skuName"), "describeLevel", blank(r.q("describeLevel", "level")) ? "5" : r.q("describeLevel", "level"),
+                    "createdAt", now(0), "productImg", l.get("productImg"), "name", l.get("name")));
+        }
+        order.put("commented", true);
+        return null;
+    }
+
+    private Object giveCoupon(Req r) {
+        Map<String, Object> coupon = store.byId("coupons", r.q("memberCouponId", "couponId", "id", "mcId"));
+        Map<String, Object> friend = store.where("users", "phone", r.q("phone", "receivePhone", "mobile")).stream().findFirst().orElse(null);
+        if (coupon == null || !r.userId().equals(text(coupon.get("memberId"))) || !"0".equals(text(coupon.get("usedStatus")))) {
+            return fail(1, "该优惠券不能转赠");
+        }
+        if (friend == null) {
+            return fail(1, "该手机号未注册");
+        }
+        coupon.put("memberId", friend.get("id"));
+        return map("couponId", coupon.get("id"), "phone", friend.get("phone"));
+    }
+
+    private static Map<String, Object> payChannels(Map<String, Object> user) {
+        return map("WX", true, "ZFB", true, "CARGO", number(user.get("shopWallet")) > 0, "BONUS", number(user.get("bonus")) > 0,
+                "NEW_BAG", false, "NEW_RETAIL", number(user.get("newRetailWallet")) > 0,
+                "YJG_CONSUMPTION_POINTS", false, "YJG_CONSUMPTION_COUPON", false);
+    }
+
+    /** The request a payment SDK would take; the stand-in SDKs answer unpaid and the order stays unpaid. */
+    private Object payRequest(Req r, String channel) {
+        String orderId = r.q("orderId", "id");
+        Map<String, Object> cartOrder = store.byId("cartOrders", orderId);
+        Map<String, Object> order = cartOrder != null ? null : ownOrder(r, orderId);
+        if (cartOrder == null && order == null && !channel.equals("wxPayHandbag")) {
+            return fail(1, "订单不存在");
+        }
+        String amount = text(cartOrder != null ? cartOrder.get("goodsPrice") : order != null ? order.get("payAmount") : r.q("amount"));
+        String tradeNo = "T" + store.newId();
+        if (channel.startsWith("zfb")) {
+            return "app_id=stand-in&out_trade_no=" + tradeNo + "&total_amount=" + amount;
+        }
+        return map("appid", "stand-in", "partnerid", "stand-in", "prepayid", tradeNo, "noncestr", tradeNo, "timestamp",
+                String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", "", "amount", amount);
+    }
+
+    private Map<String, Object> recharge(Req r) {
+        double amount = number(r.q("amount", "rechargeAmount", "money"));
+        return store.insert("recharges", map("memberId", r.userId(), "amount", money(amount), "orderSn", "R" + store.newId(),
+                "payStatus", "0", "createdAt", now(0)));
+    }
+}

@@ -1,0 +1,141 @@
+package com.prirevo.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Predicate;
+
+/**
+ * Stands in for the app's backend database: named tables of JSON-like maps, seeded from seed.json
+ * next to this class, changed in memory by the calls and read back by later calls.
+ */
+public class Store {
+
+    static final Gson GSON = new GsonBuilder().serializeNulls()
+            .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
+    static final String SEED = "stubs/server/com/prirevo/server/seed.json";
+
+    private final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
+    private final Map<String, String> tokens = new LinkedHashMap<>();
+    private final AtomicLong nextId = new AtomicLong(9000);
+
+    public Store() {
+        this(Path.of(System.getProperty("server.seed", SEED)));
+    }
+
+    public Store(Path seed) {
+        try (Reader reader = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
+            Map<String, List<Map<String, Object>>> read = GSON.fromJson(reader,
+                    new TypeToken<Map<String, List<Map<String, Object>>>>() { }.getType());
+            read.forEach((name, rows) -> tables.put(name, new ArrayList<>(rows)));
+        } catch (IOException e) {
+            throw new IllegalStateException("seed data not readable: " + seed.toAbsolutePath(), e);
+        }
+    }
+
+    public synchronized List<Map<String, Object>> all(String table) {
+        return tables.computeIfAbsent(table, name -> new ArrayList<>());
+    }
+
+    public synchronized List<Map<String, Object>> where(String table, Predicate<Map<String, Object>> test) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> row : all(table)) {
+            if (test.test(row)) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /** Rows whose field equals the value (compared as text); a blank value matches every row. */
+    public List<Map<String, Object>> where(String table, String field, String value) {
+        return where(table, row -> blank(value) || value.equals(text(row.get(field))));
+    }
+
+    public synchronized Map<String, Object> byId(String table, Object id) {
+        for (Map<String, Object> row : all(table)) {
+            if (text(row.get("id")).equals(text(id))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Map<String, Object> insert(String table, Map<String, Object> row) {
+        row.putIfAbsent("id", String.valueOf(nextId.incrementAndGet()));
+        all(table).add(row);
+        return row;
+    }
+
+    public synchronized boolean delete(String table, Object id) {
+        return all(table).removeIf(row -> text(row.get("id")).equals(text(id)));
+    }
+
+    public synchronized long newId() {
+        return nextId.incrementAndGet();
+    }
+
+    public synchronized String login(Map<String, Object> user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, text(user.get("id")));
+        return token;
+    }
+
+    public synchronized void logout(String token) {
+        tokens.remove(token);
+    }
+
+    public synchronized Map<String, Object> userOf(String token) {
+        String id = token == null ? null : tokens.get(token);
+        return id == null ? null : byId("users", id);
+    }
+
+    static String text(Object value) {
+        if (value == null) {
+            return "";
+        }
+        if (value instanceof Double && (Double) value == Math.rint((Double) value)) {
+            return String.valueOf(((Double) value).longValue());
+        }
+        return String.valueOf(value);
+    }
+
+    static boolean blank(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
+    static double number(Object value) {
+        try {
+            return Double.parseDouble(text(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A copy of the row with the given fields added or replaced (key, value, key, value…). */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> with(Map<String, Object> row, Object... pairs) {
+        Map<String, Object> copy = row == null ? new LinkedHashMap<>() : GSON.fromJson(GSON.toJson(row), LinkedHashMap.class);
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            copy.put((String) pairs[i], pairs[i + 1]);
+        }
+        return copy;
+    }
+
+    static Map<String, Object> map(Object... pairs) {
+        return with(null, pairs);
+    }
+}
