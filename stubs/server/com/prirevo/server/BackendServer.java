@@ -4,6 +4,10 @@ import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -17,6 +21,8 @@ import java.util.Map;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stands in for the app's backend (every host its Retrofit services and EasyHttp calls name): an
@@ -96,6 +102,7 @@ public class BackendServer {
         new MemberRoutes(this).register();
         new OrderRoutes(this).register();
         new ContentRoutes(this).register();
+        new AccountRoutes(this).register();
     }
 
     /** A route open to everyone; a trailing "/{}" matches any last segment. */
@@ -134,16 +141,40 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/img/")) {
+            sendFile(exchange, exchange.getRequestURI().getPath());
+            return;
+        }
         Object reply;
         try {
             reply = answer(read(exchange));
         } catch (RuntimeException e) {
             reply = fail(500, "服务器异常：" + e).body;
         }
-        // images in the store are paths on this server ("/img/…"); answers carry them as full URLs
-        String json = (reply instanceof String ? (String) reply : Store.GSON.toJson(reply)).replaceAll("([\",])/img/", "$1" + getUrl() + "/img/");
+        // images and pages in the store are paths on this server ("/img/…", "/h5/…"); answers carry full URLs
+        String json = (reply instanceof String ? (String) reply : Store.GSON.toJson(reply)).replaceAll("([\",])/(img|h5)/", "$1" + getUrl() + "/$2/");
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A placeholder for a stored file: a small PNG in a colour taken from its name, else the name's bytes. */
+    private static void sendFile(HttpExchange exchange, String path) throws IOException {
+        byte[] bytes = path.getBytes(StandardCharsets.UTF_8);
+        if (path.endsWith(".png")) {
+            BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+            Graphics2D graphics = image.createGraphics();
+            graphics.setColor(new Color(0x404040 | (path.hashCode() & 0xBFBFBF)));
+            graphics.fillRect(0, 0, 8, 8);
+            graphics.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            bytes = png.toByteArray();
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+        }
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

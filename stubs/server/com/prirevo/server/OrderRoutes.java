@@ -289,8 +289,10 @@ class OrderRoutes {
             Map<String, Object> goods = (Map<String, Object>) line.get("goods");
             sku.put("stock", number(sku.get("stock")) - number(line.get("number")));
             byProvider.computeIfAbsent(text(goods.get("providerId")), k -> new ArrayList<>()).add(map("productId", goods.get("id"),
-                    "skuId", sku.get("id"), "name", goods.get("name"), "goodsName", goods.get("name"), "skuName", sku.get("name"),
-                    "productImg", sku.get("image"), "price", sku.get("price"), "number", line.get("number")));
+                    "skuId", sku.get("id"), "productSkuId", sku.get("id"), "name", goods.get("name"), "productName", goods.get("name"),
+                    "skuName", sku.get("name"), "productSku", sku.get("name"), "productImg", sku.get("image"), "price", sku.get("price"),
+                    "productPrice", sku.get("price"), "number", line.get("number"), "productNumber", line.get("number"),
+                    "providerId", goods.get("providerId")));
             cartRows(r).stream().filter(c -> text(c.get("skuId")).equals(text(sku.get("id"))) && Boolean.TRUE.equals(c.get("checked")))
                     .forEach(c -> store.delete("cart", c.get("id")));
         }
@@ -302,8 +304,11 @@ class OrderRoutes {
             couponLeft -= couponAmount;
             total += goodsAmount - couponAmount;
             store.insert("orders", map("orderSn", "O" + store.newId(), "cartOrderSn", cartOrderSn, "memberId", r.userId(),
-                    "providerId", entry.getKey(), "addrId", address.get("id"), "address", address, "orderProductList", entry.getValue(),
-                    "goodsAmount", money(goodsAmount), "couponAmount", money(couponAmount), "shipFee", "0.00",
+                    "providerId", entry.getKey(), "addrId", address.get("id"), "addrName", address.get("name"),
+                    "addrPhone", address.get("phone"), "address", text(address.get("region")) + " " + text(address.get("address")),
+                    "orderProductList", entry.getValue(), "goodsAmount", money(goodsAmount), "productAmount", money(goodsAmount),
+                    "couponAmount", money(couponAmount), "shipFee", "0.00", "freightAmount", "0.00", "payTime", "",
+                    "platformDesc", "自营", "submitType", r.q("submitType"),
                     "payAmount", money(goodsAmount - couponAmount), "note", r.q("note"), "deliveryType", r.q("takeGoodsType"),
                     "orderStatus", UNPAID, "createdAt", now(0), "latePayTime", now(PAY_WINDOW), "isGroup", "0", "isGrab", "0"));
         }
@@ -386,7 +391,9 @@ class OrderRoutes {
             return fail(1, "该订单不能修改地址");
         }
         order.put("addrId", address.get("id"));
-        order.put("address", address);
+        order.put("addrName", address.get("name"));
+        order.put("addrPhone", address.get("phone"));
+        order.put("address", text(address.get("region")) + " " + text(address.get("address")));
         return null;
     }
 
@@ -395,9 +402,8 @@ class OrderRoutes {
         if (order == null || blank(text(order.get("courierNum")))) {
             return fail(1, "暂无物流信息");
         }
-        Map<?, ?> address = (Map<?, ?>) order.get("address");
         return map("name", order.get("courierName"), "courierNum", order.get("courierNum"), "orderSn", order.get("orderSn"),
-                "address", address == null ? "" : text(address.get("region")) + text(address.get("address")),
+                "address", order.get("address"),
                 "data", order.get("tracks") == null ? List.of() : order.get("tracks"));
     }
 

@@ -58,7 +58,6 @@ class ShopRoutes {
         server.open("goods/indexAPI/todayRecommend", r -> slice(goodsViews(sortedBySales(searchGoods(r))), r, 4));
         server.open("goods/indexAPI/productSearchRecommend", r -> store.all("hotWords"));
         server.open("goods/indexAPI/getBrandIntroduction", r -> store.all("themes"));
-        server.open("fee/fees/getYjgFeesIntoWalletFeesListByMemberId", r -> map("amount", "0", "feesIdList", List.of()));
         // self-run goods
         server.open("goods/indexAPI/searchProduct", r -> page(goodsViews(searchGoods(r)), r));
         server.open("goods/indexAPI/productList", r -> page(goodsViews(searchGoods(r)), r));
@@ -104,12 +103,95 @@ class ShopRoutes {
         server.open("other/otherIndex/getJuHotProduct", r -> saleList(platformSearch("TB", ""), r));
         server.open("other/otherIndex/getTbSubsidySwitchProduct", r -> map("mainTitle", "百亿补贴", "mainPhoto", "/img/banner2.png", "responseVOList", slice(views(platformSearch("TB", "")), r, 10)));
         server.open("other/otherIndex/recognitionTbLink", r -> recognize(r.q("content")));
+        server.open("goods/indexAPI/officialActivityList", r -> banners("act"));
+        server.open("goods/indexAPI/activityBanner", r -> banners("act"));
+        server.open("other/otherIndex/getProtmotionActivityList", r -> banners("promotion"));
+        server.open("goods/indexAPI/indexGroupShow", r -> groups(""));
+        server.open("order/group/list/{}", r -> groups(r.tail()));
+        server.open("order/group/info/{}", r -> store.byId("groups", r.tail()));
+        server.open("other/other/queryHeadLine", r -> headLines());
+        server.open("other/pdd/getSkillList", r -> views(platformSearch("PDD", "")));
+        server.open("other/otherIndex/getSubsidySwitchProductCategoryList", r -> renamed(platformCategories(), "id", "categoriesName"));
+        server.open("other/tb/getMoreOneProduct", r -> map("resultList", views(cheap(1)), "totalCount", cheap(1).size()));
+        server.open("other/tb/getOneProduct", r -> slice(views(cheap(1)), r, (int) Math.max(1, number(r.q("productNum")))));
+        server.open("other/tb/getData", r -> Store.GSON.toJson(slice(views(platformSearch("TB", r.q("key"))), r, 10)));
+        server.open("other/tb/getTest", r -> okWith(platformCategories()));
+        server.open("other/otherIndex/getProtmotionActivityProductByCategoryId", r -> okWith(
+                slice(staggered(platformSearch(promotionPlatform(r.q("id")), "")), r, 10)));
+        // partner links and authorizations, all pages of this stand-in
+        server.open("goods/indexAPI/changeUrl", r -> map("h5Url", withToken(r.q("url", "link", "h5Url"), r), "miniAppUrl", ""));
+        server.open("other/wph/iconLinks", r -> map("iconLinks", renamed(platformCategories(), "id", "name"), "url", "/h5/wph/index"));
+        server.open("other/wph/changeUrl", r -> map("url", "/h5/wph/goods?id=" + r.q("id"), "deeplinkUrl", ""));
+        server.open("other/pdd/getPddPromoteUrl", r -> map("url", "/h5/pdd/goods?goodsSign=" + r.q("goodsSign", "goodsId"),
+                "shortUrl", "/h5/pdd/goods?goodsSign=" + r.q("goodsSign", "goodsId"), "schemaUrl", ""));
+        server.member("other/pdd/getPddAuth", r -> List.of(map("authUrl", "/h5/pdd/authorize")));
+        server.open("other/jd/getJdPromotionUrl", r -> map("shortURL", "/h5/jd/goods?skuId=" + r.q("skuId", "goodsId"),
+                "clickURL", "/h5/jd/goods?skuId=" + r.q("skuId", "goodsId")));
+        server.open("other/jd/getGeneralActivityUrl", r -> "/h5/jd/activity");
+        server.open("other/tb/getCommand", r -> "￥" + Math.abs((r.q("text") + r.q("url")).hashCode()) + "￥ " + r.q("text"));
+        server.member("other/tb/getAuthorize", r -> "/h5/tb/authorize?token=" + r.token);
+        server.member("other/tb/isAuthorizedTaoBao", r -> String.valueOf(!blank(text(r.user.get("relationId")))));
+        server.member("other/tb/getMemberInfo", r -> map("relationId", r.user.get("relationId"), "specialId", r.user.get("specialId")));
+        server.member("other/tb/getChannelInfo", r -> authorizeTaobao(r.user));
+        server.open("h5/tb/authorize", r -> authorizeTaobao(store.userOf(r.q("token"))));
+        server.member("mini/qr/getNewUnlimited", r -> "/img/qr-" + r.userId() + "-" + Math.abs(r.body.hashCode()) + ".png");
     }
 
     // ---- home
 
     private List<Map<String, Object>> banners(String site) {
-        return store.where("banners", "site", blank(site) ? "1" : site);
+        List<Map<String, Object>> banners = new ArrayList<>();
+        store.where("banners", "site", blank(site) ? "1" : site).forEach(b -> banners.add(with(b, "cover", b.get("coverImg"),
+                "url", b.get("link"), "img", b.get("coverImg"), "iconJson", Store.GSON.toJson(b))));
+        return banners;
+    }
+
+    private List<Map<String, Object>> groups(String productId) {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (Map<String, Object> group : store.where("groups", "goodsId", productId)) {
+            Map<String, Object> g = store.byId("goods", group.get("goodsId"));
+            groups.add(with(g == null ? group : goodsView(g), "groupId", group.get("id"), "id", group.get("id"), "number", group.get("number"),
+                    "joinNumber", group.get("joinNumber"), "expiredTime", group.get("expiredTime"), "nickname", group.get("nickname"),
+                    "avatar", group.get("avatar"), "teamMemberInfo", group.get("teamMemberInfo"), "goodsId", group.get("goodsId"),
+                    "goodName", group.get("goodName"), "goodsImg", group.get("goodsImg"), "goodsPrice", group.get("goodsPrice")));
+        }
+        return groups;
+    }
+
+    /** Buyers and what they saved, newest order first. */
+    private List<Map<String, Object>> headLines() {
+        List<Map<String, Object>> lines = new ArrayList<>();
+        for (Map<String, Object> order : store.all("orders")) {
+            Map<String, Object> user = store.byId("users", order.get("memberId"));
+            if (user != null) {
+                String phone = text(user.get("phone"));
+                lines.add(0, map("avatar", user.get("avatar"), "phone", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4),
+                        "saveMoney", money(number(order.get("goodsAmount")) - number(order.get("payAmount")) + number(order.get("couponAmount")))));
+            }
+        }
+        return lines;
+    }
+
+    private String promotionPlatform(String tabId) {
+        Map<String, Object> tab = store.byId("promotionTabs", tabId);
+        return tab == null ? "" : text(tab.get("platform"));
+    }
+
+    private static String withToken(String url, Req r) {
+        if (blank(url) || r.token == null) {
+            return url;
+        }
+        return url + (url.contains("?") ? "&" : "?") + "token=" + r.token;
+    }
+
+    /** The Taobao authorization page's effect: the member gets a relation id. */
+    private Object authorizeTaobao(Map<String, Object> user) {
+        if (user == null) {
+            return BackendServer.fail(401, "请先登录");
+        }
+        user.put("relationId", "R" + user.get("id"));
+        user.put("specialId", "S" + user.get("id"));
+        return map("relationId", user.get("relationId"), "specialId", user.get("specialId"));
     }
 
     private List<Map<String, Object>> icons() {
@@ -131,8 +213,9 @@ class ShopRoutes {
             return null;
         }
         List<Map<String, Object>> goods = goodsViews(goodsInCategory(categoryId));
-        return map("category", with(category, "subhead", category.get("subName")),
-                "products", goods.subList(0, Math.min(limit, goods.size())));
+        List<Map<String, Object>> shown = goods.subList(0, Math.min(limit, goods.size()));
+        return map("category", with(category, "subhead", category.get("subName")), "products", shown, "productsList", shown,
+                "subhead", category.get("subName"), "cover", category.get("image"), "name", category.get("name"));
     }
 
     private List<Map<String, Object>> childCategories(String parentId) {

@@ -2,6 +2,8 @@ package com.prirevo.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 
@@ -24,8 +26,12 @@ import java.util.function.Predicate;
  */
 public class Store {
 
-    static final Gson GSON = new GsonBuilder().serializeNulls()
-            .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping()
+            .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
+            // counts changed by arithmetic stay whole numbers in the answers (5, not 5.0)
+            .registerTypeAdapter(Double.class, (JsonSerializer<Double>) (value, type, context) ->
+                    new JsonPrimitive(value == Math.rint(value) && !value.isInfinite() ? (Number) value.longValue() : value))
+            .create();
     static final String SEED = "stubs/server/com/prirevo/server/seed.json";
 
     private final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
