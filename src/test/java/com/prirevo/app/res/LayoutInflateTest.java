@@ -28,7 +28,7 @@ import java.util.TreeSet;
  * other error fails.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.calrolix.lib.base.LibApplication.class)
 public class LayoutInflateTest {
 
     @Test
