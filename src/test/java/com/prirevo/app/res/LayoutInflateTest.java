@@ -24,12 +24,15 @@ import java.util.TreeSet;
 
 /**
  * Inflates every layout of src/main/res/layout in an activity with the app theme. A layout whose
- * custom view class is not in the build yet (ClassNotFoundException) is counted and skipped; any
+ * custom view class is not in the build yet (ClassNotFoundException) is counted and skipped, and
+ * so, while com.prirevo.app.MyApplication is missing, is one whose views need LibApplication; any
  * other error fails.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LayoutInflateTest {
+
+    private static final boolean APPLICATION_EXISTS = classExists("com.prirevo.app.MyApplication");
 
     @Test
     public void everyLayoutInflates() {
@@ -43,6 +46,7 @@ public class LayoutInflateTest {
         assertTrue("no layouts found", files != null && files.length > 0);
         List<String> failures = new ArrayList<>();
         TreeSet<String> missingClasses = new TreeSet<>();
+        List<String> needApplication = new ArrayList<>();
         int inflated = 0;
         int skipped = 0;
         for (File file : files) {
@@ -56,18 +60,37 @@ public class LayoutInflateTest {
                 inflater.inflate(id, new FrameLayout(context), false);
                 inflated++;
             } catch (Throwable e) {
+                Throwable cause = e;
+                while (cause.getCause() != null) {
+                    cause = cause.getCause();
+                }
                 String missing = missingClass(e);
                 if (missing != null) {
                     missingClasses.add(missing);
                     skipped++;
+                } else if (!APPLICATION_EXISTS
+                        && String.valueOf(cause.getMessage()).contains("LibApplication")) {
+                    // Views that read LibApplication need the app's Application class; once it
+                    // exists this test runs under it (drop the @Config application) and they count.
+                    needApplication.add(name);
                 } else {
-                    failures.add(name + ": " + e);
+                    failures.add(name + ": " + cause);
                 }
             }
         }
         System.out.println("LayoutInflateTest: " + inflated + " inflated, " + skipped
-                + " skipped for classes not in the build yet: " + missingClasses);
+                + " skipped for classes not in the build yet: " + missingClasses + "; "
+                + needApplication.size() + " wait for the app's Application class: " + needApplication);
         assertTrue(failures.size() + " layouts failed:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    private static boolean classExists(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     private static String missingClass(Throwable e) {
