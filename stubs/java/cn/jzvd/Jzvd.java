@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import java.lang.reflect.Constructor;
 
-public abstract class Jzvd extends FrameLayout {
+public class Jzvd extends FrameLayout {
 
     /** Told about the playback states. */
     public interface OnJzPlayListener {

@@ -1,6 +1,7 @@
 package com.prirevo.app.res;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.LayoutInflater;
@@ -8,12 +9,14 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.calrolix.lib.base.LibApplication;
 import com.prirevo.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -28,11 +31,15 @@ import java.util.TreeSet;
  * other error fails.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = LibApplication.class)
 public class LayoutInflateTest {
 
     @Test
     public void everyLayoutInflates() {
+        // Views read dimensions through LibApplication (ResourceUtil), whose start-up runs ARouter,
+        // which reads the version name the manifest does not give yet.
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName()).versionName = "1.0";
         // Inflated through an AppCompatActivity, as the screens do, so <fragment> tags and AppCompat
         // widget substitution work as in the app.
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
