@@ -1,0 +1,10 @@
+package com.prirevo.app.bean;
+
+public class AccountNumberBean {
+
+    private String nickname;
+
+    public String getNickname() {
+        return nickname;
+    }
+}

@@ -1,0 +1,10 @@
+package com.prirevo.app.bean;
+
+public class AddressPurificationBean {
+
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

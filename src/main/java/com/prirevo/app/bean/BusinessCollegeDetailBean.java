@@ -1,0 +1,10 @@
+package com.prirevo.app.bean;
+
+public class BusinessCollegeDetailBean {
+
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+}

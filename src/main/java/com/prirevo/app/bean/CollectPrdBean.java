@@ -1,0 +1,34 @@
+package com.prirevo.app.bean;
+
+public class CollectPrdBean {
+
+    private String productCollectDTOList;
+
+    public String getProductCollectDTOList() {
+        return productCollectDTOList;
+    }
+
+    public static class ProductCollectDTOListBean {
+
+        private String productId;
+        private String productImg;
+        private String name;
+        private String minPrice;
+
+        public String getProductId() {
+            return productId;
+        }
+
+        public String getProductImg() {
+            return productImg;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getMinPrice() {
+            return minPrice;
+        }
+    }
+}

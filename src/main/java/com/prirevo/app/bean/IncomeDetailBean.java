@@ -1,0 +1,34 @@
+package com.prirevo.app.bean;
+
+public class IncomeDetailBean {
+
+    private String data;
+    private int code;
+
+    public String getData() {
+        return data;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public static class IncomeDetailInfo {
+
+        private String allEarnings;
+        private String noInAccountEarnings;
+        private String hasInAccountEarnings;
+
+        public String getAllEarnings() {
+            return allEarnings;
+        }
+
+        public String getNoInAccountEarnings() {
+            return noInAccountEarnings;
+        }
+
+        public String getHasInAccountEarnings() {
+            return hasInAccountEarnings;
+        }
+    }
+}

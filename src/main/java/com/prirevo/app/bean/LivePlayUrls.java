@@ -1,0 +1,10 @@
+package com.prirevo.app.bean;
+
+public class LivePlayUrls {
+
+    private String flv;
+
+    public String getFlv() {
+        return flv;
+    }
+}

@@ -1,0 +1,10 @@
+package com.prirevo.app.bean;
+
+public class LiveRoomDetailInfo {
+
+    private String liveRoomId;
+
+    public String getLiveRoomId() {
+        return liveRoomId;
+    }
+}

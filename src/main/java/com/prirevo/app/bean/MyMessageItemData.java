@@ -1,0 +1,10 @@
+package com.prirevo.app.bean;
+
+public class MyMessageItemData {
+
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,34 @@
+package com.prirevo.app.bean;
+
+import java.util.List;
+
+public class MyRefundBean {
+
+    private int code;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public static class MyRefundInfo {
+
+        private List<MyRefundItem> records;
+        private String total;
+
+        public List<MyRefundItem> getRecords() {
+            return records;
+        }
+
+        public String getTotal() {
+            return total;
+        }
+
+        public static class MyRefundItem {
+        }
+    }
+}

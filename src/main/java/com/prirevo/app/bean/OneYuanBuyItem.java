@@ -1,0 +1,4 @@
+package com.prirevo.app.bean;
+
+public class OneYuanBuyItem {
+}

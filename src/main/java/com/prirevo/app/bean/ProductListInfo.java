@@ -1,0 +1,81 @@
+package com.prirevo.app.bean;
+
+public class ProductListInfo {
+
+    private String productImg;
+    private String productName;
+    private String providerId;
+    private String productNumber;
+    private String productSkuId;
+    private String productId;
+    private String productSku;
+    private String id;
+    private String productPrice;
+    private String fentanPrice;
+    private SkusBean skus;
+
+    public String getProductImg() {
+        return productImg;
+    }
+
+    public void setProductImg(String productImg) {
+        this.productImg = productImg;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+    public String getProviderId() {
+        return providerId;
+    }
+
+    public String getProductNumber() {
+        return productNumber;
+    }
+
+    public String getProductSkuId() {
+        return productSkuId;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getProductSku() {
+        return productSku;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getProductPrice() {
+        return productPrice;
+    }
+
+    public String getFentanPrice() {
+        return fentanPrice;
+    }
+
+    public SkusBean getSkus() {
+        return skus;
+    }
+
+    public static class SkusBean {
+
+        private String image;
+
+        public String getImage() {
+            return image;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.prirevo.app.bean.model;
+
+public class CodeMsgBean {
+
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,10 @@
+package com.prirevo.app.bean.model;
+
+public class ImageStringInfo {
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,31 @@
+package com.prirevo.app.bean.model;
+
+import java.util.List;
+
+public class Promotion9_9Bean {
+
+    private List<FocusContextDOSBean> focusContextDOS;
+    private String totalCount;
+
+    public List<FocusContextDOSBean> getFocusContextDOS() {
+        return focusContextDOS;
+    }
+
+    public String getTotalCount() {
+        return totalCount;
+    }
+
+    public static class FocusContextDOSBean {
+
+        private String json;
+        private String type;
+
+        public String getJson() {
+            return json;
+        }
+
+        public String getType() {
+            return type;
+        }
+    }
+}

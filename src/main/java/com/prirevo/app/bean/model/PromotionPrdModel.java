@@ -1,0 +1,12 @@
+package com.prirevo.app.bean.model;
+
+import java.util.List;
+
+public class PromotionPrdModel {
+
+    private List<PromotionPrdBean> data;
+
+    public List<PromotionPrdBean> getData() {
+        return data;
+    }
+}

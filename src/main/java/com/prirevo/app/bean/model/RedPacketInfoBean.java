@@ -1,0 +1,10 @@
+package com.prirevo.app.bean.model;
+
+public class RedPacketInfoBean {
+
+    private String amount;
+
+    public String getAmount() {
+        return amount;
+    }
+}

@@ -1,0 +1,4 @@
+package com.prirevo.app.itembinder.bean;
+
+public class GroupDbDetailInfoBean {
+}

@@ -1,0 +1,24 @@
+package com.prirevo.app.mine.bean;
+
+public class PaymentBalanceBean {
+
+    private int code;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public static class PaymentBalanceInfo {
+
+        private String amount;
+
+        public String getAmount() {
+            return amount;
+        }
+    }
+}

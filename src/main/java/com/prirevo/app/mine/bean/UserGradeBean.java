@@ -1,0 +1,44 @@
+package com.prirevo.app.mine.bean;
+
+import java.util.List;
+
+public class UserGradeBean {
+
+    private int code;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public static class UserGradeInfo {
+
+        private String totalGrade;
+        private String mouthTotal;
+        private List<UserGradeItem> mouthMemberDetail;
+        private String total;
+
+        public String getTotalGrade() {
+            return totalGrade;
+        }
+
+        public String getMouthTotal() {
+            return mouthTotal;
+        }
+
+        public List<UserGradeItem> getMouthMemberDetail() {
+            return mouthMemberDetail;
+        }
+
+        public String getTotal() {
+            return total;
+        }
+
+        public static class UserGradeItem {
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.prirevo.app.mine.bean;
+
+public class WxLoginBean {
+
+    private String openId;
+
+    public String getOpenId() {
+        return openId;
+    }
+}

@@ -1,0 +1,4 @@
+package com.prirevo.app.sku.bean;
+
+public class SkuAttribute {
+}

@@ -1,0 +1,10 @@
+package com.prirevo.app.sku.bean;
+
+public class SkuHintBean {
+
+    private String hint;
+
+    public String getHint() {
+        return hint;
+    }
+}
