@@ -1,16 +1,18 @@
 package com.prirevo.app.bean;
 
+import java.util.List;
+
 public class BankListInfoBean {
 
     private int code;
-    private String data;
+    private List<BankListInfo> data;
     private String msg;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public List<BankListInfo> getData() {
         return data;
     }
 

@@ -11,8 +11,16 @@ public class CloudsBuyXfqListBean {
         return total;
     }
 
+    public void setTotal(String total) {
+        this.total = total;
+    }
+
     public List<RecordsDTO> getRecords() {
         return records;
+    }
+
+    public void setRecords(List<RecordsDTO> records) {
+        this.records = records;
     }
 
     public static class RecordsDTO {
@@ -28,24 +36,48 @@ public class CloudsBuyXfqListBean {
             return addOrCut;
         }
 
+        public void setAddOrCut(String addOrCut) {
+            this.addOrCut = addOrCut;
+        }
+
         public String getAmount() {
             return amount;
+        }
+
+        public void setAmount(String amount) {
+            this.amount = amount;
         }
 
         public String getCreatedAt() {
             return createdAt;
         }
 
+        public void setCreatedAt(String createdAt) {
+            this.createdAt = createdAt;
+        }
+
         public String getOperateType() {
             return operateType;
+        }
+
+        public void setOperateType(String operateType) {
+            this.operateType = operateType;
         }
 
         public String getRemark() {
             return remark;
         }
 
+        public void setRemark(String remark) {
+            this.remark = remark;
+        }
+
         public String getTotalAmount() {
             return totalAmount;
+        }
+
+        public void setTotalAmount(String totalAmount) {
+            this.totalAmount = totalAmount;
         }
     }
 }

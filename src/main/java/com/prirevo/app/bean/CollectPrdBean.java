@@ -1,10 +1,12 @@
 package com.prirevo.app.bean;
 
+import java.util.List;
+
 public class CollectPrdBean {
 
-    private String productCollectDTOList;
+    private List<ProductCollectDTOListBean> productCollectDTOList;
 
-    public String getProductCollectDTOList() {
+    public List<ProductCollectDTOListBean> getProductCollectDTOList() {
         return productCollectDTOList;
     }
 

@@ -8,6 +8,10 @@ public class CommandBean {
         return tbk_tpwd_create_response;
     }
 
+    public void setTbk_tpwd_create_response(TbkTpwdCreateResponseBean tbk_tpwd_create_response) {
+        this.tbk_tpwd_create_response = tbk_tpwd_create_response;
+    }
+
     public static class TbkTpwdCreateResponseBean {
 
         private DataBean data;
@@ -16,12 +20,20 @@ public class CommandBean {
             return data;
         }
 
+        public void setData(DataBean data) {
+            this.data = data;
+        }
+
         public static class DataBean {
 
             private String model;
 
             public String getModel() {
                 return model;
+            }
+
+            public void setModel(String model) {
+                this.model = model;
             }
         }
     }

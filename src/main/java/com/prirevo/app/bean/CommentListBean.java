@@ -5,13 +5,13 @@ import java.util.List;
 public class CommentListBean {
 
     private int code;
-    private String data;
+    private CommentListInfo data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public CommentListInfo getData() {
         return data;
     }
 

@@ -3,14 +3,14 @@ package com.prirevo.app.bean;
 public class FansDetailBean {
 
     private int code;
-    private String data;
+    private FansDetailInfo data;
     private String msg;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public FansDetailInfo getData() {
         return data;
     }
 

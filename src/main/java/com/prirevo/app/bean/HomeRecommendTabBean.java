@@ -1,10 +1,12 @@
 package com.prirevo.app.bean;
 
+import java.util.List;
+
 public class HomeRecommendTabBean {
 
-    private String data;
+    private List<DataBean> data;
 
-    public String getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

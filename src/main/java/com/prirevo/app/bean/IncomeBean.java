@@ -4,10 +4,10 @@ import java.util.List;
 
 public class IncomeBean {
 
-    private String data;
+    private IncomeInfo data;
     private int code;
 
-    public String getData() {
+    public IncomeInfo getData() {
         return data;
     }
 

@@ -2,10 +2,10 @@ package com.prirevo.app.bean;
 
 public class IncomeDetailBean {
 
-    private String data;
+    private IncomeDetailInfo data;
     private int code;
 
-    public String getData() {
+    public IncomeDetailInfo getData() {
         return data;
     }
 

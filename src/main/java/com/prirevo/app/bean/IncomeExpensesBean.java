@@ -4,10 +4,10 @@ import java.util.List;
 
 public class IncomeExpensesBean {
 
-    private String data;
+    private IncomeExpensesInfo data;
     private int code;
 
-    public String getData() {
+    public IncomeExpensesInfo getData() {
         return data;
     }
 

@@ -1,12 +1,13 @@
 package com.prirevo.app.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class JdPddGoodPrdBean {
 
-    private String records;
+    private List<JdPddGoodPrdInfo> records;
 
-    public String getRecords() {
+    public List<JdPddGoodPrdInfo> getRecords() {
         return records;
     }
 

@@ -7,4 +7,8 @@ public class LivePlayUrls {
     public String getFlv() {
         return flv;
     }
+
+    public void setFlv(String flv) {
+        this.flv = flv;
+    }
 }

@@ -4,10 +4,10 @@ import java.util.List;
 
 public class LiveRoomListBean {
 
-    private String data;
+    private LiveRoomListInfo data;
     private int code;
 
-    public String getData() {
+    public LiveRoomListInfo getData() {
         return data;
     }
 

@@ -5,13 +5,13 @@ import java.util.List;
 public class MyMessageBean {
 
     private int code;
-    private String data;
+    private MyMessageInfo data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public MyMessageInfo getData() {
         return data;
     }
 

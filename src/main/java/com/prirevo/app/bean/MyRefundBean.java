@@ -5,13 +5,13 @@ import java.util.List;
 public class MyRefundBean {
 
     private int code;
-    private String data;
+    private MyRefundInfo data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public MyRefundInfo getData() {
         return data;
     }
 

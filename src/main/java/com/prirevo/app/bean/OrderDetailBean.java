@@ -5,14 +5,14 @@ import java.util.List;
 public class OrderDetailBean {
 
     private int code;
-    private String data;
+    private OrderDetailItem data;
     private String msg;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public OrderDetailItem getData() {
         return data;
     }
 

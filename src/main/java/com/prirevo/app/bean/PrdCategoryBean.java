@@ -1,10 +1,12 @@
 package com.prirevo.app.bean;
 
+import java.util.List;
+
 public class PrdCategoryBean {
 
-    private String category;
+    private List<CategoryBean> category;
 
-    public String getCategory() {
+    public List<CategoryBean> getCategory() {
         return category;
     }
 

@@ -4,10 +4,10 @@ import java.util.List;
 
 public class ProductCouponBean {
 
-    private String data;
+    private DataBean data;
     private int code;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 

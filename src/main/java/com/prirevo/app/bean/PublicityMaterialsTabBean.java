@@ -1,10 +1,12 @@
 package com.prirevo.app.bean;
 
+import java.util.List;
+
 public class PublicityMaterialsTabBean {
 
-    private String records;
+    private List<RecordsBean> records;
 
-    public String getRecords() {
+    public List<RecordsBean> getRecords() {
         return records;
     }
 

@@ -3,14 +3,14 @@ package com.prirevo.app.bean;
 public class RechargeSubmitBean {
 
     private int code;
-    private String data;
+    private DataBean data;
     private String msg;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 

@@ -3,14 +3,14 @@ package com.prirevo.app.bean;
 public class RefundDetailBean {
 
     private int code;
-    private String data;
+    private RefundDetailInfo data;
     private String msg;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public RefundDetailInfo getData() {
         return data;
     }
 

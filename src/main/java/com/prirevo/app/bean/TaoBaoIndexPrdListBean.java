@@ -5,13 +5,13 @@ import java.util.List;
 public class TaoBaoIndexPrdListBean {
 
     private int code;
-    private String data;
+    private TaoBaoIndexPrdListInfo data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public TaoBaoIndexPrdListInfo getData() {
         return data;
     }
 

@@ -7,6 +7,9 @@ public class TeamMemberBean {
     private String memberId;
     private String nickName;
 
+    public TeamMemberBean() {
+    }
+
     public TeamMemberBean(String nickName, boolean isShowNumItem) {
         this.nickName = nickName;
         this.isShowNumItem = isShowNumItem;
@@ -16,11 +19,23 @@ public class TeamMemberBean {
         return avatar;
     }
 
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
     public String getMemberId() {
         return memberId;
     }
 
+    public void setMemberId(String memberId) {
+        this.memberId = memberId;
+    }
+
     public String getNickName() {
         return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
     }
 }

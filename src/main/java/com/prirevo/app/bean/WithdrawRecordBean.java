@@ -5,13 +5,13 @@ import java.util.List;
 public class WithdrawRecordBean {
 
     private int code;
-    private String data;
+    private WithdrawRecordInfo data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public WithdrawRecordInfo getData() {
         return data;
     }
 

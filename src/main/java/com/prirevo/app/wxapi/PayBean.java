@@ -1,5 +1,7 @@
 package com.prirevo.app.wxapi;
 
+import com.google.gson.annotations.SerializedName;
+
 public class PayBean {
 
     private String appid;
@@ -7,6 +9,7 @@ public class PayBean {
     private String prepayid;
     private String noncestr;
     private String timestamp;
+    @SerializedName("package")
     private String packageX;
     private String sign;
 

@@ -7,4 +7,8 @@ public class CodeMsgBean {
     public int getCode() {
         return code;
     }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
 }

@@ -10,8 +10,16 @@ public class PromotionPrdBean {
         return json;
     }
 
+    public void setJson(String json) {
+        this.json = json;
+    }
+
     public String getType() {
         return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
     public boolean isGridTopItem() {

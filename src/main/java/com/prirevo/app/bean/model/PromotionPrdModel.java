@@ -9,4 +9,8 @@ public class PromotionPrdModel {
     public List<PromotionPrdBean> getData() {
         return data;
     }
+
+    public void setData(List<PromotionPrdBean> data) {
+        this.data = data;
+    }
 }

@@ -1,10 +1,12 @@
 package com.prirevo.app.bean.model;
 
+import java.util.List;
+
 public class RedPacketListBean {
 
-    private String records;
+    private List<RecordsBean> records;
 
-    public String getRecords() {
+    public List<RecordsBean> getRecords() {
         return records;
     }
 

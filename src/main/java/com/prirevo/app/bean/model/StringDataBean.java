@@ -9,7 +9,15 @@ public class StringDataBean {
         return data;
     }
 
+    public void setData(String data) {
+        this.data = data;
+    }
+
     public int getCode() {
         return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
     }
 }

@@ -4,9 +4,9 @@ import java.util.List;
 
 public class TbPrdDetailModel {
 
-    private String tbSearchDTO;
+    private List<TbPrdDetailItem> tbSearchDTO;
 
-    public String getTbSearchDTO() {
+    public List<TbPrdDetailItem> getTbSearchDTO() {
         return tbSearchDTO;
     }
 

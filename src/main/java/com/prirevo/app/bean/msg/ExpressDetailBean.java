@@ -5,14 +5,14 @@ import java.util.List;
 public class ExpressDetailBean {
 
     private int code;
-    private String data;
+    private DataBeanX data;
     private String msg;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public DataBeanX getData() {
         return data;
     }
 

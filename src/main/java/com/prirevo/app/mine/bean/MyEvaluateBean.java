@@ -4,10 +4,10 @@ import java.util.List;
 
 public class MyEvaluateBean {
 
-    private String data;
+    private EvaluateInfo data;
     private int code;
 
-    public String getData() {
+    public EvaluateInfo getData() {
         return data;
     }
 

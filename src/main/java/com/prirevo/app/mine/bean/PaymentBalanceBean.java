@@ -3,13 +3,13 @@ package com.prirevo.app.mine.bean;
 public class PaymentBalanceBean {
 
     private int code;
-    private String data;
+    private PaymentBalanceInfo data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public PaymentBalanceInfo getData() {
         return data;
     }
 

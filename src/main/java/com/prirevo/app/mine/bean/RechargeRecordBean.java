@@ -5,14 +5,14 @@ import java.util.List;
 public class RechargeRecordBean {
 
     private int code;
-    private String data;
+    private RechargeRecordInfo data;
     private String msg;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public RechargeRecordInfo getData() {
         return data;
     }
 

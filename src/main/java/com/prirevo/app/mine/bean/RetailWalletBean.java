@@ -3,13 +3,13 @@ package com.prirevo.app.mine.bean;
 public class RetailWalletBean {
 
     private int code;
-    private String data;
+    private RetailWalletInfo data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public RetailWalletInfo getData() {
         return data;
     }
 

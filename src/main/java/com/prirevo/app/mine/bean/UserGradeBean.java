@@ -5,13 +5,13 @@ import java.util.List;
 public class UserGradeBean {
 
     private int code;
-    private String data;
+    private UserGradeInfo data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public UserGradeInfo getData() {
         return data;
     }
 

@@ -3,13 +3,13 @@ package com.prirevo.app.mine.bean;
 public class WithdrawDepositBalanceBean {
 
     private int code;
-    private String data;
+    private DataBean data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 

@@ -7,4 +7,8 @@ public class WxLoginBean {
     public String getOpenId() {
         return openId;
     }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
 }

@@ -11,8 +11,16 @@ public class SpecsBean {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public List<OptionsBean> getOptions() {
         return options;
+    }
+
+    public void setOptions(List<OptionsBean> options) {
+        this.options = options;
     }
 
     public static class OptionsBean {
@@ -25,6 +33,10 @@ public class SpecsBean {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public boolean isSelected() {
             return selected;
         }
@@ -35,6 +47,10 @@ public class SpecsBean {
 
         public boolean isEnable() {
             return enable;
+        }
+
+        public void setEnable(boolean enable) {
+            this.enable = enable;
         }
     }
 }
