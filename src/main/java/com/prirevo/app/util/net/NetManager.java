@@ -94,7 +94,8 @@ public class NetManager {
         }catch(Exception e){
             e.printStackTrace();
         }
-        return apiUrl;
+        String apiHost = System.getProperty("api.host");
+        return apiHost == null ? apiUrl : apiUrl.replaceFirst("^https?://[^/]+", apiHost);
     }
 
     /**
