@@ -49,7 +49,7 @@ class ShopRoutes {
         server.open("goods/product/CategoryProductListByCategoryId/{}", r -> categoryWithGoods(r.tail(), r.size(12)));
         server.open("goods/product/getCategoryProductListByCategoryId/{}", r -> categoryWithGoods(r.tail(), r.size(12)));
         server.open("goods/indexAPI/getCategoryInfoById/{}", r -> childCategories(r.tail()));
-        server.open("goods/indexAPI/getCategoryByParentId/{}", r -> map("categoryList", childCategories(r.tail())));
+        server.open("goods/indexAPI/getCategoryByParentId/{}", r -> map("category", childCategories(r.tail())));
         server.open("goods/indexAPI/goodsCategory", r -> childCategories("0"));
         server.open("goods/indexAPI/systemMessage", r -> store.all("notices").stream().findFirst().orElse(null));
         server.open("goods/indexAPI/getCurrentTime", r -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
@@ -425,7 +425,7 @@ class ShopRoutes {
     private static Map<String, Object> tbPage(List<Map<String, Object>> rows, Req r) {
         List<Map<String, Object>> page = new ArrayList<>();
         slice(rows, r, 10).forEach(row -> page.add(platformView(row)));
-        return map("tbSearchDTO", page, "totalCount", rows.size(), "records", page, "total", rows.size());
+        return map("tbSearchDTO", page, "dataList", page, "totalCount", rows.size(), "records", page, "total", rows.size());
     }
 
     private static BackendServer.Reply jdPage(List<Map<String, Object>> rows, Req r) {
