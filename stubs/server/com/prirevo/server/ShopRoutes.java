@@ -76,7 +76,9 @@ class ShopRoutes {
         server.open("other/tb/getMaterialList", r -> tbPage(platformSearch("TB", r.q("q", "keyword")), r));
         server.open("other/tb/getTbOmnibusMaterial", r -> tbPage(platformSearch("TB", ""), r));
         server.open("other/tb/getProductsDetail", r -> map("tbSearchDTO", platformView(platformGoods("TB", r.q("goodsId")))));
-        server.open("other/jd/searchProduct", r -> jdPage(platformSearch("JD", r.q("keyword", "keyWord")), r));
+        server.open("other/jd/searchProduct", r -> jdPage(r.body.get("skuIds") instanceof List ? store.where("platformGoods",
+                row -> "JD".equals(row.get("platform")) && ((List<?>) r.body.get("skuIds")).contains(text(row.get("goodsId"))))
+                : platformSearch("JD", r.q("keyword", "keyWord")), r));
         server.open("other/jd/queryProductByCategory", r -> jdPage(platformWhere("JD", r.q("eliteId")), r));
         server.open("other/jd/queryForYouProductByCategory", r -> jdPage(platformWhere("JD", r.q("cid1")), r));
         server.open("other/jd/getVideoGoodsList", r -> jdPage(platformSearch("JD", ""), r));
@@ -91,7 +93,9 @@ class ShopRoutes {
         server.open("other/wph/queryGoodsByCategory", r -> slice(views(platformSearch("WPH", "")), r, 10));
         server.open("other/wph/info/{}", r -> platformView(platformGoods("WPH", r.tail())));
         server.open("other/wph/getSimilarRecommendGoodsList", r -> views(platformSearch("WPH", "")));
-        server.open("other/douYin/getDouYinProductSearchList", r -> slice(views(platformSearch("DY", r.q("keyword", "title"))), r, 10));
+        server.open("other/douYin/getDouYinProductSearchList", r -> slice(views(store.where("platformGoods", row -> "DY".equals(row.get("platform"))
+                && text(row.get("title")).contains(r.q("title", "keyword"))
+                && (blank(r.q("firstCids")) || r.q("firstCids").equals(text(row.get("categoryId")))))), r, 10));
         server.open("other/douYin/getDouYinCategoryList", r -> platformCategories());
         server.open("other/douYin/getDouYinDetail", r -> platformView(platformGoods("DY", r.q("goodsId"))));
         server.open("other/otherIndex/getHotCommodity", r -> slice(staggered(store.all("platformGoods")), r, 10));
@@ -281,11 +285,29 @@ class ShopRoutes {
         double group = skus.stream().mapToDouble(s -> number(s.get("groupPrice"))).min().orElse(min);
         long stock = (long) skus.stream().mapToDouble(s -> number(s.get("stock"))).sum();
         List<?> categoryIds = (List<?>) g.get("categoryIds");
-        return with(g, "productId", g.get("id"), "minPrice", money(min), "maxPrice", money(max), "groupPrice", money(group),
+        return with(g, "specs", specs(skus), "productId", g.get("id"), "minPrice", money(min), "maxPrice", money(max), "groupPrice", money(group),
                 "stock", stock, "shopNumber", String.valueOf(stock), "categoryId", categoryIds.isEmpty() ? "" : categoryIds.get(0),
                 "shareMake", g.get("commission"), "isOnSale", "1", "status", "1", "freeNo", "1", "buySubs", "0",
                 "goodsId", g.get("id"), "title", g.get("name"), "img", g.get("productImg"), "salePrice", money(min),
                 "profitPrice", g.get("commission"), "couponPrice", "0");
+    }
+
+    /** The spec names and options the SKU names carry (["颜色-白色","尺寸-1.5m"]), as the SKU dialog parses them. */
+    private static String specs(List<Map<String, Object>> skus) {
+        Map<String, List<Map<String, Object>>> specs = new java.util.LinkedHashMap<>();
+        for (Map<String, Object> sku : skus) {
+            for (Object pair : Store.GSON.fromJson(text(sku.get("name")), List.class)) {
+                String[] nameValue = text(pair).split("-", 2);
+                List<Map<String, Object>> options = specs.computeIfAbsent(nameValue[0], k -> new ArrayList<>());
+                String option = nameValue.length > 1 ? nameValue[1] : "";
+                if (options.stream().noneMatch(o -> option.equals(o.get("name")))) {
+                    options.add(map("name", option));
+                }
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        specs.forEach((name, options) -> list.add(map("name", name, "options", options)));
+        return Store.GSON.toJson(list);
     }
 
     private Object goodsDetail(Req r) {

@@ -38,8 +38,20 @@ public class Store {
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final AtomicLong nextId = new AtomicLong(9000);
 
+    /** Seeds from the server.seed property, else from seed.json under the project root (this or a parent directory). */
     public Store() {
-        this(Path.of(System.getProperty("server.seed", SEED)));
+        this(seedPath());
+    }
+
+    private static Path seedPath() {
+        if (System.getProperty("server.seed") != null) {
+            return Path.of(System.getProperty("server.seed"));
+        }
+        Path dir = Path.of("").toAbsolutePath();
+        while (dir.getParent() != null && !Files.exists(dir.resolve(SEED))) {
+            dir = dir.getParent();
+        }
+        return dir.resolve(SEED);
     }
 
     public Store(Path seed) {
