@@ -271,6 +271,7 @@ class ContentRoutes {
             return fail(1, "余额不足");
         }
         r.user.put("bonus", number(r.user.get("bonus")) - amount);
+        store.insert("bonusLogs", map("memberId", r.userId(), "amount", ShopRoutes.money(amount), "operateType", "发红包", "addOrCut", "0", "createdAt", now()));
         return store.insert("redPackets", map("memberId", r.userId(), "liveRoomId", r.q("liveRoomId", "roomId"), "amount", amount,
                 "number", count, "left", amount, "leftNumber", count, "grabbed", new ArrayList<>()));
     }
@@ -289,6 +290,7 @@ class ContentRoutes {
         packet.put("leftNumber", number(packet.get("leftNumber")) - 1);
         grabbed.add(r.userId());
         r.user.put("bonus", number(r.user.get("bonus")) + share);
+        store.insert("bonusLogs", map("memberId", r.userId(), "amount", ShopRoutes.money(share), "operateType", "抢红包", "addOrCut", "1", "createdAt", now()));
         return with(packet, "getAmount", ShopRoutes.money(share), "status", "1");
     }
 

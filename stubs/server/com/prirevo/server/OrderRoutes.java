@@ -81,9 +81,22 @@ class OrderRoutes {
         server.member("order/recharge/submit", r -> recharge(r));
         server.member("order/recharge/newBagRecharge", r -> recharge(r));
         server.member("order/yjgRecharge/rechargeOrder", r -> text(recharge(r).get("orderSn")));
-        server.member("order/wallet/selectWalletBill", r -> store.where("walletLogs", "memberId", r.userId()));
-        server.member("order/fee/list", r -> page(store.where("walletLogs", row -> r.userId().equals(text(row.get("memberId")))
-                && "1".equals(text(row.get("type")))), r));
+        server.member("order/wallet/selectWalletBill", r -> page(walletBill(r), r));
+        server.member("order/fee/list", r -> page(fees(r, r.q("state")), r));
+        server.member("order/fee/queryAllEarnings/{}", r -> earnings(r));
+        server.member("order/group/orderInfo/{}", r -> groupOfOrder(r, r.tail()));
+        server.member("order/group/orderViInfo/{}", r -> groupOfOrder(r, r.tail()));
+        server.member("order/grab/list", r -> page(orders(r, r.q("status"), "").stream().filter(o -> "1".equals(text(o.get("isGrab"))))
+                .collect(java.util.stream.Collectors.toList()), r));
+        server.member("order/grab/totalAndWallet", r -> map("walletTotal", money(number(r.user.get("wallet"))), "finishAmount", "0.00",
+                "awaitAmount", money(number(r.user.get("frozen")))));
+        server.member("order/newRetail/calculateRecharge", r -> calculateNewRetail(r));
+        server.member("order/newRetail/isDeduction", r -> map("isDeduction", number(r.user.get("newRetailWallet"))
+                >= number(calculateNewRetail(r).get("amount")) ? "1" : "0", "num", calculateNewRetail(r).get("num")));
+        server.member("order/newRetail/recharge", r -> recharge(r));
+        server.member("order/newRetail/charge", r -> payRequest(r, "wxPay"));
+        server.member("member/redPacket/getRedPacketWalletInfo", r -> map("amount", money(number(r.user.get("bonus")))));
+        server.member("member/redPacket/getRedPacketList", r -> page(store.where("bonusLogs", "memberId", r.userId()), r));
     }
 
     private static String now(long offset) {
@@ -476,16 +489,69 @@ class OrderRoutes {
         String orderId = r.q("orderId", "id");
         Map<String, Object> cartOrder = store.byId("cartOrders", orderId);
         Map<String, Object> order = cartOrder != null ? null : ownOrder(r, orderId);
-        if (cartOrder == null && order == null && !channel.equals("wxPayHandbag")) {
+        Map<String, Object> recharge = store.byId("recharges", orderId);
+        if (cartOrder == null && order == null && recharge == null && !channel.equals("wxPayHandbag")) {
             return fail(1, "订单不存在");
         }
-        String amount = text(cartOrder != null ? cartOrder.get("goodsPrice") : order != null ? order.get("payAmount") : r.q("amount"));
+        String amount = text(cartOrder != null ? cartOrder.get("goodsPrice") : order != null ? order.get("payAmount")
+                : recharge != null ? recharge.get("amount") : r.q("amount"));
         String tradeNo = "T" + store.newId();
         if (channel.startsWith("zfb")) {
             return "app_id=stand-in&out_trade_no=" + tradeNo + "&total_amount=" + amount;
         }
         return map("appid", "stand-in", "partnerid", "stand-in", "prepayid", tradeNo, "noncestr", tradeNo, "timestamp",
                 String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", "", "amount", amount);
+    }
+
+    private List<Map<String, Object>> walletBill(Req r) {
+        List<Map<String, Object>> bill = new ArrayList<>();
+        for (Map<String, Object> log : store.where("walletLogs", "memberId", r.userId())) {
+            String created = text(log.get("createdAt"));
+            if ((blank(r.q("beginTime")) || created.compareTo(r.q("beginTime")) >= 0) && (blank(r.q("endTime")) || created.compareTo(r.q("endTime")) <= 0)) {
+                bill.add(0, with(log, "flowId", "W" + log.get("id"), "theme", log.get("title"), "addOrCut", number(log.get("amount")) >= 0 ? "1" : "0"));
+            }
+        }
+        return bill;
+    }
+
+    /** The member's commission on the paid orders of the fans they referred (10% of the paid amount). */
+    private List<Map<String, Object>> fees(Req r, String state) {
+        List<Map<String, Object>> fees = new ArrayList<>();
+        for (Map<String, Object> fan : store.where("users", "referrerId", r.userId())) {
+            for (Map<String, Object> order : store.where("orders", "memberId", text(fan.get("id")))) {
+                String status = text(order.get("orderStatus"));
+                boolean settled = DONE.equals(status);
+                if ((PAID.equals(status) || SHIPPED.equals(status) || settled) && (blank(state) || state.equals(settled ? "1" : "0"))) {
+                    Map<?, ?> first = (Map<?, ?>) ((List<?>) order.get("orderProductList")).get(0);
+                    fees.add(map("flowId", order.get("orderSn"), "payTime", order.get("payTime"), "buyerNickName", fan.get("nickname"),
+                            "buyerPhone", fan.get("phone"), "isWallet", settled ? "1" : "0", "productName", first.get("productName"),
+                            "productImg", first.get("productImg"), "orderPrice", order.get("payAmount"),
+                            "feesAmount", money(number(order.get("payAmount")) * 0.1)));
+                }
+            }
+        }
+        return fees;
+    }
+
+    private Map<String, Object> earnings(Req r) {
+        double settled = fees(r, "1").stream().mapToDouble(f -> number(f.get("feesAmount"))).sum();
+        double pending = fees(r, "0").stream().mapToDouble(f -> number(f.get("feesAmount"))).sum();
+        return map("allEarnings", money(settled + pending), "hasInAccountEarnings", money(settled), "noInAccountEarnings", money(pending));
+    }
+
+    private Object groupOfOrder(Req r, String orderKey) {
+        Map<String, Object> order = ownOrder(r, orderKey);
+        if (order == null || blank(text(order.get("groupId")))) {
+            return fail(1, "该订单不是拼团订单");
+        }
+        return store.byId("groups", order.get("groupId"));
+    }
+
+    /** A new-retail recharge: the rule's amount (or the amount asked), one activity count per 100 yuan. */
+    private Map<String, Object> calculateNewRetail(Req r) {
+        Map<String, Object> rule = store.byId("newRetailRules", r.q("ruleId", "newRetailRuleId", "id"));
+        double amount = rule != null ? number(rule.get("amount")) : number(r.q("amount", "rechargeAmount"));
+        return map("amount", money(amount), "num", String.valueOf((long) (amount / 100)));
     }
 
     private Map<String, Object> recharge(Req r) {
