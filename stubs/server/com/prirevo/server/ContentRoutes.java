@@ -75,25 +75,25 @@ class ContentRoutes {
         server.member("member/redPacket/getRedPacketDetail", r -> store.byId("redPackets", r.q("redPacketId")));
         // short videos
         server.open("video/video/getVideoCategoryList", r -> renamed(store.all("videoCategories")));
-        server.open("video/video/searchVideoList", r -> page(videos(r.q("keyword"), r.q("videoCategoryId")), r));
-        server.open("video/video/randomVideo2", r -> videos("", ""));
+        server.open("video/video/searchVideoList", r -> page(videoViews(videos(r.q("keyword"), r.q("videoCategoryId"))), r));
+        server.open("video/video/randomVideo2", r -> videoViews(videos("", "")));
         server.open("video/video/refreshViews", r -> views(r.q("videoId")));
         server.member("video/video/like", r -> like(r, r.q("videoId", "id")));
-        server.open("video/video/commentList", r -> store.where("videoComments", "videoId", r.q("videoId")));
+        server.open("video/video/commentList", r -> commentTree("videoComments", "videoId", r.q("videoId")));
         server.member("video/video/comment", r -> comment(r, "videoComments", "videoId", "videos", "commentNum"));
         server.member("video/video/saveVideo", r -> saveVideo(r));
         // community posts
         server.open("goods/indexAPI/getSeedingCategoryList", r -> renamed(store.all("seedingCategories")));
-        server.open("goods/indexAPI/searchSeedingList", r -> page(seedings(r.q("keyword"), r.q("seedingCategoryId")), r));
-        server.open("goods/indexAPI/getSeedingRecommendList", r -> page(store.where("seedings", row -> !text(row.get("id")).equals(r.q("seedingId"))), r));
-        server.open("goods/indexAPI/getSeedingDetail", r -> store.byId("seedings", r.q("seedingId")));
-        server.open("goods/indexAPI/seedingCommentList", r -> store.where("seedingComments", "seedingId", r.q("seedingId")));
+        server.open("goods/indexAPI/searchSeedingList", r -> page(seedingViews(seedings(r.q("keyword"), r.q("seedingCategoryId"))), r));
+        server.open("goods/indexAPI/getSeedingRecommendList", r -> page(seedingViews(store.where("seedings", row -> !text(row.get("id")).equals(r.q("seedingId")))), r));
+        server.open("goods/indexAPI/getSeedingDetail", r -> seedingViews(store.where("seedings", "id", r.q("seedingId"))).stream().findFirst().orElse(null));
+        server.open("goods/indexAPI/seedingCommentList", r -> commentTree("seedingComments", "seedingId", r.q("seedingId")));
         server.member("goods/indexAPI/seedingComment", r -> comment(r, "seedingComments", "seedingId", "seedings", "commentNum"));
         server.member("goods/indexAPI/removeSeedingComment", r -> removeComment(r, r.q("seedingCommentId")));
         server.member("goods/seeding/saveSeedingContent", r -> savePost(r));
         server.open("goods/indexAPI/SeedingDetailShare/{}", r -> share(r.tail()));
         // courses
-        server.open("member/course/newListCourse", r -> page(store.all("courses"), r));
+        server.open("member/course/newListCourse", r -> page(courseViews(), r));
         server.open("member/course/newListCourseClass", r -> course(r.q("courseId")));
         server.open("member/course/listCourseClass", r -> course(r.q("id")).get("classes"));
         // messages
@@ -296,6 +296,42 @@ class ContentRoutes {
 
     // ---- videos and posts
 
+    private Map<String, Object> member(Object memberId) {
+        Map<String, Object> user = store.byId("users", memberId);
+        return user == null ? map() : map("id", user.get("id"), "nickname", user.get("nickname"), "avatar", user.get("avatar"), "phone", user.get("phone"));
+    }
+
+    private List<Map<String, Object>> videoViews(List<Map<String, Object>> videos) {
+        List<Map<String, Object>> views = new ArrayList<>();
+        videos.forEach(v -> views.add(with(v, "cover", v.get("coverUrl"), "likes", v.get("likeNum"), "comments", v.get("commentNum"),
+                "videoMemberPO", member(v.get("memberId")), "platform", blank(text(v.get("productId"))) ? "" : "alimall", "videoTime", "15")));
+        return views;
+    }
+
+    private List<Map<String, Object>> seedingViews(List<Map<String, Object>> posts) {
+        List<Map<String, Object>> views = new ArrayList<>();
+        posts.forEach(p -> views.add(with(p, "mainImg", text(p.get("images")).split(";")[0], "seedingImg", p.get("images"),
+                "commentsAmount", text(p.get("commentNum")), "share", text(p.get("shareNum")))));
+        return views;
+    }
+
+    /** Root comments (parentId 0) with their replies in commentsMember, each with its writer. */
+    private List<Map<String, Object>> commentTree(String table, String key, String parentId) {
+        List<Map<String, Object>> roots = new ArrayList<>();
+        List<Map<String, Object>> all = store.where(table, key, parentId);
+        for (Map<String, Object> c : all) {
+            if (!"0".equals(text(c.get("parentId")))) {
+                continue;
+            }
+            List<Map<String, Object>> replies = new ArrayList<>();
+            all.stream().filter(reply -> text(reply.get("parentId")).equals(text(c.get("id")))).forEach(reply -> replies.add(with(reply,
+                    "videoMemberPO", member(reply.get("memberId")), "parentVideoMemberPO", member(c.get("memberId")), "firstMan", "0")));
+            Map<String, Object> writer = member(c.get("memberId"));
+            roots.add(with(c, "videoMemberPO", writer, "phone", writer.get("phone"), "commentsMember", replies));
+        }
+        return roots;
+    }
+
     private List<Map<String, Object>> videos(String keyword, String categoryId) {
         return store.where("videos", row -> text(row.get("title")).contains(keyword)
                 && (blank(categoryId) || categoryId.equals(text(row.get("videoCategoryId")))));
@@ -386,9 +422,22 @@ class ContentRoutes {
                 "avatar", r.user.get("avatar"), "likeNum", 0, "views", 0, "commentNum", 0, "productId", r.q("productId")));
     }
 
+    private List<Map<String, Object>> courseViews() {
+        List<Map<String, Object>> courses = new ArrayList<>();
+        store.all("courses").forEach(c -> courses.add(course(text(c.get("id")))));
+        return courses;
+    }
+
+    /** A course with its chapters under the names the college screens read; opening it counts a watch. */
     private Map<String, Object> course(String id) {
         Map<String, Object> course = store.byId("courses", id);
-        return course == null ? map("classes", List.of()) : course;
+        if (course == null) {
+            return map("classes", List.of(), "courseClassList", List.of());
+        }
+        List<Map<String, Object>> classes = new ArrayList<>();
+        ((List<?>) course.get("classes")).forEach(c -> classes.add(with((Map<String, Object>) c, "name", ((Map<?, ?>) c).get("title"))));
+        return with(course, "name", course.get("title"), "introduction", course.get("description"), "watchNumber",
+                number(course.get("watchNumber")), "level", "1", "levelName", "入门", "classes", classes, "courseClassList", classes);
     }
 
     // ---- messages

@@ -113,7 +113,13 @@ class MemberRoutes {
     }
 
     private Object sendCode(Req r) {
+        // the first field holding a phone number: the presenters format phone and type (or country code) in either order
         String phone = r.user != null && blank(r.q("phone", "mobile")) ? text(r.user.get("phone")) : r.q("phone", "mobile");
+        for (String name : List.of("phone", "mobile", "type")) {
+            if (r.q(name).matches("\\d{11}")) {
+                phone = r.q(name);
+            }
+        }
         if (!phone.matches("\\d{11}")) {
             return fail(1, "请输入正确的手机号");
         }
@@ -148,7 +154,7 @@ class MemberRoutes {
             }
             store.where("smsCodes", "phone", phone).forEach(row -> store.delete("smsCodes", row.get("id")));
             if (user == null) {
-                user = newUser(phone, "", r.q("referrerId", "sn"));
+                user = newUser(phone, "", "");
             }
         } else if (user == null || blank(password) || !password.equals(text(user.get("password")))) {
             return fail(1, "账号或密码错误");
@@ -181,7 +187,11 @@ class MemberRoutes {
         if (!codeMatches(phone, r.q("code", "verifyCode", "smsCode"))) {
             return fail(1, "验证码错误");
         }
-        Map<String, Object> user = newUser(phone, r.q("password", "pass", "pwd"), r.q("referrerId", "sn", "inviteCode"));
+        String code = r.q("referrerId", "sn", "inviteCode");
+        Map<String, Object> referrer = store.where("users", row -> code.equals(text(row.get("sn"))) || code.equals(text(row.get("id"))))
+                .stream().findFirst().orElse(null);
+        Map<String, Object> user = newUser(phone, r.q("password", "pass", "pwd"), referrer == null ? "" : text(referrer.get("id")));
+        user.put("address", r.q("address"));
         return with(loginBean(user), "sn", user.get("sn"), "memberFeeRuleId", user.get("memberFeeRuleId"), "address", user.get("address"));
     }
 
