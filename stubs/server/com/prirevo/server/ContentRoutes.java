@@ -39,7 +39,7 @@ class ContentRoutes {
     void register() {
         // materials
         server.open("goods/materials/getMaterialsCategoryList", r -> page(renamed(store.all("materialCategories")), r));
-        server.open("goods/materials/list", r -> page(materials(r.q("type")), r));
+        server.open("goods/materials/list", r -> with(page(materials(r.q("type")), r), "data", BackendServer.slice(materials(r.q("type")), r, 10)));
         server.open("goods/materials/getPddMaterialList", r -> page(materials(r.q("resource")), r));
         // live
         server.open("member/memberLive/genOnlineLiveList", r -> page(rooms("1"), r));
@@ -443,8 +443,14 @@ class ContentRoutes {
     // ---- messages
 
     private List<Map<String, Object>> messages(Req r, String type) {
-        return store.where("messages", row -> (blank(type) || type.equals(text(row.get("type"))))
-                && (blank(text(row.get("memberId"))) || text(row.get("memberId")).equals(r.userId())));
+        List<Map<String, Object>> views = new ArrayList<>();
+        for (Map<String, Object> m : store.where("messages", row -> (blank(type) || type.equals(text(row.get("type"))))
+                && (blank(text(row.get("memberId"))) || text(row.get("memberId")).equals(r.userId())))) {
+            views.add(0, with(m, "message", m.get("content"), "startTime", m.get("createdAt"), "createTime", m.get("createdAt"),
+                    "imgUrl", m.get("img"), "data", Store.GSON.toJson(map("message", m.get("content"))),
+                    "typeEntity", Store.GSON.toJson(map("skipType", text(m.get("skipType")), "url", text(m.get("url"))))));
+        }
+        return views;
     }
 
     private List<Map<String, Object>> newestByType(String memberId) {
