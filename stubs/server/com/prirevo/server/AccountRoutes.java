@@ -276,7 +276,9 @@ class AccountRoutes {
 
     private Object saveCard(Req r, String part) {
         Map<String, Object> card = card(r);
-        card.put(part, r.bodyJson instanceof List ? r.bodyJson : with(r.body, "id", text(card.get("id")) + "-" + part));
+        Object list = r.bodyJson instanceof List ? r.bodyJson : r.body.values().stream().filter(v -> v instanceof List).findFirst().orElse(null);
+        card.put(part, "businessIntros".equals(part) ? (list != null ? list : List.of(r.body))
+                : with(r.body, "id", text(card.get("id")) + "-" + part));
         return null;
     }
 

@@ -88,6 +88,7 @@ public class BackendServer {
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     final Store store;
+    ShopRoutes shop;
     private final Map<String, Function<Req, Object>> routes = new LinkedHashMap<>();
     private final Map<String, Boolean> memberOnly = new LinkedHashMap<>();
     private HttpServer server;
@@ -98,7 +99,8 @@ public class BackendServer {
 
     public BackendServer(Store store) {
         this.store = store;
-        new ShopRoutes(this).register();
+        shop = new ShopRoutes(this);
+        shop.register();
         new MemberRoutes(this).register();
         new OrderRoutes(this).register();
         new ContentRoutes(this).register();

@@ -54,10 +54,13 @@ class MemberRoutes {
         server.open("member/auth/appToWxBindPhone", r -> fail(1, "微信登录不可用"));
         server.open("member/memberCenter/hasRegister", r -> userByPhone(r.q("keyword")) == null ? "0" : "1");
         // profile
-        server.member("member/memberCenter/querySettings", r -> userView(r.user));
+        server.member("member/memberCenter/querySettings", r -> with(userView(r.user), "memberBank",
+                store.where("banks", "memberId", r.userId()).stream().findFirst().orElse(null)));
         server.member("member/member/getMember/{}", r -> userView(store.byId("users", r.tail())));
         server.member("member/memberCenter/updateSettings", r -> updateSettings(r));
-        server.member("member/memberCenter/getStoreCompanyInfo", r -> userView(r.user));
+        server.member("member/memberCenter/getStoreCompanyInfo", r -> with(userView(r.user), "storeName", r.user.get("nickname") + "的小店",
+                "storePhone", r.user.get("phone"), "detailedAddress", r.user.get("address"), "storeImage", r.user.get("avatar"),
+                "openShopTime", r.user.get("createdAt")));
         server.member("member/memberCenter/saveAliInfo", r -> userView(update(r.user, "aliAccount", r.q("aliAccount", "account"), "aliName", r.q("aliName", "name"))));
         server.member("member/memberCenter/cancelTbAuthentication", r -> {
             update(r.user, "relationId", "", "specialId", "");
@@ -390,11 +393,15 @@ class MemberRoutes {
     }
 
     private Object saveBank(Req r) {
-        if (blank(r.q("bankCard", "cardNo", "bankNo")) || blank(r.q("name", "realName", "userName"))) {
+        if (blank(r.q("bankCardNo", "bankCard", "cardNo")) || blank(r.q("realName", "name"))) {
             return fail(1, "请填写完整的银行卡信息");
         }
+        if (!codeMatches(text(r.user.get("phone")), r.q("phoneCode", "code"))) {
+            return fail(1, "验证码错误");
+        }
         store.where("banks", "memberId", r.userId()).forEach(row -> store.delete("banks", row.get("id")));
-        Map<String, Object> bank = with(r.body, "memberId", r.userId());
+        Map<String, Object> bank = with(r.body, "memberId", r.userId(), "bankAccountNo", r.q("bankCardNo", "bankCard", "cardNo"),
+                "bankAccountName", r.q("realName", "name"), "idCardNo", r.q("idNo"), "bankBranchName", r.q("openAccount"));
         bank.remove("id");
         return store.insert("banks", bank);
     }

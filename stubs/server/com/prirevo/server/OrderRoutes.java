@@ -544,7 +544,7 @@ class OrderRoutes {
         if (order == null || blank(text(order.get("groupId")))) {
             return fail(1, "该订单不是拼团订单");
         }
-        return store.byId("groups", order.get("groupId"));
+        return server.shop.groups("").stream().filter(g -> text(order.get("groupId")).equals(text(g.get("groupId")))).findFirst().orElse(null);
     }
 
     /** A new-retail recharge: the rule's amount (or the amount asked), one activity count per 100 yuan. */

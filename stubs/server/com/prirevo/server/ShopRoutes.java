@@ -112,7 +112,7 @@ class ShopRoutes {
         server.open("other/otherIndex/getProtmotionActivityList", r -> banners("promotion"));
         server.open("goods/indexAPI/indexGroupShow", r -> groups(""));
         server.open("order/group/list/{}", r -> groups(r.tail()));
-        server.open("order/group/info/{}", r -> store.byId("groups", r.tail()));
+        server.open("order/group/info/{}", r -> groups("").stream().filter(g -> r.tail().equals(text(g.get("groupId")))).findFirst().orElse(null));
         server.open("other/other/queryHeadLine", r -> headLines());
         server.open("other/pdd/getSkillList", r -> views(platformSearch("PDD", "")));
         server.open("other/otherIndex/getSubsidySwitchProductCategoryList", r -> renamed(platformCategories(), "id", "categoriesName"));
@@ -150,13 +150,13 @@ class ShopRoutes {
         return banners;
     }
 
-    private List<Map<String, Object>> groups(String productId) {
+    List<Map<String, Object>> groups(String productId) {
         List<Map<String, Object>> groups = new ArrayList<>();
-        for (Map<String, Object> group : store.where("groups", "goodsId", productId)) {
+        for (Map<String, Object> group : store.where("groups", "goodsId", productId == null ? "" : productId)) {
             Map<String, Object> g = store.byId("goods", group.get("goodsId"));
             groups.add(with(g == null ? group : goodsView(g), "groupId", group.get("id"), "id", group.get("id"), "number", group.get("number"),
                     "joinNumber", group.get("joinNumber"), "expiredTime", group.get("expiredTime"), "nickname", group.get("nickname"),
-                    "avatar", group.get("avatar"), "teamMemberInfo", group.get("teamMemberInfo"), "goodsId", group.get("goodsId"),
+                    "avatar", group.get("avatar"), "teamMemberInfo", Store.GSON.toJson(group.get("teamMemberInfo")), "goodsId", group.get("goodsId"),
                     "goodName", group.get("goodName"), "goodsImg", group.get("goodsImg"), "goodsPrice", group.get("goodsPrice")));
         }
         return groups;
