@@ -7,11 +7,16 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -86,12 +91,15 @@ public class BackendServer {
     }
 
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
+    private static final Pattern WEBSOCKET_KEY = Pattern.compile("(?im)^sec-websocket-key:(.*)$");
 
     final Store store;
     ShopRoutes shop;
     private final Map<String, Function<Req, Object>> routes = new LinkedHashMap<>();
     private final Map<String, Boolean> memberOnly = new LinkedHashMap<>();
     private HttpServer server;
+    private ServerSocket front;
+    final LiveSocket live;
 
     public BackendServer() {
         this(new Store());
@@ -99,6 +107,7 @@ public class BackendServer {
 
     public BackendServer(Store store) {
         this.store = store;
+        this.live = new LiveSocket(store);
         shop = new ShopRoutes(this);
         shop.register();
         new MemberRoutes(this).register();
@@ -119,15 +128,83 @@ public class BackendServer {
         memberOnly.put(path, true);
     }
 
+    /**
+     * Listens on 127.0.0.1:port (0 = any free port). The port's front door hands WebSocket upgrades
+     * (the live chat, path /ws) to {@link LiveSocket} and passes every other connection on to the
+     * HTTP server, one request per connection.
+     */
     public BackendServer start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        front = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        daemon(() -> {
+            while (!front.isClosed()) {
+                try {
+                    Socket client = front.accept();
+                    daemon(() -> connect(client));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
         return this;
     }
 
+    private static void daemon(Runnable work) {
+        Thread thread = new Thread(work, "backend-stand-in");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    private void connect(Socket client) {
+        try {
+            DataInputStream in = new DataInputStream(new BufferedInputStream(client.getInputStream()));
+            StringBuilder head = new StringBuilder();
+            while (!head.toString().endsWith("\r\n\r\n")) {
+                int b = in.read();
+                if (b < 0) {
+                    client.close();
+                    return;
+                }
+                head.append((char) b);
+            }
+            Matcher key = WEBSOCKET_KEY.matcher(head);
+            if (head.toString().toLowerCase(java.util.Locale.ROOT).contains("upgrade: websocket") && key.find()) {
+                live.serve(client, key.group(1).trim(), in);
+                return;
+            }
+            String request = head.toString().replaceAll("(?im)^connection:.*\r\n", "").replaceFirst("\r\n\r\n$", "\r\nConnection: close\r\n\r\n");
+            Socket inner = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort());
+            inner.getOutputStream().write(request.getBytes(StandardCharsets.ISO_8859_1));
+            daemon(() -> pipe(in, inner, inner, client));
+            pipe(inner.getInputStream(), client, inner, client);
+        } catch (IOException e) {
+            closeQuietly(client);
+        }
+    }
+
+    private static void pipe(InputStream from, Socket to, Socket one, Socket other) {
+        try {
+            from.transferTo(to.getOutputStream());
+        } catch (IOException e) {
+            // the other side closed
+        } finally {
+            closeQuietly(one);
+            closeQuietly(other);
+        }
+    }
+
+    private static void closeQuietly(Socket socket) {
+        try {
+            socket.close();
+        } catch (IOException e) {
+            // already closed
+        }
+    }
+
     public int getPort() {
-        return server.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     public String getUrl() {
@@ -135,7 +212,16 @@ public class BackendServer {
     }
 
     public void stop() {
+        closeQuietly(front);
         server.stop(0);
+    }
+
+    private static void closeQuietly(ServerSocket socket) {
+        try {
+            socket.close();
+        } catch (IOException e) {
+            // already closed
+        }
     }
 
     public Store getStore() {
@@ -157,6 +243,7 @@ public class BackendServer {
         String json = (reply instanceof String ? (String) reply : Store.GSON.toJson(reply)).replaceAll("([\",])/(img|h5)/", "$1" + getUrl() + "/$2/");
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -177,6 +264,7 @@ public class BackendServer {
             bytes = png.toByteArray();
             exchange.getResponseHeaders().set("Content-Type", "image/png");
         }
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

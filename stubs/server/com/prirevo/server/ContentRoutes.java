@@ -167,6 +167,7 @@ class ContentRoutes {
             return fail(1, "直播间不存在");
         }
         room.put("thumbUpNum", number(room.get("thumbUpNum")) + Math.max(1, number(r.q("count"))));
+        server.live.event(room.get("id"), LiveSocket.LIKES, room.get("thumbUpNum"));
         return map("thumbUpNum", room.get("thumbUpNum"), "count", room.get("thumbUpNum"));
     }
 
@@ -230,6 +231,7 @@ class ContentRoutes {
             return fail(1, "直播间不存在");
         }
         room.put("roomStatus", "2");
+        server.live.event(room.get("id"), LiveSocket.END, "直播已结束");
         return null;
     }
 
@@ -258,6 +260,7 @@ class ContentRoutes {
         if (on) {
             ids.add(productId);
         }
+        server.live.event(room.get("id"), on ? LiveSocket.ADD_GOODS : LiveSocket.REMOVE_GOODS, productId);
         return null;
     }
 
@@ -272,8 +275,10 @@ class ContentRoutes {
         }
         r.user.put("bonus", number(r.user.get("bonus")) - amount);
         store.insert("bonusLogs", map("memberId", r.userId(), "amount", ShopRoutes.money(amount), "operateType", "发红包", "addOrCut", "0", "createdAt", now()));
-        return store.insert("redPackets", map("memberId", r.userId(), "liveRoomId", r.q("liveRoomId", "roomId"), "amount", amount,
-                "number", count, "left", amount, "leftNumber", count, "grabbed", new ArrayList<>()));
+        Map<String, Object> packet = store.insert("redPackets", map("memberId", r.userId(), "liveRoomId", r.q("liveRoomId", "roomId"),
+                "amount", amount, "number", count, "left", amount, "leftNumber", count, "grabbed", new ArrayList<>()));
+        server.live.event(packet.get("liveRoomId"), LiveSocket.RED_PACKET, packet.get("id"));
+        return packet;
     }
 
     private Object grabRedPacket(Req r) {

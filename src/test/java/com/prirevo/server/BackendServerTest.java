@@ -14,6 +14,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,5 +98,27 @@ public class BackendServerTest {
 
         Map<?, ?> found = (Map<?, ?>) call("GET", "goods/indexAPI/searchProduct?keyword=%E9%9D%A2%E8%86%9C&pageNo=1&pageSize=10", null, null).get("data");
         assertEquals(1.0, ((Number) found.get("total")).doubleValue(), 0);
+    }
+
+    @Test
+    public void liveChatReachesTheOtherSocketsOfTheRoomWithItsSender() throws InterruptedException {
+        OkHttpClient client = new OkHttpClient();
+        BlockingQueue<String> received = new LinkedBlockingQueue<>();
+        Request request = new Request.Builder().url(server.getUrl() + "/ws").build();
+        WebSocket watcher = client.newWebSocket(request, new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket socket, String text) {
+                received.add(text);
+            }
+        });
+        WebSocket talker = client.newWebSocket(request, new WebSocketListener() { });
+        watcher.send("{\"msgType\":106,\"msgContext\":\"1\",\"roomId\":\"801\",\"userId\":\"1002\"}");
+        Thread.sleep(200);
+        talker.send("{\"msgType\":109,\"msgContext\":\"你好\",\"roomId\":\"801\",\"userId\":\"1003\"}");
+
+        String chat = received.poll(5, TimeUnit.SECONDS);
+        assertTrue(chat, chat.contains("你好") && chat.contains("老王"));
+        watcher.close(1000, null);
+        talker.close(1000, null);
     }
 }
