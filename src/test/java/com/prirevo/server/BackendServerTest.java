@@ -113,10 +113,12 @@ public class BackendServerTest {
         });
         WebSocket talker = client.newWebSocket(request, new WebSocketListener() { });
         watcher.send("{\"msgType\":106,\"msgContext\":\"1\",\"roomId\":\"801\",\"userId\":\"1002\"}");
-        Thread.sleep(200);
-        talker.send("{\"msgType\":109,\"msgContext\":\"你好\",\"roomId\":\"801\",\"userId\":\"1003\"}");
-
-        String chat = received.poll(5, TimeUnit.SECONDS);
+        String chat = null;
+        // the watcher's heartbeat puts it in the room; until the server has read it, chat passes it by
+        for (int i = 0; i < 10 && chat == null; i++) {
+            talker.send("{\"msgType\":109,\"msgContext\":\"你好\",\"roomId\":\"801\",\"userId\":\"1003\"}");
+            chat = received.poll(1, TimeUnit.SECONDS);
+        }
         assertTrue(chat, chat.contains("你好") && chat.contains("老王"));
         watcher.close(1000, null);
         talker.close(1000, null);
