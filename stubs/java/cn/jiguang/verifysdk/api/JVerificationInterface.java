@@ -17,6 +17,10 @@ public final class JVerificationInterface {
     private JVerificationInterface() {
     }
 
+    /** Nothing to start here: one-tap sign-in is never available. */
+    public static void init(Context context) {
+    }
+
     public static void clearPreLoginCache() {
     }
 

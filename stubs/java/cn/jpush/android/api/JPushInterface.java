@@ -18,6 +18,10 @@ public final class JPushInterface {
     private JPushInterface() {
     }
 
+    /** No push connection is made here. */
+    public static void init(Context context) {
+    }
+
     /** No launcher badge is shown for pushes here. */
     public static void setBadgeNumber(Context context, int number) {
     }
