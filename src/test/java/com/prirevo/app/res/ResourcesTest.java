@@ -1,5 +1,6 @@
 package com.prirevo.app.res;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -10,10 +11,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.prirevo.app.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -23,14 +26,14 @@ import java.util.List;
 import java.util.TreeSet;
 
 /**
- * Inflates every layout of src/main/res/layout in an activity with the app theme. A layout whose
- * custom view class is not in the build yet (ClassNotFoundException) is counted and skipped, and
- * so, while com.prirevo.app.MyApplication is missing, is one whose views need LibApplication; any
- * other error fails.
+ * The resources the code names. everyLayoutInflates inflates every layout of src/main/res/layout
+ * in an activity with the app theme: a layout whose custom view class is not in the build yet
+ * (ClassNotFoundException) is counted and skipped, and so, while com.prirevo.app.MyApplication is
+ * missing, is one whose views need LibApplication; any other error fails.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class LayoutInflateTest {
+public class ResourcesTest {
 
     private static final boolean APPLICATION_EXISTS = classExists("com.prirevo.app.MyApplication");
 
@@ -78,10 +81,40 @@ public class LayoutInflateTest {
                 }
             }
         }
-        System.out.println("LayoutInflateTest: " + inflated + " inflated, " + skipped
+        System.out.println("ResourcesTest: " + inflated + " inflated, " + skipped
                 + " skipped for classes not in the build yet: " + missingClasses + "; "
                 + needApplication.size() + " wait for the app's Application class: " + needApplication);
         assertTrue(failures.size() + " layouts failed:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /** The request bodies built from *_param_format strings must be JSON once the slots are filled. */
+    @Test
+    public void requestTemplatesFormatToJson() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int[] templates = {R.string.verify_code_param_format, R.string.pwd_login_param_format,
+                R.string.account_login_param_format, R.string.tb_get_member_info_param_format,
+                R.string.shop_wallet_param_format, R.string.jd_promotion_param_format};
+        for (int template : templates) {
+            JSONObject json = new JSONObject(String.format(app.getString(template), "a", "b", "c"));
+            assertTrue(app.getResources().getResourceEntryName(template), json.length() > 0);
+        }
+        JSONObject pdd = new JSONObject(String.format(app.getString(R.string.pdd_promotion_param_format),
+                "1", "true", "2"));
+        assertTrue(pdd.getBoolean("generateShortUrl"));
+    }
+
+    /** JsqTab and the other line tabs, and ResizableCheckBox, read their attributes by index. */
+    @Test
+    public void styleableIndexesAreTheOnesTheViewsRead() {
+        assertEquals(1, R.styleable.LineTabStyle_lineTabSelected);
+        assertEquals(2, R.styleable.LineTabStyle_lineTabTitle);
+        assertEquals(3, R.styleable.LineTabStyle_lineTabUnderlineColor);
+        assertEquals(0, R.styleable.ResizableRadioButton_resizeDrawableARight);
+        assertEquals(1, R.styleable.ResizableRadioButton_resizeDrawableBHeight);
+        assertEquals(2, R.styleable.ResizableRadioButton_resizeDrawableCLeft);
+        assertEquals(3, R.styleable.ResizableRadioButton_resizeDrawableDBottom);
+        assertEquals(4, R.styleable.ResizableRadioButton_resizeDrawableETop);
+        assertEquals(5, R.styleable.ResizableRadioButton_resizeDrawableFWidth);
     }
 
     private static boolean classExists(String name) {
