@@ -151,6 +151,12 @@ public abstract class BasePopupWindow {
         return this;
     }
 
+    /** The drawable behind the content (the dim); null for none. */
+    public BasePopupWindow setBackground(android.graphics.drawable.Drawable background) {
+        rootView.setBackground(background);
+        return this;
+    }
+
     public BasePopupWindow setBackgroundColor(int backgroundColor) {
         rootView.setBackground(new ColorDrawable(backgroundColor));
         return this;

@@ -30,7 +30,7 @@ public class RVBaseViewHolder extends RecyclerView.ViewHolder {
         return mItemView;
     }
 
-    public View getView(int viewId) {
+    public <V extends View> V getView(int viewId) {
         return retrieveView(viewId);
     }
 

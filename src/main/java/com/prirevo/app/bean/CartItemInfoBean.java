@@ -1,11 +1,14 @@
 package com.prirevo.app.bean;
 
+import com.ocnyang.cartlayout.bean.ICartItem;
+
 import java.util.List;
 
-public class CartItemInfoBean {
+public class CartItemInfoBean implements ICartItem {
 
     private String providerId;
     private int itemType;
+    private boolean isChecked;
     private List<CartGoodsBean> orderGoodsDTOS;
 
     public String getProviderId() {
@@ -20,11 +23,26 @@ public class CartItemInfoBean {
         this.itemType = itemType;
     }
 
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+
+    @Override
+    public boolean isChecked() {
+        return isChecked;
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        isChecked = checked;
+    }
+
     public List<CartGoodsBean> getOrderGoodsDTOS() {
         return orderGoodsDTOS;
     }
 
-    public static class CartGoodsBean {
+    public static class CartGoodsBean implements ICartItem {
 
         public int clickBtnType;
         private String id;
@@ -72,6 +90,11 @@ public class CartItemInfoBean {
 
         public void setItemType(int itemType) {
             this.itemType = itemType;
+        }
+
+        @Override
+        public int getItemType() {
+            return itemType;
         }
 
         public String getNum4Error() {

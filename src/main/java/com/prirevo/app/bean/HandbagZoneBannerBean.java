@@ -1,10 +1,17 @@
 package com.prirevo.app.bean;
 
-public class HandbagZoneBannerBean {
+import com.stx.xhb.androidx.entity.SimpleBannerInfo;
+
+public class HandbagZoneBannerBean extends SimpleBannerInfo {
 
     private int coverRes;
 
     public int getCoverRes() {
+        return coverRes;
+    }
+
+    @Override
+    public Object getXBannerUrl() {
         return coverRes;
     }
 }
