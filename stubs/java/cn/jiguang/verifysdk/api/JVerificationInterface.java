@@ -17,6 +17,10 @@ public final class JVerificationInterface {
     private JVerificationInterface() {
     }
 
+    /** Nothing to start: the carrier service is not reachable here. */
+    public static void init(Context context) {
+    }
+
     public static void clearPreLoginCache() {
     }
 
