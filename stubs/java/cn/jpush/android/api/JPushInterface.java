@@ -18,7 +18,7 @@ public final class JPushInterface {
     private JPushInterface() {
     }
 
-    /** No push connection is made here. */
+    /** Nothing to start: the push service is not reachable here. */
     public static void init(Context context) {
     }
 
