@@ -82,7 +82,7 @@ class AccountRoutes {
         server.member("member/card/saveOrUpdateInfo", r -> saveCard(r, "businessIntros"));
         // areas and stores
         server.open("member/map/getTerritoryInternational", r -> store.all("phoneAreaCodes"));
-        server.open("member/area/queryAreaByParams", r -> store.where("cities", row -> text(row.get("name")).contains(r.q("name", "keyword", "city"))));
+        server.open("member/area/queryAreaByParams", r -> store.where("cities", row -> text(row.get("name")).contains(r.q("area", "name", "keyword"))));
         server.open("member/map/getStoreCompaniesDistance", r -> stores(r));
     }
 
@@ -188,6 +188,9 @@ class AccountRoutes {
         }
         if (to == r.user) {
             return fail(1, "不能转给自己");
+        }
+        if (!text(r.user.get("password")).equals(r.q("password")) || blank(r.q("password"))) {
+            return fail(1, "密码错误");
         }
         if (amount <= 0 || amount > number(r.user.get("yjgPoints"))) {
             return fail(1, "消费积分不足");

@@ -72,7 +72,8 @@ class ContentRoutes {
         server.open("member/switchProduct/queryLiveCategories", r -> store.all("categories"));
         server.member("member/redPacket/sendRedPacket", r -> sendRedPacket(r));
         server.member("member/redPacket/getRedPacket", r -> grabRedPacket(r));
-        server.member("member/redPacket/getRedPacketDetail", r -> store.byId("redPackets", r.q("redPacketId")));
+        server.member("member/redPacket/getRedPacketDetail", r -> store.byId("redPackets", r.q("redPacketId")) == null ? fail(1, "红包不存在")
+                : packetRecords(store.byId("redPackets", r.q("redPacketId"))));
         // short videos
         server.open("video/video/getVideoCategoryList", r -> renamed(store.all("videoCategories")));
         server.open("video/video/searchVideoList", r -> page(videoViews(videos(r.q("keyword"), r.q("videoCategoryId"))), r));
@@ -240,7 +241,7 @@ class ContentRoutes {
             return fail(1, "直播间不存在");
         }
         if (appointment(r, roomId) == null) {
-            store.insert("appointments", map("liveRoomId", roomId, "memberId", r.userId(), "createdAt", now()));
+            store.insert("appointments", map("liveRoomId", roomId, "memberId", r.userId(), "createdAt", now(), "status", "1"));
         }
         return appointment(r, roomId);
     }
@@ -265,8 +266,8 @@ class ContentRoutes {
     }
 
     private Object sendRedPacket(Req r) {
-        double amount = number(r.q("amount", "totalAmount"));
-        int count = (int) number(r.q("number", "count", "num"));
+        double amount = number(r.q("totalAmount", "amount"));
+        int count = (int) number(r.q("totalPacket", "number", "count"));
         if (amount <= 0 || count <= 0) {
             return fail(1, "请填写红包金额和个数");
         }
@@ -276,9 +277,10 @@ class ContentRoutes {
         r.user.put("bonus", number(r.user.get("bonus")) - amount);
         store.insert("bonusLogs", map("memberId", r.userId(), "amount", ShopRoutes.money(amount), "operateType", "发红包", "addOrCut", "0", "createdAt", now()));
         Map<String, Object> packet = store.insert("redPackets", map("memberId", r.userId(), "liveRoomId", r.q("liveRoomId", "roomId"),
-                "amount", amount, "number", count, "left", amount, "leftNumber", count, "grabbed", new ArrayList<>()));
+                "amount", amount, "number", count, "left", amount, "leftNumber", count, "grabbed", new ArrayList<>(),
+                "content", r.q("redPacketContent", "content"), "cover", r.q("redPacketCover")));
         server.live.event(packet.get("liveRoomId"), LiveSocket.RED_PACKET, packet.get("id"));
-        return packet;
+        return map("redPacketInfoVO", packetInfo(packet));
     }
 
     private Object grabRedPacket(Req r) {
@@ -288,7 +290,7 @@ class ContentRoutes {
         }
         List<Object> grabbed = (List<Object>) packet.get("grabbed");
         if (grabbed.contains(r.userId()) || number(packet.get("leftNumber")) < 1) {
-            return with(packet, "getAmount", "0.00", "status", "0");
+            return packetRecords(packet);
         }
         double share = Math.floor(number(packet.get("left")) / number(packet.get("leftNumber")) * 100) / 100;
         packet.put("left", number(packet.get("left")) - share);
@@ -296,7 +298,26 @@ class ContentRoutes {
         grabbed.add(r.userId());
         r.user.put("bonus", number(r.user.get("bonus")) + share);
         store.insert("bonusLogs", map("memberId", r.userId(), "amount", ShopRoutes.money(share), "operateType", "抢红包", "addOrCut", "1", "createdAt", now()));
-        return with(packet, "getAmount", ShopRoutes.money(share), "status", "1");
+        store.insert("redPacketRecords", map("redPacketId", packet.get("id"), "memberId", r.userId(), "amount", ShopRoutes.money(share),
+                "nickName", r.user.get("nickname"), "imgUrl", r.user.get("avatar"), "createTime", now(), "best", false));
+        return packetRecords(packet);
+    }
+
+    private Map<String, Object> packetInfo(Map<String, Object> packet) {
+        Map<String, Object> sender = store.byId("users", packet.get("memberId"));
+        return map("memberId", packet.get("memberId"), "orderId", "", "redPacketId", packet.get("id"),
+                "liveImgUrl", sender == null ? "" : sender.get("avatar"), "liveNickName", sender == null ? "" : sender.get("nickname"),
+                "totalAmount", ShopRoutes.money(number(packet.get("amount"))), "totalPacket", text(packet.get("number")),
+                "remainingAmount", ShopRoutes.money(number(packet.get("left"))), "redPacketContent", packet.get("content"),
+                "redPacketCover", packet.get("cover"));
+    }
+
+    /** The packet and who took how much, the largest share marked best. */
+    private Map<String, Object> packetRecords(Map<String, Object> packet) {
+        List<Map<String, Object>> records = new ArrayList<>();
+        store.where("redPacketRecords", "redPacketId", text(packet.get("id"))).forEach(row -> records.add(with(row)));
+        records.stream().max((a, b) -> Double.compare(number(a.get("amount")), number(b.get("amount")))).ifPresent(best -> best.put("best", true));
+        return map("redPacketInfoPO", packetInfo(packet), "redPacketRecordPOS", records);
     }
 
     // ---- videos and posts
@@ -406,7 +427,7 @@ class ContentRoutes {
         }
         return store.insert("seedings", map("seedingCategoryId", r.q("seedingCategoryId"), "memberId", r.userId(),
                 "nickname", r.user.get("nickname"), "avatar", r.user.get("avatar"), "title", r.q("title"), "content", r.q("content"),
-                "images", r.q("images", "imgs", "img"), "createdAt", now(), "shareNum", 0, "commentNum", 0));
+                "images", r.q("seedingImg", "images", "img"), "createdAt", now(), "shareNum", 0, "commentNum", 0));
     }
 
     private Object share(String id) {
@@ -419,11 +440,11 @@ class ContentRoutes {
     }
 
     private Object saveVideo(Req r) {
-        if (blank(r.q("videoUrl", "url")) || blank(r.q("title"))) {
-            return fail(1, "请上传视频并填写标题");
+        if (blank(r.q("title"))) {
+            return fail(1, "请填写视频标题");
         }
         return store.insert("videos", map("videoCategoryId", r.q("videoCategoryId"), "memberId", r.userId(), "title", r.q("title"),
-                "coverUrl", r.q("coverUrl", "cover"), "videoUrl", r.q("videoUrl", "url"), "nickname", r.user.get("nickname"),
+                "coverUrl", r.q("cover", "coverUrl"), "videoUrl", r.q("videoUrl", "url"), "nickname", r.user.get("nickname"),
                 "avatar", r.user.get("avatar"), "likeNum", 0, "views", 0, "commentNum", 0, "productId", r.q("productId")));
     }
 

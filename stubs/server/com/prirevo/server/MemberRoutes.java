@@ -61,7 +61,8 @@ class MemberRoutes {
         server.member("member/memberCenter/getStoreCompanyInfo", r -> with(userView(r.user), "storeName", r.user.get("nickname") + "的小店",
                 "storePhone", r.user.get("phone"), "detailedAddress", r.user.get("address"), "storeImage", r.user.get("avatar"),
                 "openShopTime", r.user.get("createdAt")));
-        server.member("member/memberCenter/saveAliInfo", r -> userView(update(r.user, "aliAccount", r.q("aliAccount", "account"), "aliName", r.q("aliName", "name"))));
+        server.member("member/memberCenter/saveAliInfo", r -> blank(r.q("payUserId", "aliAccount", "account")) ? fail(1, "请输入支付宝账号")
+                : text(update(r.user, "aliAccount", r.q("payUserId", "aliAccount", "account"), "aliName", r.q("payName", "aliName", "name")).get("aliAccount")));
         server.member("member/memberCenter/cancelTbAuthentication", r -> {
             update(r.user, "relationId", "", "specialId", "");
             return null;

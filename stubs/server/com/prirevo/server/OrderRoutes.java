@@ -399,7 +399,7 @@ class OrderRoutes {
 
     private Object updateLogistic(Req r) {
         Map<String, Object> order = ownOrder(r, r.q("orderId", "id"));
-        Map<String, Object> address = store.byId("addresses", r.q("addrId", "addressId"));
+        Map<String, Object> address = store.byId("addresses", r.q("addId", "addrId", "addressId"));
         if (order == null || address == null || !UNPAID.equals(text(order.get("orderStatus"))) && !PAID.equals(text(order.get("orderStatus")))) {
             return fail(1, "该订单不能修改地址");
         }
@@ -425,7 +425,7 @@ class OrderRoutes {
         if (order == null || !PAID.equals(text(order.get("orderStatus"))) && !SHIPPED.equals(text(order.get("orderStatus")))) {
             return fail(1, "该订单不能申请售后");
         }
-        if (blank(r.q("reason", "returnReason", "refundReason"))) {
+        if (blank(r.q("causeContext", "reason", "returnReason"))) {
             return fail(1, "请选择退款原因");
         }
         Map<String, Object> refund = with(r.body, "memberId", r.userId(), "orderId", order.get("id"), "orderSn", order.get("orderSn"),
@@ -465,17 +465,26 @@ class OrderRoutes {
         return null;
     }
 
+    /** Sets the given number of the member's unused coupons of that kind aside behind a share link. */
     private Object giveCoupon(Req r) {
-        Map<String, Object> coupon = store.byId("coupons", r.q("memberCouponId", "couponId", "id", "mcId"));
-        Map<String, Object> friend = store.where("users", "phone", r.q("phone", "receivePhone", "mobile")).stream().findFirst().orElse(null);
+        Map<String, Object> coupon = store.byId("coupons", r.q("id", "memberCouponId", "couponId"));
+        int count = Math.max(1, (int) number(r.q("number")));
         if (coupon == null || !r.userId().equals(text(coupon.get("memberId"))) || !"0".equals(text(coupon.get("usedStatus")))) {
             return fail(1, "该优惠券不能转赠");
         }
-        if (friend == null) {
-            return fail(1, "该手机号未注册");
+        List<Map<String, Object>> same = store.where("coupons", row -> r.userId().equals(text(row.get("memberId")))
+                && "0".equals(text(row.get("usedStatus"))) && text(row.get("mcId")).equals(text(coupon.get("mcId"))));
+        if (count > same.size()) {
+            return fail(1, "可转赠的优惠券不足");
         }
-        coupon.put("memberId", friend.get("id"));
-        return map("couponId", coupon.get("id"), "phone", friend.get("phone"));
+        Map<String, Object> share = store.insert("couponShares", map("memberId", r.userId(), "mcId", coupon.get("mcId"), "number", count));
+        same.subList(0, count).forEach(c -> {
+            c.put("usedStatus", "3");
+            c.put("shareId", share.get("id"));
+        });
+        String url = "/h5/coupon?share=" + share.get("id");
+        return BackendServer.okWith(share.get("id"), "url", url, "webpageUrl", url, "title", r.user.get("nickname") + "送你" + count + "张" + coupon.get("couponTitle"),
+                "description", coupon.get("couponTitle"));
     }
 
     private static Map<String, Object> payChannels(Map<String, Object> user) {
@@ -549,13 +558,13 @@ class OrderRoutes {
 
     /** A new-retail recharge: the rule's amount (or the amount asked), one activity count per 100 yuan. */
     private Map<String, Object> calculateNewRetail(Req r) {
-        Map<String, Object> rule = store.byId("newRetailRules", r.q("ruleId", "newRetailRuleId", "id"));
+        Map<String, Object> rule = store.byId("newRetailRules", r.q("rulesId", "ruleId", "id"));
         double amount = rule != null ? number(rule.get("amount")) : number(r.q("amount", "rechargeAmount"));
         return map("amount", money(amount), "num", String.valueOf((long) (amount / 100)));
     }
 
     private Map<String, Object> recharge(Req r) {
-        double amount = number(r.q("amount", "rechargeAmount", "money"));
+        double amount = number(r.q("money", "amount", "floatAmount", "rechargeAmount"));
         return store.insert("recharges", map("memberId", r.userId(), "amount", money(amount), "orderSn", "R" + store.newId(),
                 "payStatus", "0", "createdAt", now(0)));
     }
