@@ -66,7 +66,7 @@ class OrderRoutes {
         server.member("order/comment/savePrdComment", r -> saveComment(r));
         server.member("goods/comment/myCommentList", r -> page(store.where("comments", "memberId", r.userId()), r));
         server.member("order/coupon/list", r -> page(store.where("coupons", row -> r.userId().equals(text(row.get("memberId")))
-                && (blank(r.q("usedStatus")) || r.q("usedStatus").equals(text(row.get("usedStatus"))))), r));
+                && (blank(r.q("usedStatus")) || r.q("usedStatus").equals(couponStatus(row)))), r));
         server.member("order/coupon/givenToSb", r -> giveCoupon(r));
         // payment: every channel answers unpaid
         server.member("order/pay/getPayChanel", r -> payChannels(r.user));
@@ -275,7 +275,7 @@ class OrderRoutes {
         byProvider.forEach((provider, goods) -> groups.add(map("providerId", provider, "shipType", "1", "orderGoodsDTOS", goods)));
         double amount = goodsAmount;
         List<Map<String, Object>> coupons = store.where("coupons", row -> r.userId().equals(text(row.get("memberId")))
-                && "0".equals(text(row.get("usedStatus"))) && number(row.get("amount")) <= amount);
+                && "0".equals(couponStatus(row)) && number(row.get("amount")) <= amount);
         return map("submitOrderProductDTOS", groups, "canUseCoupon", coupons, "goodsAmount", money(goodsAmount),
                 "shipAmount", "0.00", "payAmount", money(goodsAmount));
     }
@@ -310,7 +310,8 @@ class OrderRoutes {
                     .forEach(c -> store.delete("cart", c.get("id")));
         }
         double total = 0;
-        double couponLeft = coupon != null && "0".equals(text(coupon.get("usedStatus"))) ? number(coupon.get("couponPrice")) : 0;
+        boolean couponUsable = coupon != null && "0".equals(couponStatus(coupon)) && r.userId().equals(text(coupon.get("memberId")));
+        double couponLeft = couponUsable ? number(coupon.get("couponPrice")) : 0;
         for (Map.Entry<String, List<Map<String, Object>>> entry : byProvider.entrySet()) {
             double goodsAmount = entry.getValue().stream().mapToDouble(l -> number(l.get("price")) * number(l.get("number"))).sum();
             double couponAmount = Math.min(couponLeft, goodsAmount);
@@ -325,8 +326,10 @@ class OrderRoutes {
                     "payAmount", money(goodsAmount - couponAmount), "note", r.q("note"), "deliveryType", r.q("takeGoodsType"),
                     "orderStatus", UNPAID, "createdAt", now(0), "latePayTime", now(PAY_WINDOW), "isGroup", "0", "isGrab", "0"));
         }
-        if (coupon != null) {
+        if (couponUsable) {
             coupon.put("usedStatus", "1");
+        } else {
+            coupon = null;
         }
         Map<String, Object> cartOrder = store.insert("cartOrders", map("cartOrderSn", cartOrderSn, "memberId", r.userId(),
                 "goodsPrice", money(total), "couponPrice", coupon == null ? "0" : coupon.get("couponPrice"), "payStatus", "0",
@@ -485,6 +488,12 @@ class OrderRoutes {
         String url = "/h5/coupon?share=" + share.get("id");
         return BackendServer.okWith(share.get("id"), "url", url, "webpageUrl", url, "title", r.user.get("nickname") + "送你" + count + "张" + coupon.get("couponTitle"),
                 "description", coupon.get("couponTitle"));
+    }
+
+    /** 0 unused, 1 used, 2 expired (an unused coupon past its end time), 3 given away. */
+    static String couponStatus(Map<String, Object> coupon) {
+        String status = text(coupon.get("usedStatus"));
+        return "0".equals(status) && number(coupon.get("endTime")) < System.currentTimeMillis() ? "2" : status;
     }
 
     private static Map<String, Object> payChannels(Map<String, Object> user) {
