@@ -4,12 +4,10 @@ import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,8 +24,9 @@ import java.util.Map;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
-import javax.imageio.ImageIO;
 
 /**
  * Stands in for the app's backend (every host its Retrofit services and EasyHttp calls name): an
@@ -254,14 +253,7 @@ public class BackendServer {
     private static void sendFile(HttpExchange exchange, String path) throws IOException {
         byte[] bytes = path.getBytes(StandardCharsets.UTF_8);
         if (path.endsWith(".png")) {
-            BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-            Graphics2D graphics = image.createGraphics();
-            graphics.setColor(new Color(0x404040 | (path.hashCode() & 0xBFBFBF)));
-            graphics.fillRect(0, 0, 8, 8);
-            graphics.dispose();
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            bytes = png.toByteArray();
+            bytes = png(0x404040 | (path.hashCode() & 0xBFBFBF));
             exchange.getResponseHeaders().set("Content-Type", "image/png");
         }
         exchange.getResponseHeaders().set("Connection", "close");
@@ -269,6 +261,41 @@ public class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** An 8x8 PNG of one colour (0xRRGGBB). */
+    static byte[] png(int rgb) throws IOException {
+        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+        for (int y = 0; y < 8; y++) {
+            pixels.write(0);
+            for (int x = 0; x < 8; x++) {
+                pixels.write(rgb >> 16);
+                pixels.write(rgb >> 8);
+                pixels.write(rgb);
+            }
+        }
+        ByteArrayOutputStream deflated = new ByteArrayOutputStream();
+        try (DeflaterOutputStream out = new DeflaterOutputStream(deflated)) {
+            pixels.writeTo(out);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        chunk(png, "IHDR", new byte[] {0, 0, 0, 8, 0, 0, 0, 8, 8, 2, 0, 0, 0});
+        chunk(png, "IDAT", deflated.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
+        DataOutputStream out = new DataOutputStream(png);
+        out.writeInt(data.length);
+        byte[] typeAndData = new byte[4 + data.length];
+        System.arraycopy(type.getBytes(StandardCharsets.US_ASCII), 0, typeAndData, 0, 4);
+        System.arraycopy(data, 0, typeAndData, 4, data.length);
+        CRC32 crc = new CRC32();
+        crc.update(typeAndData);
+        out.write(typeAndData);
+        out.writeInt((int) crc.getValue());
     }
 
     private Req read(HttpExchange exchange) throws IOException {
