@@ -93,7 +93,7 @@ public class BackendServer {
     private static final Pattern WEBSOCKET_KEY = Pattern.compile("(?im)^sec-websocket-key:(.*)$");
 
     final Store store;
-    ShopRoutes shop;
+    final ShopRoutes shop;
     private final Map<String, Function<Req, Object>> routes = new LinkedHashMap<>();
     private final Map<String, Boolean> memberOnly = new LinkedHashMap<>();
     private HttpServer server;
@@ -236,10 +236,11 @@ public class BackendServer {
         try {
             reply = answer(read(exchange));
         } catch (RuntimeException e) {
+            e.printStackTrace();
             reply = fail(500, "服务器异常：" + e).body;
         }
         // images and pages in the store are paths on this server ("/img/…", "/h5/…"); answers carry full URLs
-        String json = (reply instanceof String ? (String) reply : Store.GSON.toJson(reply)).replaceAll("([\",])/(img|h5)/", "$1" + getUrl() + "/$2/");
+        String json = Store.GSON.toJson(reply).replaceAll("([\",])/(img|h5)/", "$1" + getUrl() + "/$2/");
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.getResponseHeaders().set("Connection", "close");
