@@ -342,6 +342,7 @@ public class BackendServer {
                 : req.path.contains("/") ? req.path.substring(0, req.path.lastIndexOf('/')) + "/{}" : req.path;
         Function<Req, Object> handler = routes.get(key);
         if (handler == null) {
+            System.err.println("backend stand-in: no route for " + req.method + " /" + req.path);
             return fail(404, "接口不存在：" + req.path).body;
         }
         if (memberOnly.get(key) && req.user == null) {
