@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,18 +20,14 @@ public abstract class IncludeLayoutEmptyDataListBinding extends ViewDataBinding 
   @NonNull
   public final LinearLayout llEmptyList;
 
-  @NonNull
-  public final TextView tvDataEmptyTip;
-
   /**
    * _localFieldCount is the number of observed fields the subclass tracks: one per included
    * layout (0 here). Arguments follow the fields in alphabetical order.
    */
   protected IncludeLayoutEmptyDataListBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, LinearLayout llEmptyList, TextView tvDataEmptyTip) {
+      int _localFieldCount, LinearLayout llEmptyList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llEmptyList = llEmptyList;
-    this.tvDataEmptyTip = tvDataEmptyTip;
   }
 
   @NonNull

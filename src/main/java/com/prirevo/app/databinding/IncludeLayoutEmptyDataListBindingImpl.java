@@ -16,19 +16,17 @@ public class IncludeLayoutEmptyDataListBindingImpl extends IncludeLayoutEmptyDat
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.llEmptyList, 1);
-        sViewsWithIds.put(R.id.tvDataEmptyTip, 2);
     }
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public IncludeLayoutEmptyDataListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private IncludeLayoutEmptyDataListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
-            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
