@@ -9,11 +9,14 @@ import android.provider.Settings;
 import androidx.core.app.NotificationManagerCompat;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public final class JPushInterface {
 
     private static final Map<Integer, BasicPushNotificationBuilder> BUILDERS = new HashMap<>();
+    private static final Set<String> TAGS = new HashSet<>();
 
     private JPushInterface() {
     }
@@ -36,5 +39,15 @@ public final class JPushInterface {
 
     public static void setPushNotificationBuilder(Integer id, BasicPushNotificationBuilder builder) {
         BUILDERS.put(id, builder);
+    }
+
+    /** The push service is not reachable here, so the tags only replace the local set. */
+    public static void setTags(Context context, int sequence, Set<String> tags) {
+        TAGS.clear();
+        TAGS.addAll(tags);
+    }
+
+    public static void cleanTags(Context context, int sequence) {
+        TAGS.clear();
     }
 }
