@@ -66,7 +66,7 @@ class OrderRoutes {
         server.member("order/comment/savePrdComment", r -> saveComment(r));
         server.member("goods/comment/myCommentList", r -> page(store.where("comments", "memberId", r.userId()), r));
         server.member("order/coupon/list", r -> page(store.where("coupons", row -> r.userId().equals(text(row.get("memberId")))
-                && (blank(r.q("usedStatus")) || r.q("usedStatus").equals(text(row.get("usedStatus"))))), r));
+                && (blank(r.q("usedStatus")) || r.q("usedStatus").equals(couponStatus(row)))), r));
         server.member("order/coupon/givenToSb", r -> giveCoupon(r));
         // payment: every channel answers unpaid
         server.member("order/pay/getPayChanel", r -> payChannels(r.user));
@@ -275,7 +275,7 @@ class OrderRoutes {
         byProvider.forEach((provider, goods) -> groups.add(map("providerId", provider, "shipType", "1", "orderGoodsDTOS", goods)));
         double amount = goodsAmount;
         List<Map<String, Object>> coupons = store.where("coupons", row -> r.userId().equals(text(row.get("memberId")))
-                && "0".equals(text(row.get("usedStatus"))) && number(row.get("amount")) <= amount);
+                && "0".equals(couponStatus(row)) && number(row.get("amount")) <= amount);
         return map("submitOrderProductDTOS", groups, "canUseCoupon", coupons, "goodsAmount", money(goodsAmount),
                 "shipAmount", "0.00", "payAmount", money(goodsAmount));
     }
@@ -310,7 +310,8 @@ class OrderRoutes {
                     .forEach(c -> store.delete("cart", c.get("id")));
         }
         double total = 0;
-        double couponLeft = coupon != null && "0".equals(text(coupon.get("usedStatus"))) ? number(coupon.get("couponPrice")) : 0;
+        boolean couponUsable = coupon != null && "0".equals(couponStatus(coupon)) && r.userId().equals(text(coupon.get("memberId")));
+        double couponLeft = couponUsable ? number(coupon.get("couponPrice")) : 0;
         for (Map.Entry<String, List<Map<String, Object>>> entry : byProvider.entrySet()) {
             double goodsAmount = entry.getValue().stream().mapToDouble(l -> number(l.get("price")) * number(l.get("number"))).sum();
             double couponAmount = Math.min(couponLeft, goodsAmount);
@@ -325,8 +326,10 @@ class OrderRoutes {
                     "payAmount", money(goodsAmount - couponAmount), "note", r.q("note"), "deliveryType", r.q("takeGoodsType"),
                     "orderStatus", UNPAID, "createdAt", now(0), "latePayTime", now(PAY_WINDOW), "isGroup", "0", "isGrab", "0"));
         }
-        if (coupon != null) {
+        if (couponUsable) {
             coupon.put("usedStatus", "1");
+        } else {
+            coupon = null;
         }
         Map<String, Object> cartOrder = store.insert("cartOrders", map("cartOrderSn", cartOrderSn, "memberId", r.userId(),
                 "goodsPrice", money(total), "couponPrice", coupon == null ? "0" : coupon.get("couponPrice"), "payStatus", "0",
@@ -399,7 +402,7 @@ class OrderRoutes {
 
     private Object updateLogistic(Req r) {
         Map<String, Object> order = ownOrder(r, r.q("orderId", "id"));
-        Map<String, Object> address = store.byId("addresses", r.q("addrId", "addressId"));
+        Map<String, Object> address = store.byId("addresses", r.q("addId", "addrId", "addressId"));
         if (order == null || address == null || !UNPAID.equals(text(order.get("orderStatus"))) && !PAID.equals(text(order.get("orderStatus")))) {
             return fail(1, "该订单不能修改地址");
         }
@@ -425,7 +428,7 @@ class OrderRoutes {
         if (order == null || !PAID.equals(text(order.get("orderStatus"))) && !SHIPPED.equals(text(order.get("orderStatus")))) {
             return fail(1, "该订单不能申请售后");
         }
-        if (blank(r.q("reason", "returnReason", "refundReason"))) {
+        if (blank(r.q("causeContext", "reason", "returnReason"))) {
             return fail(1, "请选择退款原因");
         }
         Map<String, Object> refund = with(r.body, "memberId", r.userId(), "orderId", order.get("id"), "orderSn", order.get("orderSn"),
@@ -465,17 +468,32 @@ class OrderRoutes {
         return null;
     }
 
+    /** Sets the given number of the member's unused coupons of that kind aside behind a share link. */
     private Object giveCoupon(Req r) {
-        Map<String, Object> coupon = store.byId("coupons", r.q("memberCouponId", "couponId", "id", "mcId"));
-        Map<String, Object> friend = store.where("users", "phone", r.q("phone", "receivePhone", "mobile")).stream().findFirst().orElse(null);
+        Map<String, Object> coupon = store.byId("coupons", r.q("id", "memberCouponId", "couponId"));
+        int count = Math.max(1, (int) number(r.q("number")));
         if (coupon == null || !r.userId().equals(text(coupon.get("memberId"))) || !"0".equals(text(coupon.get("usedStatus")))) {
             return fail(1, "该优惠券不能转赠");
         }
-        if (friend == null) {
-            return fail(1, "该手机号未注册");
+        List<Map<String, Object>> same = store.where("coupons", row -> r.userId().equals(text(row.get("memberId")))
+                && "0".equals(text(row.get("usedStatus"))) && text(row.get("mcId")).equals(text(coupon.get("mcId"))));
+        if (count > same.size()) {
+            return fail(1, "可转赠的优惠券不足");
         }
-        coupon.put("memberId", friend.get("id"));
-        return map("couponId", coupon.get("id"), "phone", friend.get("phone"));
+        Map<String, Object> share = store.insert("couponShares", map("memberId", r.userId(), "mcId", coupon.get("mcId"), "number", count));
+        same.subList(0, count).forEach(c -> {
+            c.put("usedStatus", "3");
+            c.put("shareId", share.get("id"));
+        });
+        String url = "/h5/coupon?share=" + share.get("id");
+        return BackendServer.okWith(share.get("id"), "url", url, "webpageUrl", url, "title", r.user.get("nickname") + "送你" + count + "张" + coupon.get("couponTitle"),
+                "description", coupon.get("couponTitle"));
+    }
+
+    /** 0 unused, 1 used, 2 expired (an unused coupon past its end time), 3 given away. */
+    static String couponStatus(Map<String, Object> coupon) {
+        String status = text(coupon.get("usedStatus"));
+        return "0".equals(status) && number(coupon.get("endTime")) < System.currentTimeMillis() ? "2" : status;
     }
 
     private static Map<String, Object> payChannels(Map<String, Object> user) {
@@ -549,13 +567,13 @@ class OrderRoutes {
 
     /** A new-retail recharge: the rule's amount (or the amount asked), one activity count per 100 yuan. */
     private Map<String, Object> calculateNewRetail(Req r) {
-        Map<String, Object> rule = store.byId("newRetailRules", r.q("ruleId", "newRetailRuleId", "id"));
+        Map<String, Object> rule = store.byId("newRetailRules", r.q("rulesId", "ruleId", "id"));
         double amount = rule != null ? number(rule.get("amount")) : number(r.q("amount", "rechargeAmount"));
         return map("amount", money(amount), "num", String.valueOf((long) (amount / 100)));
     }
 
     private Map<String, Object> recharge(Req r) {
-        double amount = number(r.q("amount", "rechargeAmount", "money"));
+        double amount = number(r.q("money", "amount", "floatAmount", "rechargeAmount"));
         return store.insert("recharges", map("memberId", r.userId(), "amount", money(amount), "orderSn", "R" + store.newId(),
                 "payStatus", "0", "createdAt", now(0)));
     }
