@@ -36,7 +36,7 @@ import java.net.URI;
 
 /**
  * 主播页的基类：读取开播参数，推流进房后每秒回调直播时长；通过直播间 WebSocket 收发消息
- * （观看人数、点赞数、进房、商品上下架、红包）。子类在 initView 里先 setContentView 再调 super.initView
+ * （观看人数、点赞数、进房、关注、商品上下架、红包）。子类在 initView 里先 setContentView 再调 super.initView
  */
 public abstract class TCBaseAnchorActivity extends AppCompatActivity implements IMLVBLiveRoomListener, View.OnClickListener {
 
@@ -178,6 +178,12 @@ public abstract class TCBaseAnchorActivity extends AppCompatActivity implements 
         if (mMemberCount != null) {
             mMemberCount.setText(StringUtil.showNumMaxThousand(watchNum) + "人观看");
         }
+    }
+
+    /**
+     * 有观众关注了主播（WebSocket 消息 105）：重新加载粉丝列表
+     */
+    public void refreshLiveFansPage() {
     }
 
     /**
@@ -333,6 +339,9 @@ public abstract class TCBaseAnchorActivity extends AppCompatActivity implements 
                         tvLikeNum.setText(StringUtil.showNumMaxThousand(mLikeNum) + "个点赞");
                     }
                 }
+                break;
+            case 105:/*关注数*/
+                refreshLiveFansPage();
                 break;
             default:
                 break;
