@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
@@ -53,10 +52,6 @@ public class RxManagerApiTest {
 
     @Before
     public void setUp() throws Exception {
-        // LibApplication initialises ARouter on the first idle of the main looper; it reads the
-        // version name, which the manifest does not set.
-        LibApplication app = (LibApplication) RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             lastHeaders = exchange.getRequestHeaders();
@@ -112,7 +107,7 @@ public class RxManagerApiTest {
 
             @Override
             protected void _onNext(String s) {
-                result.set("data:" + s);
+                result.set((Looper.myLooper() == Looper.getMainLooper() ? "main " : "other ") + "data:" + s);
             }
         };
         GoodsApiService service = ApiService.getInstance().initService(GoodsApiService.class);
@@ -126,12 +121,12 @@ public class RxManagerApiTest {
     }
 
     @Test
-    public void successEnvelopeHandsDataToSubscriberAndSendsHeaders() throws Exception {
+    public void successEnvelopeHandsDataToSubscriberOnMainThreadAndSendsHeaders() throws Exception {
         TCUserMgr.getInstance().setUserToken("token-abc");
         answer = "{\"code\":0,\"msg\":\"ok\",\"data\":\"1700000000000\"}";
 
         AtomicReference<String> error = new AtomicReference<>();
-        assertEquals("data:1700000000000", currentTime(true, error).get());
+        assertEquals("main data:1700000000000", currentTime(true, error).get());
         assertNull(error.get());
 
         assertEquals("/goods/indexAPI/getCurrentTime", lastPath);
