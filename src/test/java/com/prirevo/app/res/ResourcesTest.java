@@ -1,5 +1,6 @@
 package com.prirevo.app.res;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.calrolix.lib.base.LibApplication;
 import com.prirevo.app.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,13 +28,13 @@ import java.util.List;
 import java.util.TreeSet;
 
 /**
- * Inflates every layout of src/main/res/layout in an activity with the app theme. A layout whose
- * custom view class is not in the build yet (ClassNotFoundException) is counted and skipped; any
- * other error fails.
+ * The resources the code names. everyLayoutInflates inflates every layout of src/main/res/layout
+ * in an activity with the app theme: a layout whose custom view class is not in the build yet
+ * (ClassNotFoundException) is counted and skipped; any other error fails.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LibApplication.class)
-public class LayoutInflateTest {
+public class ResourcesTest {
 
     @Test
     public void everyLayoutInflates() {
@@ -68,13 +70,47 @@ public class LayoutInflateTest {
                     missingClasses.add(missing);
                     skipped++;
                 } else {
-                    failures.add(name + ": " + e);
+                    Throwable cause = e;
+                    while (cause.getCause() != null) {
+                        cause = cause.getCause();
+                    }
+                    failures.add(name + ": " + cause);
                 }
             }
         }
-        System.out.println("LayoutInflateTest: " + inflated + " inflated, " + skipped
+        System.out.println("ResourcesTest: " + inflated + " inflated, " + skipped
                 + " skipped for classes not in the build yet: " + missingClasses);
         assertTrue(failures.size() + " layouts failed:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /** The request bodies built from *_param_format strings must be JSON once the slots are filled. */
+    @Test
+    public void requestTemplatesFormatToJson() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int[] templates = {R.string.verify_code_param_format, R.string.pwd_login_param_format,
+                R.string.account_login_param_format, R.string.tb_get_member_info_param_format,
+                R.string.shop_wallet_param_format, R.string.jd_promotion_param_format};
+        for (int template : templates) {
+            JSONObject json = new JSONObject(String.format(app.getString(template), "a", "b", "c"));
+            assertTrue(app.getResources().getResourceEntryName(template), json.length() > 0);
+        }
+        JSONObject pdd = new JSONObject(String.format(app.getString(R.string.pdd_promotion_param_format),
+                "1", "true", "2"));
+        assertTrue(pdd.getBoolean("generateShortUrl"));
+    }
+
+    /** JsqTab and the other line tabs, and ResizableCheckBox, read their attributes by index. */
+    @Test
+    public void styleableIndexesAreTheOnesTheViewsRead() {
+        assertEquals(1, R.styleable.LineTabStyle_lineTabSelected);
+        assertEquals(2, R.styleable.LineTabStyle_lineTabTitle);
+        assertEquals(3, R.styleable.LineTabStyle_lineTabUnderlineColor);
+        assertEquals(0, R.styleable.ResizableRadioButton_resizeDrawableARight);
+        assertEquals(1, R.styleable.ResizableRadioButton_resizeDrawableBHeight);
+        assertEquals(2, R.styleable.ResizableRadioButton_resizeDrawableCLeft);
+        assertEquals(3, R.styleable.ResizableRadioButton_resizeDrawableDBottom);
+        assertEquals(4, R.styleable.ResizableRadioButton_resizeDrawableETop);
+        assertEquals(5, R.styleable.ResizableRadioButton_resizeDrawableFWidth);
     }
 
     private static String missingClass(Throwable e) {
