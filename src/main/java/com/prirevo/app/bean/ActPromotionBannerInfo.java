@@ -1,6 +1,8 @@
 package com.prirevo.app.bean;
 
-public class ActPromotionBannerInfo {
+import com.stx.xhb.androidx.entity.SimpleBannerInfo;
+
+public class ActPromotionBannerInfo extends SimpleBannerInfo {
 
     private String coverImg;
 
@@ -9,6 +11,11 @@ public class ActPromotionBannerInfo {
     }
 
     public String getCoverImg() {
+        return coverImg;
+    }
+
+    @Override
+    public Object getXBannerUrl() {
         return coverImg;
     }
 }

@@ -1,12 +1,14 @@
 package com.prirevo.app.bean;
 
+import com.ocnyang.cartlayout.bean.ICartItem;
 import java.util.List;
 
-public class CartItemInfoBean {
+public class CartItemInfoBean implements ICartItem {
 
     private String providerId;
     private int itemType;
     private List<CartGoodsBean> orderGoodsDTOS;
+    private boolean isChecked;
 
     public String getProviderId() {
         return providerId;
@@ -14,6 +16,10 @@ public class CartItemInfoBean {
 
     public void setProviderId(String providerId) {
         this.providerId = providerId;
+    }
+
+    public int getItemType() {
+        return itemType;
     }
 
     public void setItemType(int itemType) {
@@ -24,7 +30,17 @@ public class CartItemInfoBean {
         return orderGoodsDTOS;
     }
 
-    public static class CartGoodsBean {
+    @Override
+    public boolean isChecked() {
+        return isChecked;
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        isChecked = checked;
+    }
+
+    public static class CartGoodsBean implements ICartItem {
 
         public int clickBtnType;
         private String id;
@@ -70,6 +86,10 @@ public class CartItemInfoBean {
             return skuId;
         }
 
+        public int getItemType() {
+            return itemType;
+        }
+
         public void setItemType(int itemType) {
             this.itemType = itemType;
         }
@@ -102,10 +122,12 @@ public class CartItemInfoBean {
             return checked;
         }
 
+        @Override
         public boolean isChecked() {
             return isChecked;
         }
 
+        @Override
         public void setChecked(boolean checked) {
             isChecked = checked;
         }

@@ -1,6 +1,8 @@
 package com.prirevo.app.bean;
 
-public class HomeActivityBannerInfo {
+import com.stx.xhb.androidx.entity.SimpleBannerInfo;
+
+public class HomeActivityBannerInfo extends SimpleBannerInfo {
 
     private String cover;
     private String skipType;
@@ -21,5 +23,10 @@ public class HomeActivityBannerInfo {
 
     public String getUrl() {
         return url;
+    }
+
+    @Override
+    public Object getXBannerUrl() {
+        return cover;
     }
 }

@@ -1,8 +1,9 @@
 package com.prirevo.app.bean;
 
+import com.stx.xhb.androidx.entity.SimpleBannerInfo;
 import java.io.Serializable;
 
-public class HomeBannerInfo implements Serializable {
+public class HomeBannerInfo extends SimpleBannerInfo implements Serializable {
 
     private String id;
     private String createdAt;
@@ -138,5 +139,10 @@ public class HomeBannerInfo implements Serializable {
 
     public void setCoverImg(String coverImg) {
         this.coverImg = coverImg;
+    }
+
+    @Override
+    public Object getXBannerUrl() {
+        return coverImg;
     }
 }

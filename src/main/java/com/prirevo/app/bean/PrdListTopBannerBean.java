@@ -1,6 +1,8 @@
 package com.prirevo.app.bean;
 
-public class PrdListTopBannerBean {
+import com.stx.xhb.androidx.entity.SimpleBannerInfo;
+
+public class PrdListTopBannerBean extends SimpleBannerInfo {
 
     private String coverImg;
     private String categoryId;
@@ -28,5 +30,10 @@ public class PrdListTopBannerBean {
 
     public String getRoomId() {
         return roomId;
+    }
+
+    @Override
+    public Object getXBannerUrl() {
+        return coverImg;
     }
 }
