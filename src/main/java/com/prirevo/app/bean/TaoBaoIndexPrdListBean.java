@@ -17,9 +17,9 @@ public class TaoBaoIndexPrdListBean {
 
     public static class TaoBaoIndexPrdListInfo {
 
-        private List dataList;
+        private List<TaoBaoIndexPrdListItem> dataList;
 
-        public List getDataList() {
+        public List<TaoBaoIndexPrdListItem> getDataList() {
             return dataList;
         }
 

@@ -2,9 +2,13 @@ package com.prirevo.app.wxapi;
 
 public class WxGetCodeSuccessEvent {
 
-    private String[] code;
+    private String code;
 
-    public String[] getCode() {
+    public WxGetCodeSuccessEvent(String code) {
+        this.code = code;
+    }
+
+    public String getCode() {
         return code;
     }
 }
