@@ -15,6 +15,9 @@ public class LiveGetRedPacketBean {
         return redPacketRecordPOS;
     }
 
+    /**
+     * The red packet as LiveSendRedPacketBean describes it, plus the time it took to be grabbed.
+     */
     public static class RedPacketInfoPOBean extends LiveSendRedPacketBean.RedPacketInfoVOBean {
 
         private String spendTime;

@@ -26,6 +26,10 @@ public class PddPrdDetailModel {
             return goodsDetailResponse;
         }
 
+        /**
+         * The same goods detail response as JdPrdDetailModel's (goodsDetails and its GoodsDetailsBean),
+         * which callers reach under this name too.
+         */
         public static class GoodsDetailResponseBean extends JdPrdDetailModel.GoodsDetailResponseBean {
         }
     }
