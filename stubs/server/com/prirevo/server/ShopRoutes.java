@@ -49,7 +49,7 @@ class ShopRoutes {
         server.open("goods/product/CategoryProductListByCategoryId/{}", r -> categoryWithGoods(r.tail(), r.size(12)));
         server.open("goods/product/getCategoryProductListByCategoryId/{}", r -> categoryWithGoods(r.tail(), r.size(12)));
         server.open("goods/indexAPI/getCategoryInfoById/{}", r -> childCategories(r.tail()));
-        server.open("goods/indexAPI/getCategoryByParentId/{}", r -> map("categoryList", childCategories(r.tail())));
+        server.open("goods/indexAPI/getCategoryByParentId/{}", r -> map("category", childCategories(r.tail())));
         server.open("goods/indexAPI/goodsCategory", r -> childCategories("0"));
         server.open("goods/indexAPI/systemMessage", r -> store.all("notices").stream().findFirst().orElse(null));
         server.open("goods/indexAPI/getCurrentTime", r -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
@@ -76,7 +76,9 @@ class ShopRoutes {
         server.open("other/tb/getMaterialList", r -> tbPage(platformSearch("TB", r.q("q", "keyword")), r));
         server.open("other/tb/getTbOmnibusMaterial", r -> tbPage(platformSearch("TB", ""), r));
         server.open("other/tb/getProductsDetail", r -> map("tbSearchDTO", platformView(platformGoods("TB", r.q("goodsId")))));
-        server.open("other/jd/searchProduct", r -> jdPage(platformSearch("JD", r.q("keyword", "keyWord")), r));
+        server.open("other/jd/searchProduct", r -> jdPage(r.body.get("skuIds") instanceof List ? store.where("platformGoods",
+                row -> "JD".equals(row.get("platform")) && ((List<?>) r.body.get("skuIds")).contains(text(row.get("goodsId"))))
+                : platformSearch("JD", r.q("keyword", "keyWord")), r));
         server.open("other/jd/queryProductByCategory", r -> jdPage(platformWhere("JD", r.q("eliteId")), r));
         server.open("other/jd/queryForYouProductByCategory", r -> jdPage(platformWhere("JD", r.q("cid1")), r));
         server.open("other/jd/getVideoGoodsList", r -> jdPage(platformSearch("JD", ""), r));
@@ -91,7 +93,9 @@ class ShopRoutes {
         server.open("other/wph/queryGoodsByCategory", r -> slice(views(platformSearch("WPH", "")), r, 10));
         server.open("other/wph/info/{}", r -> platformView(platformGoods("WPH", r.tail())));
         server.open("other/wph/getSimilarRecommendGoodsList", r -> views(platformSearch("WPH", "")));
-        server.open("other/douYin/getDouYinProductSearchList", r -> slice(views(platformSearch("DY", r.q("keyword", "title"))), r, 10));
+        server.open("other/douYin/getDouYinProductSearchList", r -> slice(views(store.where("platformGoods", row -> "DY".equals(row.get("platform"))
+                && text(row.get("title")).contains(r.q("title", "keyword"))
+                && (blank(r.q("firstCids")) || r.q("firstCids").equals(text(row.get("categoryId")))))), r, 10));
         server.open("other/douYin/getDouYinCategoryList", r -> platformCategories());
         server.open("other/douYin/getDouYinDetail", r -> platformView(platformGoods("DY", r.q("goodsId"))));
         server.open("other/otherIndex/getHotCommodity", r -> slice(staggered(store.all("platformGoods")), r, 10));
@@ -108,7 +112,7 @@ class ShopRoutes {
         server.open("other/otherIndex/getProtmotionActivityList", r -> banners("promotion"));
         server.open("goods/indexAPI/indexGroupShow", r -> groups(""));
         server.open("order/group/list/{}", r -> groups(r.tail()));
-        server.open("order/group/info/{}", r -> store.byId("groups", r.tail()));
+        server.open("order/group/info/{}", r -> groups("").stream().filter(g -> r.tail().equals(text(g.get("groupId")))).findFirst().orElse(null));
         server.open("other/other/queryHeadLine", r -> headLines());
         server.open("other/pdd/getSkillList", r -> views(platformSearch("PDD", "")));
         server.open("other/otherIndex/getSubsidySwitchProductCategoryList", r -> renamed(platformCategories(), "id", "categoriesName"));
@@ -146,13 +150,13 @@ class ShopRoutes {
         return banners;
     }
 
-    private List<Map<String, Object>> groups(String productId) {
+    List<Map<String, Object>> groups(String productId) {
         List<Map<String, Object>> groups = new ArrayList<>();
-        for (Map<String, Object> group : store.where("groups", "goodsId", productId)) {
+        for (Map<String, Object> group : store.where("groups", "goodsId", productId == null ? "" : productId)) {
             Map<String, Object> g = store.byId("goods", group.get("goodsId"));
             groups.add(with(g == null ? group : goodsView(g), "groupId", group.get("id"), "id", group.get("id"), "number", group.get("number"),
                     "joinNumber", group.get("joinNumber"), "expiredTime", group.get("expiredTime"), "nickname", group.get("nickname"),
-                    "avatar", group.get("avatar"), "teamMemberInfo", group.get("teamMemberInfo"), "goodsId", group.get("goodsId"),
+                    "avatar", group.get("avatar"), "teamMemberInfo", Store.GSON.toJson(group.get("teamMemberInfo")), "goodsId", group.get("goodsId"),
                     "goodName", group.get("goodName"), "goodsImg", group.get("goodsImg"), "goodsPrice", group.get("goodsPrice")));
         }
         return groups;
@@ -281,11 +285,29 @@ class ShopRoutes {
         double group = skus.stream().mapToDouble(s -> number(s.get("groupPrice"))).min().orElse(min);
         long stock = (long) skus.stream().mapToDouble(s -> number(s.get("stock"))).sum();
         List<?> categoryIds = (List<?>) g.get("categoryIds");
-        return with(g, "productId", g.get("id"), "minPrice", money(min), "maxPrice", money(max), "groupPrice", money(group),
+        return with(g, "specs", specs(skus), "productId", g.get("id"), "minPrice", money(min), "maxPrice", money(max), "groupPrice", money(group),
                 "stock", stock, "shopNumber", String.valueOf(stock), "categoryId", categoryIds.isEmpty() ? "" : categoryIds.get(0),
                 "shareMake", g.get("commission"), "isOnSale", "1", "status", "1", "freeNo", "1", "buySubs", "0",
                 "goodsId", g.get("id"), "title", g.get("name"), "img", g.get("productImg"), "salePrice", money(min),
                 "profitPrice", g.get("commission"), "couponPrice", "0");
+    }
+
+    /** The spec names and options the SKU names carry (["颜色-白色","尺寸-1.5m"]), as the SKU dialog parses them. */
+    private static String specs(List<Map<String, Object>> skus) {
+        Map<String, List<Map<String, Object>>> specs = new java.util.LinkedHashMap<>();
+        for (Map<String, Object> sku : skus) {
+            for (Object pair : Store.GSON.fromJson(text(sku.get("name")), List.class)) {
+                String[] nameValue = text(pair).split("-", 2);
+                List<Map<String, Object>> options = specs.computeIfAbsent(nameValue[0], k -> new ArrayList<>());
+                String option = nameValue.length > 1 ? nameValue[1] : "";
+                if (options.stream().noneMatch(o -> option.equals(o.get("name")))) {
+                    options.add(map("name", option));
+                }
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        specs.forEach((name, options) -> list.add(map("name", name, "options", options)));
+        return Store.GSON.toJson(list);
     }
 
     private Object goodsDetail(Req r) {
@@ -425,7 +447,7 @@ class ShopRoutes {
     private static Map<String, Object> tbPage(List<Map<String, Object>> rows, Req r) {
         List<Map<String, Object>> page = new ArrayList<>();
         slice(rows, r, 10).forEach(row -> page.add(platformView(row)));
-        return map("tbSearchDTO", page, "totalCount", rows.size(), "records", page, "total", rows.size());
+        return map("tbSearchDTO", page, "dataList", page, "totalCount", rows.size(), "records", page, "total", rows.size());
     }
 
     private static BackendServer.Reply jdPage(List<Map<String, Object>> rows, Req r) {
