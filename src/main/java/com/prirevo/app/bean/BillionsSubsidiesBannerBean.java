@@ -1,10 +1,17 @@
 package com.prirevo.app.bean;
 
-public class BillionsSubsidiesBannerBean {
+import com.stx.xhb.androidx.entity.SimpleBannerInfo;
+
+public class BillionsSubsidiesBannerBean extends SimpleBannerInfo {
 
     private String coverImg;
 
     public String getCoverImg() {
+        return coverImg;
+    }
+
+    @Override
+    public Object getXBannerUrl() {
         return coverImg;
     }
 }

@@ -2,9 +2,6 @@ package com.prirevo.app.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-/**
- * 微信支付参数（YgWxUtil据此调起微信支付）
- */
 public class PayTypeBean {
 
     private String appid;
