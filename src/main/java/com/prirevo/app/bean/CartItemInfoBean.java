@@ -1,7 +1,10 @@
 package com.prirevo.app.bean;
 
 import com.ocnyang.cartlayout.bean.ICartItem;
+<<<<<<< HEAD
 
+=======
+>>>>>>> part/beans
 import java.util.List;
 
 public class CartItemInfoBean implements ICartItem {
@@ -10,6 +13,7 @@ public class CartItemInfoBean implements ICartItem {
     private int itemType;
     private boolean isChecked;
     private List<CartGoodsBean> orderGoodsDTOS;
+    private boolean isChecked;
 
     public String getProviderId() {
         return providerId;
@@ -17,6 +21,10 @@ public class CartItemInfoBean implements ICartItem {
 
     public void setProviderId(String providerId) {
         this.providerId = providerId;
+    }
+
+    public int getItemType() {
+        return itemType;
     }
 
     public void setItemType(int itemType) {
@@ -42,6 +50,19 @@ public class CartItemInfoBean implements ICartItem {
         return orderGoodsDTOS;
     }
 
+<<<<<<< HEAD
+=======
+    @Override
+    public boolean isChecked() {
+        return isChecked;
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        isChecked = checked;
+    }
+
+>>>>>>> part/beans
     public static class CartGoodsBean implements ICartItem {
 
         public int clickBtnType;
@@ -88,6 +109,10 @@ public class CartItemInfoBean implements ICartItem {
             return skuId;
         }
 
+        public int getItemType() {
+            return itemType;
+        }
+
         public void setItemType(int itemType) {
             this.itemType = itemType;
         }
@@ -125,10 +150,12 @@ public class CartItemInfoBean implements ICartItem {
             return checked;
         }
 
+        @Override
         public boolean isChecked() {
             return isChecked;
         }
 
+        @Override
         public void setChecked(boolean checked) {
             isChecked = checked;
         }

@@ -6,6 +6,10 @@ public class HandbagZoneBannerBean extends SimpleBannerInfo {
 
     private int coverRes;
 
+    public HandbagZoneBannerBean(int coverRes) {
+        this.coverRes = coverRes;
+    }
+
     public int getCoverRes() {
         return coverRes;
     }
