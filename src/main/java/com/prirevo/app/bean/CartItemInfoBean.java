@@ -1,14 +1,16 @@
 package com.prirevo.app.bean;
 
 import com.ocnyang.cartlayout.bean.ICartItem;
+<<<<<<< HEAD
 
+=======
+>>>>>>> part/presenters
 import java.util.List;
 
 public class CartItemInfoBean implements ICartItem {
 
     private String providerId;
     private int itemType;
-    private boolean isChecked;
     private List<CartGoodsBean> orderGoodsDTOS;
 
     public String getProviderId() {
@@ -23,11 +25,12 @@ public class CartItemInfoBean implements ICartItem {
         this.itemType = itemType;
     }
 
-    @Override
-    public int getItemType() {
-        return itemType;
+    public List<CartGoodsBean> getOrderGoodsDTOS() {
+        return orderGoodsDTOS;
     }
 
+<<<<<<< HEAD
+=======
     @Override
     public boolean isChecked() {
         return isChecked;
@@ -38,10 +41,7 @@ public class CartItemInfoBean implements ICartItem {
         isChecked = checked;
     }
 
-    public List<CartGoodsBean> getOrderGoodsDTOS() {
-        return orderGoodsDTOS;
-    }
-
+>>>>>>> part/presenters
     public static class CartGoodsBean implements ICartItem {
 
         public int clickBtnType;
@@ -90,11 +90,6 @@ public class CartItemInfoBean implements ICartItem {
 
         public void setItemType(int itemType) {
             this.itemType = itemType;
-        }
-
-        @Override
-        public int getItemType() {
-            return itemType;
         }
 
         public String getNum4Error() {
