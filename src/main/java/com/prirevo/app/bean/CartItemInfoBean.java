@@ -1,14 +1,15 @@
 package com.prirevo.app.bean;
 
 import com.ocnyang.cartlayout.bean.ICartItem;
+
 import java.util.List;
 
 public class CartItemInfoBean implements ICartItem {
 
     private String providerId;
     private int itemType;
-    private List<CartGoodsBean> orderGoodsDTOS;
     private boolean isChecked;
+    private List<CartGoodsBean> orderGoodsDTOS;
 
     public String getProviderId() {
         return providerId;
@@ -18,16 +19,13 @@ public class CartItemInfoBean implements ICartItem {
         this.providerId = providerId;
     }
 
-    public int getItemType() {
-        return itemType;
-    }
-
     public void setItemType(int itemType) {
         this.itemType = itemType;
     }
 
-    public List<CartGoodsBean> getOrderGoodsDTOS() {
-        return orderGoodsDTOS;
+    @Override
+    public int getItemType() {
+        return itemType;
     }
 
     @Override
@@ -38,6 +36,10 @@ public class CartItemInfoBean implements ICartItem {
     @Override
     public void setChecked(boolean checked) {
         isChecked = checked;
+    }
+
+    public List<CartGoodsBean> getOrderGoodsDTOS() {
+        return orderGoodsDTOS;
     }
 
     public static class CartGoodsBean implements ICartItem {
@@ -86,12 +88,13 @@ public class CartItemInfoBean implements ICartItem {
             return skuId;
         }
 
-        public int getItemType() {
-            return itemType;
-        }
-
         public void setItemType(int itemType) {
             this.itemType = itemType;
+        }
+
+        @Override
+        public int getItemType() {
+            return itemType;
         }
 
         public String getNum4Error() {
@@ -122,12 +125,10 @@ public class CartItemInfoBean implements ICartItem {
             return checked;
         }
 
-        @Override
         public boolean isChecked() {
             return isChecked;
         }
 
-        @Override
         public void setChecked(boolean checked) {
             isChecked = checked;
         }
