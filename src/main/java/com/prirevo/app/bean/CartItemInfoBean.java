@@ -1,16 +1,14 @@
 package com.prirevo.app.bean;
 
 import com.ocnyang.cartlayout.bean.ICartItem;
-<<<<<<< HEAD
 
-=======
->>>>>>> part/presenters
 import java.util.List;
 
 public class CartItemInfoBean implements ICartItem {
 
     private String providerId;
     private int itemType;
+    private boolean isChecked;
     private List<CartGoodsBean> orderGoodsDTOS;
 
     public String getProviderId() {
@@ -25,12 +23,11 @@ public class CartItemInfoBean implements ICartItem {
         this.itemType = itemType;
     }
 
-    public List<CartGoodsBean> getOrderGoodsDTOS() {
-        return orderGoodsDTOS;
+    @Override
+    public int getItemType() {
+        return itemType;
     }
 
-<<<<<<< HEAD
-=======
     @Override
     public boolean isChecked() {
         return isChecked;
@@ -41,7 +38,10 @@ public class CartItemInfoBean implements ICartItem {
         isChecked = checked;
     }
 
->>>>>>> part/presenters
+    public List<CartGoodsBean> getOrderGoodsDTOS() {
+        return orderGoodsDTOS;
+    }
+
     public static class CartGoodsBean implements ICartItem {
 
         public int clickBtnType;
@@ -90,6 +90,11 @@ public class CartItemInfoBean implements ICartItem {
 
         public void setItemType(int itemType) {
             this.itemType = itemType;
+        }
+
+        @Override
+        public int getItemType() {
+            return itemType;
         }
 
         public String getNum4Error() {

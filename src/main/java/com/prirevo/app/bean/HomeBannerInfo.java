@@ -1,10 +1,7 @@
 package com.prirevo.app.bean;
 
 import com.stx.xhb.androidx.entity.SimpleBannerInfo;
-<<<<<<< HEAD
 
-=======
->>>>>>> part/presenters
 import java.io.Serializable;
 
 public class HomeBannerInfo extends SimpleBannerInfo implements Serializable {
