@@ -4,6 +4,7 @@ public class DefaultAddressBean {
 
     private int code;
     private String msg;
+    private AddressListBean.AddressInfo data;
 
     public int getCode() {
         return code;
@@ -11,5 +12,9 @@ public class DefaultAddressBean {
 
     public String getMsg() {
         return msg;
+    }
+
+    public AddressListBean.AddressInfo getData() {
+        return data;
     }
 }

@@ -4,6 +4,7 @@ public class RoomInfoBean {
 
     private String roomId;
     private String cover;
+    private String roomName;
     private String nickname;
     private String levelName;
 
@@ -21,5 +22,9 @@ public class RoomInfoBean {
 
     public String getLevelName() {
         return levelName;
+    }
+
+    public String getRoomName() {
+        return roomName;
     }
 }

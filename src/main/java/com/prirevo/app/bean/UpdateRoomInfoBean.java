@@ -1,4 +1,10 @@
 package com.prirevo.app.bean;
 
 public class UpdateRoomInfoBean {
+
+    private String roomId;
+
+    public String getRoomId() {
+        return roomId;
+    }
 }

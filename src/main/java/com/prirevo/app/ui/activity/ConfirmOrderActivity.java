@@ -1,0 +1,195 @@
+package com.prirevo.app.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.prirevo.app.R;
+import com.prirevo.app.bean.AddressListBean;
+import com.prirevo.app.bean.CartCheckBean;
+import com.prirevo.app.bean.CartCheckParam;
+import com.prirevo.app.bean.DefaultAddressBean;
+import com.prirevo.app.bean.OrderSubmitBean;
+import com.prirevo.app.bean.msg.ConfirmOrderMessageEvent;
+import com.prirevo.app.bean.msg.ModifyAddress4OrderConfirmEvent;
+import com.prirevo.app.contract.ConfirmOrderPresenter;
+import com.prirevo.app.contract.IConfirmOrderContract;
+import com.prirevo.app.util.ButtonUtil;
+import com.prirevo.app.util.PlatformUtil;
+import com.calrolix.lib.base.activity.BaseActivity;
+import com.calrolix.lib.base.util.ARouterUtils;
+import com.calrolix.lib.base.util.ListUtil;
+import com.calrolix.lib.base.util.ToastUtils;
+import com.calrolix.lib.base.util.ViewUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 确认订单：购物车结算或立即购买（ConfirmOrderMessageEvent 粘性事件带来商品），选择收货地址，提交后去支付
+ */
+public class ConfirmOrderActivity extends BaseActivity implements View.OnClickListener, IConfirmOrderContract.IView {
+
+    private TextView tvAddressName;
+    private TextView tvAddressDetail;
+    private LinearLayout llOrderGoods;
+    private TextView tvGoodsAmount;
+    private TextView tvPayAmount;
+    private EditText etOrderRemark;
+    private IConfirmOrderContract.IPresenter mConfirmOrderPresenter;
+    private ConfirmOrderMessageEvent mConfirmOrderEvent;
+    private CartCheckParam mCartCheckParam = new CartCheckParam();
+    private String mPayAmount;
+
+    @Override
+    protected int initLayoutId() {
+        return R.layout.activity_confirm_order;
+    }
+
+    @Override
+    protected void initView() {
+        ((TextView) findViewById(R.id.tvHeaderTitle)).setText("确认订单");
+        tvAddressName = findViewById(R.id.tvAddressName);
+        tvAddressDetail = findViewById(R.id.tvAddressDetail);
+        llOrderGoods = findViewById(R.id.llOrderGoods);
+        tvGoodsAmount = findViewById(R.id.tvGoodsAmount);
+        tvPayAmount = findViewById(R.id.tvPayAmount);
+        etOrderRemark = findViewById(R.id.etOrderRemark);
+    }
+
+    @Override
+    protected void initData() {
+        mConfirmOrderPresenter = new ConfirmOrderPresenter(this);
+        //商品由粘性事件带来，注册时即收到
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void initListener() {
+        findViewById(R.id.flHeaderBack).setOnClickListener(this);
+        findViewById(R.id.llChooseAddress).setOnClickListener(this);
+        findViewById(R.id.tvSubmitOrder).setOnClickListener(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onConfirmOrderMessageEvent(ConfirmOrderMessageEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        mConfirmOrderEvent = event;
+        mCartCheckParam.setSubmitType(event.getSubmitType());
+        mCartCheckParam.setSubmitOrderProductDTOS(event.getSubmitDTOSList());
+        mCartCheckParam.setVideoId(event.getVideoId());
+        mCartCheckParam.setIsGroup(event.getIsGroup());
+        mCartCheckParam.setGroupType(event.getGroupType());
+        mCartCheckParam.setGroupId(event.getGroupId());
+        mCartCheckParam.setIsGrab(event.getIsGrab());
+        showLoadingDialog();
+        mConfirmOrderPresenter.getData(ConfirmOrderPresenter.TYPE_CART_CHECK, new ConfirmOrderPresenter.ApiParams(new Gson().toJson(mCartCheckParam)));
+        mConfirmOrderPresenter.getData(ConfirmOrderPresenter.TYPE_GET_DEFAULT_ADDRESS, null);
+    }
+
+    /**
+     * 地址列表里选中的收货地址
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onModifyAddressEvent(ModifyAddress4OrderConfirmEvent event) {
+        setAddress(event.getAddressInfo());
+    }
+
+    private void setAddress(AddressListBean.AddressInfo addressInfo) {
+        if (addressInfo == null) {
+            return;
+        }
+        mCartCheckParam.setAddrId(addressInfo.getId());
+        ViewUtil.setText(tvAddressName, addressInfo.getName() + "  " + addressInfo.getPhone());
+        ViewUtil.setText(tvAddressDetail, addressInfo.getRegion() + " " + addressInfo.getAddress());
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (ButtonUtil.isFastDoubleClick(v.getId())) {
+            return;
+        }
+        switch (v.getId()) {
+            case R.id.flHeaderBack:
+                finish();
+                break;
+            case R.id.llChooseAddress:
+                Bundle b = new Bundle();
+                b.putBoolean("key_choose_address_order_confirm", true);
+                ARouterUtils.navigation("/app/yyl/AddressListActivity", b);
+                break;
+            case R.id.tvSubmitOrder:
+                if (mConfirmOrderEvent == null) {
+                    return;
+                }
+                if (mCartCheckParam.getAddrId() == null) {
+                    ToastUtils.getInstance().show("请选择收货地址");
+                    return;
+                }
+                mCartCheckParam.setNote(etOrderRemark.getText().toString().trim());
+                showLoadingDialog();
+                mConfirmOrderPresenter.getData(ConfirmOrderPresenter.TYPE_SUBMIT_ORDER, new ConfirmOrderPresenter.ApiParams(new Gson().toJson(mCartCheckParam)));
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void getDataSuccess(Object data, int type) {
+        dismissLoadingDialog();
+        switch (type) {
+            case ConfirmOrderPresenter.TYPE_CART_CHECK:
+                setCartCheck((CartCheckBean) data);
+                break;
+            case ConfirmOrderPresenter.TYPE_GET_DEFAULT_ADDRESS:
+                setAddress(((DefaultAddressBean) data).getData());
+                break;
+            case ConfirmOrderPresenter.TYPE_SUBMIT_ORDER:
+                OrderSubmitBean.CartOrderPOBean cartOrder = ((OrderSubmitBean) data).getCartOrderPO();
+                PlatformUtil.goOrderPay(cartOrder.getId(), cartOrder.getGoodsPrice(), cartOrder.getLatePayTime(),
+                        "1".equals(mConfirmOrderEvent.getIsGroup()), "1".equals(mConfirmOrderEvent.getIsGrab()));
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 结算结果：逐个商品显示名称和数量，以及商品金额和应付金额
+     */
+    private void setCartCheck(CartCheckBean cartCheckBean) {
+        llOrderGoods.removeAllViews();
+        if (ListUtil.isNotEmpty(cartCheckBean.getSubmitOrderProductDTOS())) {
+            for (CartCheckBean.SubmitOrderProductDTOSBean provider : cartCheckBean.getSubmitOrderProductDTOS()) {
+                if (ListUtil.isEmpty(provider.getOrderGoodsDTOS())) {
+                    continue;
+                }
+                for (CartCheckBean.SubmitOrderProductDTOSBean.OrderGoodsDTOSBean goods : provider.getOrderGoodsDTOS()) {
+                    TextView tvGoods = new TextView(this);
+                    tvGoods.setText((goods.getProducts() == null ? "" : goods.getProducts().getName()) + " x" + goods.getNumber());
+                    llOrderGoods.addView(tvGoods);
+                }
+            }
+        }
+        mPayAmount = cartCheckBean.getPayAmount();
+        ViewUtil.setText(tvGoodsAmount, "¥" + cartCheckBean.getGoodsAmount());
+        ViewUtil.setText(tvPayAmount, "¥" + mPayAmount);
+    }
+
+    @Override
+    public void onError(int type) {
+        dismissLoadingDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}
