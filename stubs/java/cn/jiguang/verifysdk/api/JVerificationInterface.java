@@ -17,7 +17,7 @@ public final class JVerificationInterface {
     private JVerificationInterface() {
     }
 
-    /** Nothing to start here: one-tap sign-in is never available. */
+    /** Nothing to start: the carrier service is not reachable here. */
     public static void init(Context context) {
     }
 

@@ -2,6 +2,7 @@ package com.prirevo.app.res;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.calrolix.lib.base.LibApplication;
 import com.prirevo.app.R;
 
 import org.json.JSONObject;
@@ -28,17 +30,18 @@ import java.util.TreeSet;
 /**
  * The resources the code names. everyLayoutInflates inflates every layout of src/main/res/layout
  * in an activity with the app theme: a layout whose custom view class is not in the build yet
- * (ClassNotFoundException) is counted and skipped, and so, while com.prirevo.app.MyApplication is
- * missing, is one whose views need LibApplication; any other error fails.
+ * (ClassNotFoundException) is counted and skipped; any other error fails.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = LibApplication.class)
 public class ResourcesTest {
-
-    private static final boolean APPLICATION_EXISTS = classExists("com.prirevo.app.MyApplication");
 
     @Test
     public void everyLayoutInflates() {
+        // Views read dimensions through LibApplication (ResourceUtil), whose start-up runs ARouter,
+        // which reads the version name the manifest does not give yet.
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName()).versionName = "1.0";
         // Inflated through an AppCompatActivity, as the screens do, so <fragment> tags and AppCompat
         // widget substitution work as in the app.
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
@@ -49,7 +52,6 @@ public class ResourcesTest {
         assertTrue("no layouts found", files != null && files.length > 0);
         List<String> failures = new ArrayList<>();
         TreeSet<String> missingClasses = new TreeSet<>();
-        List<String> needApplication = new ArrayList<>();
         int inflated = 0;
         int skipped = 0;
         for (File file : files) {
@@ -63,27 +65,21 @@ public class ResourcesTest {
                 inflater.inflate(id, new FrameLayout(context), false);
                 inflated++;
             } catch (Throwable e) {
-                Throwable cause = e;
-                while (cause.getCause() != null) {
-                    cause = cause.getCause();
-                }
                 String missing = missingClass(e);
                 if (missing != null) {
                     missingClasses.add(missing);
                     skipped++;
-                } else if (!APPLICATION_EXISTS
-                        && String.valueOf(cause.getMessage()).contains("LibApplication")) {
-                    // Views that read LibApplication need the app's Application class; once it
-                    // exists this test runs under it (drop the @Config application) and they count.
-                    needApplication.add(name);
                 } else {
+                    Throwable cause = e;
+                    while (cause.getCause() != null) {
+                        cause = cause.getCause();
+                    }
                     failures.add(name + ": " + cause);
                 }
             }
         }
         System.out.println("ResourcesTest: " + inflated + " inflated, " + skipped
-                + " skipped for classes not in the build yet: " + missingClasses + "; "
-                + needApplication.size() + " wait for the app's Application class: " + needApplication);
+                + " skipped for classes not in the build yet: " + missingClasses);
         assertTrue(failures.size() + " layouts failed:\n" + String.join("\n", failures), failures.isEmpty());
     }
 
@@ -115,15 +111,6 @@ public class ResourcesTest {
         assertEquals(3, R.styleable.ResizableRadioButton_resizeDrawableDBottom);
         assertEquals(4, R.styleable.ResizableRadioButton_resizeDrawableETop);
         assertEquals(5, R.styleable.ResizableRadioButton_resizeDrawableFWidth);
-    }
-
-    private static boolean classExists(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     private static String missingClass(Throwable e) {
