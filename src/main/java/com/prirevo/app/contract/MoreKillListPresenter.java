@@ -2,6 +2,7 @@ package com.prirevo.app.contract;
 
 import com.prirevo.app.api.MineApiService;
 import com.prirevo.app.bean.model.SearchPddPrdModel;
+import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxDataSubscriber;
 import com.prirevo.app.net.RxManager;
 import com.prirevo.app.util.ApiService;
@@ -40,7 +41,7 @@ public class MoreKillListPresenter extends BaseMvpPresenter<IAppStringContract.I
 
     private void getMoreSkillList(String pageIndex, String pageSize) {
         MineApiService apiService = ApiService.getInstance().initService(MineApiService.class);
-        Observable<List<SearchPddPrdModel>> observable = apiService.getMoreSkillList(pageIndex, pageSize);
+        Observable<HttpResult<List<SearchPddPrdModel>>> observable = apiService.getMoreSkillList(pageIndex, pageSize);
         RxManager rxManager = RxManager.getInstance();
         // doSubscribeData and RxDataSubscriber are used because there is no result code to check,
         // so there is no _onResultCode here.

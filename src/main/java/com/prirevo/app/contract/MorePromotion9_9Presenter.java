@@ -2,6 +2,7 @@ package com.prirevo.app.contract;
 
 import com.prirevo.app.api.OtherApiService;
 import com.prirevo.app.bean.model.Promotion9_9Bean;
+import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxDataSubscriber;
 import com.prirevo.app.net.RxManager;
 import com.prirevo.app.util.ApiService;
@@ -35,7 +36,7 @@ public class MorePromotion9_9Presenter extends BaseMvpPresenter<IAppStringContra
     /************************ 9.9包邮页 寻找接口 ****************************/
     public void getNinePiecesOfNineProductCommodity(String categoryId, String pageNo, String pageSize) {
         OtherApiService apiService = ApiService.getInstance().initService(OtherApiService.class);
-        Observable<Promotion9_9Bean> observable = apiService.getNinePiecesOfNineProductCommodity(categoryId, pageNo, pageSize);
+        Observable<HttpResult<Promotion9_9Bean>> observable = apiService.getNinePiecesOfNineProductCommodity(categoryId, pageNo, pageSize);
         RxManager rxManager = RxManager.getInstance();
         // The response is a bare bean with no code field, so every emitted value counts as
         // success.

@@ -2,6 +2,7 @@ package com.prirevo.app.contract;
 
 import com.prirevo.app.api.OtherApiService;
 import com.prirevo.app.bean.model.PromotionSecKillBean;
+import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxDataSubscriber;
 import com.prirevo.app.net.RxManager;
 import com.prirevo.app.util.ApiService;
@@ -42,7 +43,7 @@ public class MorePromotionSecKillPresenter extends BaseMvpPresenter<IAppStringCo
         OtherApiService apiService = ApiService.getInstance().initService(OtherApiService.class);
         // The service takes the time first and the date second, which is the reverse of this
         // method's parameter order. Keep them swapped as they are.
-        Observable<List<PromotionSecKillBean>> observable = apiService.getPromotionSecKill(time, seckillDate);
+        Observable<HttpResult<List<PromotionSecKillBean>>> observable = apiService.getPromotionSecKill(time, seckillDate);
         RxManager rxManager = RxManager.getInstance();
         rxManager.doSubscribeData(observable, new RxDataSubscriber<List<PromotionSecKillBean>>(true) {
             @Override
