@@ -11,6 +11,27 @@ public class CartCheckBean {
         public CanUseCouponBean(boolean isNotUseCoupon) {
             this.isNotUseCoupon = isNotUseCoupon;
         }
+
+        private String couponTitle;
+        private String couponPrice;
+        private String startTime;
+        private String endTime;
+
+        public String getCouponTitle() {
+            return couponTitle;
+        }
+
+        public String getCouponPrice() {
+            return couponPrice;
+        }
+
+        public String getStartTime() {
+            return startTime;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
     }
 
     public static class SubmitOrderProductDTOSBean {
@@ -18,6 +39,50 @@ public class CartCheckBean {
 
         public static class OrderGoodsDTOSBean {
 
+            private String number;
+            private String shipType;
+            private ProductsBean products;
+            private SkusBean skus;
+
+            public String getNumber() {
+                return number;
+            }
+
+            public String getShipType() {
+                return shipType;
+            }
+
+            public ProductsBean getProducts() {
+                return products;
+            }
+
+            public SkusBean getSkus() {
+                return skus;
+            }
+
+            public static class SkusBean {
+
+                private String name;
+                private String price;
+                private String stock;
+                private String image;
+
+                public String getName() {
+                    return name;
+                }
+
+                public String getPrice() {
+                    return price;
+                }
+
+                public String getStock() {
+                    return stock;
+                }
+
+                public String getImage() {
+                    return image;
+                }
+            }
 
             public static class ProductsBean {
 
@@ -30,6 +95,12 @@ public class CartCheckBean {
 
                 public String getProductImg() {
                     return productImg;
+                }
+
+                private String coupon;
+
+                public String getCoupon() {
+                    return coupon;
                 }
             }
         }

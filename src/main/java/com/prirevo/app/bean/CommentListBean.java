@@ -55,6 +55,17 @@ public class CommentListBean {
             public String getComment() {
                 return comment;
             }
+
+            private String skuName;
+            private String createdAt;
+
+            public String getSkuName() {
+                return skuName;
+            }
+
+            public String getCreatedAt() {
+                return createdAt;
+            }
         }
     }
 }

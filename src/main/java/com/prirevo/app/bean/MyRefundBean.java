@@ -29,6 +29,42 @@ public class MyRefundBean {
         }
 
         public static class MyRefundItem {
+
+            private String id;
+            private String type;
+            private String productName;
+            private String productImg;
+            private String skuName;
+            private String refundAmount;
+            private String refundDesc;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public String getProductName() {
+                return productName;
+            }
+
+            public String getProductImg() {
+                return productImg;
+            }
+
+            public String getSkuName() {
+                return skuName;
+            }
+
+            public String getRefundAmount() {
+                return refundAmount;
+            }
+
+            public String getRefundDesc() {
+                return refundDesc;
+            }
         }
     }
 }

@@ -70,6 +70,35 @@ public class ProductListInfo {
         return skus;
     }
 
+    // 评价时填写
+    public String isAnonymity;
+    public String comment;
+    public String describeLevel;
+    private HandleOptionBean handleOption;
+
+    public HandleOptionBean getHandleOption() {
+        return handleOption;
+    }
+
+    public static class HandleOptionBean {
+
+        private boolean refund;
+        private boolean refunding;
+        private boolean refundedFinish;
+
+        public boolean isRefund() {
+            return refund;
+        }
+
+        public boolean isRefunding() {
+            return refunding;
+        }
+
+        public boolean isRefundedFinish() {
+            return refundedFinish;
+        }
+    }
+
     public static class SkusBean {
 
         private String image;

@@ -49,6 +49,17 @@ public class ExpressDetailBean {
         }
 
         public static class DataBean {
+
+            private String time;
+            private String status;
+
+            public String getTime() {
+                return time;
+            }
+
+            public String getStatus() {
+                return status;
+            }
         }
     }
 }

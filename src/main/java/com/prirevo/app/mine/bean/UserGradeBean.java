@@ -39,6 +39,32 @@ public class UserGradeBean {
         }
 
         public static class UserGradeItem {
+
+            private String avatar;
+            private String id;
+            private String nickname;
+            private String createdAt;
+            private String amount;
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public String getCreatedAt() {
+                return createdAt;
+            }
+
+            public String getAmount() {
+                return amount;
+            }
         }
     }
 }

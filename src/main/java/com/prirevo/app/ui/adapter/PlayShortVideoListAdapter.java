@@ -759,7 +759,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
      */
     private void refreshShortVideoViews(String videoId) {
         RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(OtherApiService.class).refreshShortVideoViews(videoId),
-                new RxDataSubscriber<NoResultBean>(true) {
+                new RxDataSubscriber<ShortVideoInfo>(true) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -767,7 +767,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
             }
 
             @Override
-            protected void _onNext(NoResultBean result) {
+            protected void _onNext(ShortVideoInfo result) {
                 if (refreshShortVideoD != null) {
                     refreshShortVideoD.dispose();
                     refreshShortVideoD = null;
