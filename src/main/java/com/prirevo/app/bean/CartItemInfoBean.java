@@ -1,17 +1,12 @@
 package com.prirevo.app.bean;
 
 import com.ocnyang.cartlayout.bean.ICartItem;
-<<<<<<< HEAD
-
-=======
->>>>>>> part/beans
 import java.util.List;
 
 public class CartItemInfoBean implements ICartItem {
 
     private String providerId;
     private int itemType;
-    private boolean isChecked;
     private List<CartGoodsBean> orderGoodsDTOS;
     private boolean isChecked;
 
@@ -31,27 +26,10 @@ public class CartItemInfoBean implements ICartItem {
         this.itemType = itemType;
     }
 
-    @Override
-    public int getItemType() {
-        return itemType;
-    }
-
-    @Override
-    public boolean isChecked() {
-        return isChecked;
-    }
-
-    @Override
-    public void setChecked(boolean checked) {
-        isChecked = checked;
-    }
-
     public List<CartGoodsBean> getOrderGoodsDTOS() {
         return orderGoodsDTOS;
     }
 
-<<<<<<< HEAD
-=======
     @Override
     public boolean isChecked() {
         return isChecked;
@@ -62,7 +40,6 @@ public class CartItemInfoBean implements ICartItem {
         isChecked = checked;
     }
 
->>>>>>> part/beans
     public static class CartGoodsBean implements ICartItem {
 
         public int clickBtnType;
@@ -115,11 +92,6 @@ public class CartItemInfoBean implements ICartItem {
 
         public void setItemType(int itemType) {
             this.itemType = itemType;
-        }
-
-        @Override
-        public int getItemType() {
-            return itemType;
         }
 
         public String getNum4Error() {

@@ -1,10 +1,6 @@
 package com.prirevo.app.bean;
 
 import com.stx.xhb.androidx.entity.SimpleBannerInfo;
-<<<<<<< HEAD
-
-=======
->>>>>>> part/beans
 import java.io.Serializable;
 
 public class HomeBannerInfo extends SimpleBannerInfo implements Serializable {

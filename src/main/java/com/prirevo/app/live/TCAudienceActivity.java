@@ -458,7 +458,7 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
     private void addBindingProductIds(String msgContext) {
         if (!TextUtils.isEmpty(msgContext)) {
             /*获取之前的商品id*/
-            List<String> bindingList = ListUtil.doSplit(mBindingProductId, ",");
+            String[] bindingList = ListUtil.doSplit(mBindingProductId, ",");
             List<String> addingList = ListUtil.getList(bindingList);
             /*已存在该商品id时先移除*/
             if (addingList.contains(msgContext)) {
@@ -485,7 +485,7 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
     private void deleteBindingProductIds(String msgContext) {
         if (!TextUtils.isEmpty(msgContext)) {
             /*获取之前的商品id*/
-            List<String> bindingList = ListUtil.doSplit(mBindingProductId, ",");
+            String[] bindingList = ListUtil.doSplit(mBindingProductId, ",");
             List<String> deletingList = ListUtil.getList(bindingList);
             /*移除该商品id*/
             if (deletingList.contains(msgContext)) {

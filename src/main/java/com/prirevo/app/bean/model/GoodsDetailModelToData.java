@@ -173,17 +173,17 @@ public class GoodsDetailModelToData {
         // Both the coupon and the market price pass through rmbF2Y before the subtraction below,
         // so the two stay in the same unit.
         prdDetailData.couponDiscount = String.valueOf(PriceUtil.rmbF2Y(goods.getCouponDiscount()));
-        prdDetailData.goodsId = goods.getGoodsId();
+        prdDetailData.goodsId = String.valueOf(goods.getGoodsId());
         prdDetailData.goodsImageUrl = goods.getGoodsThumbnailUrl();
         prdDetailData.bannerImageUrls = goods.getGoodsGalleryUrls();
         prdDetailData.goodsDetailUrls = goods.getGoodsGalleryUrls();
         prdDetailData.goodsName = goods.getGoodsName();
-        prdDetailData.shopId = goods.getMallId();
+        prdDetailData.shopId = String.valueOf(goods.getMallId());
         prdDetailData.shopName = goods.getMallName();
         prdDetailData.monthSales = StringUtil.priceSurplusZero(goods.getSalesTip());
-        prdDetailData.couponStartTime = goods.getCouponStartTime();
-        prdDetailData.couponEndTime = goods.getCouponEndTime();
-        prdDetailData.promotionRate = goods.getPromotionRate();
+        prdDetailData.couponStartTime = String.valueOf(goods.getCouponStartTime());
+        prdDetailData.couponEndTime = String.valueOf(goods.getCouponEndTime());
+        prdDetailData.promotionRate = String.valueOf(goods.getPromotionRate());
         prdDetailData.marketPrice = String.valueOf(PriceUtil.rmbF2Y(goods.getMinGroupPrice()));
         prdDetailData.salePrice = "" + ParseUtil.parseDouble2ScaleMinus(
                 prdDetailData.marketPrice, prdDetailData.couponDiscount);

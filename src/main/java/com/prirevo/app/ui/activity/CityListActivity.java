@@ -70,7 +70,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
         super.initBundleData(intent);
         // The list comes from a shared holder rather than the Intent. A null or empty list becomes
         // a new empty list, so later code never sees null.
-        mCityList = (List<CityInfo.CityListBean>) FlashIntentUtils.getInstance().getExtraList();
+        mCityList = FlashIntentUtils.getInstance().getExtraList();
         try {
             // A missing or unreadable extra falls back to an empty ChooseCityInfo, so
             // chooseCityInfo is never null afterward.

@@ -67,6 +67,11 @@ public class IncomeSettlementListFragment extends BaseCheckListEmptyFragment imp
     }
 
     @Override
+    protected void setDefaultFragmentTitle(String title) {
+
+    }
+
+    @Override
     protected int initLayoutId() {
         return R.layout.fragment_store_performance_income_list;
     }
