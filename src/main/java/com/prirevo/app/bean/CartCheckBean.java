@@ -33,6 +33,27 @@ public class CartCheckBean {
         public CanUseCouponBean(boolean isNotUseCoupon) {
             this.isNotUseCoupon = isNotUseCoupon;
         }
+
+        private String couponTitle;
+        private String couponPrice;
+        private String startTime;
+        private String endTime;
+
+        public String getCouponTitle() {
+            return couponTitle;
+        }
+
+        public String getCouponPrice() {
+            return couponPrice;
+        }
+
+        public String getStartTime() {
+            return startTime;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
     }
 
     public static class SubmitOrderProductDTOSBean {
@@ -46,14 +67,48 @@ public class CartCheckBean {
         public static class OrderGoodsDTOSBean {
 
             private String number;
+            private String shipType;
             private ProductsBean products;
+            private SkusBean skus;
 
             public String getNumber() {
                 return number;
             }
 
+            public String getShipType() {
+                return shipType;
+            }
+
             public ProductsBean getProducts() {
                 return products;
+            }
+
+            public SkusBean getSkus() {
+                return skus;
+            }
+
+            public static class SkusBean {
+
+                private String name;
+                private String price;
+                private String stock;
+                private String image;
+
+                public String getName() {
+                    return name;
+                }
+
+                public String getPrice() {
+                    return price;
+                }
+
+                public String getStock() {
+                    return stock;
+                }
+
+                public String getImage() {
+                    return image;
+                }
             }
 
             public static class ProductsBean {
@@ -67,6 +122,12 @@ public class CartCheckBean {
 
                 public String getProductImg() {
                     return productImg;
+                }
+
+                private String coupon;
+
+                public String getCoupon() {
+                    return coupon;
                 }
             }
         }
