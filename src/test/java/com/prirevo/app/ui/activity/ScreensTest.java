@@ -1,22 +1,26 @@
 package com.prirevo.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.prirevo.app.R;
-import com.prirevo.app.wxapi.WXEntryActivity;
+import com.prirevo.app.bean.CartCheckParam;
+import com.prirevo.app.bean.msg.ConfirmOrderMessageEvent;
+import com.prirevo.app.bean.msg.EvaluatePrdListEvent;
+import com.prirevo.app.live.TCAnchorPrepareActivity;
+import com.prirevo.app.util.PlatformUtil;
 import com.prirevo.app.wxapi.WXPayEntryActivity;
-import com.prirevo.app.wxapi.WxGetCodeSuccessEvent;
 import com.prirevo.app.wxapi.WxPayResultEvent;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.prirevo.server.BackendServer;
+import com.calrolix.lib.base.view.NoScrollViewPager;
+import com.calrolix.livelib.live.login.TCUserMgr;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,24 +32,115 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
 /**
- * The screens of this part that compile so far, opened the way the app opens them, under
- * MyApplication (which registers ARouter's route tables before ARouter starts).
+ * The screens this part adds, each opened the way the app opens it, doing its first step against
+ * the backend stand-in (signed in as user 1001).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
+    private BackendServer server;
     private WxPayResultEvent payResult;
-    private WxGetCodeSuccessEvent wxCode;
 
     @Before
-    public void setUp() {
-        EventBus.getDefault().register(this);
+    public void setUp() throws Exception {
+        server = new BackendServer().start(0);
+        System.setProperty("api.host", server.getUrl());
+        TCUserMgr.getInstance().setUserToken(server.getStore().login(server.getStore().byId("users", "1001")));
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        TCUserMgr.getInstance().setUserToken("");
+        System.clearProperty("api.host");
+        server.stop();
+    }
+
+    /** idles the main looper until the condition holds (the stand-in answers on its own threads) */
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void settingsOpenFromTheSettingEntryAndShowTheSignedInUser() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PlatformUtil.goSetNoAnim(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
+        final SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        await("nickname shown", () -> "小明".equals(text(setting, R.id.tvUserNickName)));
+        assertEquals("13800000001", text(setting, R.id.tvUserPhone));
+    }
+
+    @Test
+    public void confirmOrderChecksOutTheCartLinesAndSubmitsTheOrder() throws Exception {
+        CartCheckParam.SubmitOrderProductDTOSBean provider = new CartCheckParam.SubmitOrderProductDTOSBean();
+        provider.setProviderId("1");
+        CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean goods = new CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean();
+        goods.setProductId("502");
+        goods.setSkuId("5021");
+        goods.setNumber("2");
+        List<CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean> goodsList = new ArrayList<>();
+        goodsList.add(goods);
+        provider.setOrderGoodsDTOS(goodsList);
+        List<CartCheckParam.SubmitOrderProductDTOSBean> providers = new ArrayList<>();
+        providers.add(provider);
+        // as the cart's settle button does before it navigates
+        EventBus.getDefault().postSticky(new ConfirmOrderMessageEvent(providers, ConfirmOrderMessageEvent.SUBMIT_TYPE_CART, ""));
+        final ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class).setup().get();
+
+        await("total shown", () -> "¥256.00".equals(text(confirm, R.id.tvPayAmount)));
+        await("default address shown", () -> text(confirm, R.id.tvAddressName).startsWith("小明"));
+        LinearLayout lines = confirm.findViewById(R.id.llOrderGoods);
+        assertEquals(1, lines.getChildCount());
+        assertEquals("西湖龙井 250g x2", ((TextView) lines.getChildAt(0)).getText().toString());
+
+        int ordersBefore = server.getStore().where("orders", "memberId", "1001").size();
+        confirm.findViewById(R.id.tvSubmitOrder).performClick();
+        await("order submitted", () -> server.getStore().where("orders", "memberId", "1001").size() == ordersBefore + 1);
+        await("screen closes for the payment", confirm::isFinishing);
+    }
+
+    @Test
+    public void selfSupportShowsTheCategoryTabsAndOpensOnTheCallersCategory() throws Exception {
+        Intent intent = new Intent().putExtra("key_category_id", "12").putExtra("key_activity_title", "乐享购自营");
+        final SelfSupportActivity selfSupport = Robolectric.buildActivity(SelfSupportActivity.class, intent).setup().get();
+        final NoScrollViewPager pager = selfSupport.findViewById(R.id.vpSelfSupport);
+        await("category pages", () -> pager.getAdapter() != null);
+        assertEquals(server.getStore().where("categories", "parentId", "0").size(), pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void anchorPrepareFillsInTheOwnRoomAndGoesOnToThePusher() throws Exception {
+        final TCAnchorPrepareActivity prepare = Robolectric.buildActivity(TCAnchorPrepareActivity.class).setup().get();
+        final Map<String, Object> room = server.getStore().byId("liveRooms", "801");
+        await("room title shown", () -> String.valueOf(room.get("roomName")).equals(text(prepare, R.id.etLiveTitle)));
+        ((TextView) prepare.findViewById(R.id.etLiveTitle)).setText("今晚上新");
+        prepare.findViewById(R.id.tvStartLive).performClick();
+        await("pusher started", () -> shadowOf(prepare).peekNextStartedActivity() != null);
+        assertEquals("com.prirevo.app.live.TCCameraAnchorActivity", shadowOf(prepare).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("今晚上新", room.get("roomName"));
+    }
+
+    @Test
+    public void aboutShowsTheVersion() {
+        AboutOursActivity about = Robolectric.buildActivity(AboutOursActivity.class).setup().get();
+        assertTrue(text(about, R.id.tvAppVersionInfo).startsWith("版本号：V"));
     }
 
     @Subscribe
@@ -53,49 +148,20 @@ public class ScreensTest {
         payResult = event;
     }
 
-    @Subscribe
-    public void onWxGetCode(WxGetCodeSuccessEvent event) {
-        wxCode = event;
-    }
-
     @Test
-    public void aroutersOwnRoutesResolveAfterStartWithoutAnApkScan() {
-        // LibApplication starts ARouter on the first main-looper turn
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(ARouter.getInstance().build("/arouter/service/autowired").navigation());
-    }
-
-    @Test
-    public void settingsWithoutLoginOpenFromTheirStart() {
-        Activity login = Robolectric.buildActivity(Activity.class).setup().get();
-        SettingNoLoginActivity.start(login);
-        Intent intent = shadowOf(login).getNextStartedActivity();
-        assertEquals(SettingNoLoginActivity.class.getName(), intent.getComponent().getClassName());
-        SettingNoLoginActivity settings = Robolectric.buildActivity(SettingNoLoginActivity.class, intent).setup().get();
-        assertEquals("设置", ((TextView) settings.findViewById(R.id.tvHeaderTitle)).getText().toString());
-    }
-
-    @Test
-    public void wechatAnswersArePostedAsTheAppsEvents() {
-        WXPayEntryActivity payEntry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
-        assertTrue(payEntry.isFinishing());
-        PayResp payResp = new PayResp();
-        payResp.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
-        payEntry.onResp(payResp);
-        assertTrue(payResult != null && !payResult.isPaySuccess());
-        payResp.errCode = PayResp.ErrCode.ERR_OK;
-        payEntry.onResp(payResp);
-        assertTrue(payResult.isPaySuccess());
-
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        SendAuth.Resp authResp = new SendAuth.Resp();
-        authResp.errCode = SendAuth.Resp.ErrCode.ERR_AUTH_DENIED;
-        authResp.code = "denied";
-        entry.onResp(authResp);
-        assertEquals(null, wxCode);
-        authResp.errCode = SendAuth.Resp.ErrCode.ERR_OK;
-        authResp.code = "wx-code";
-        entry.onResp(authResp);
-        assertEquals("wx-code", wxCode.getCode());
+    public void wechatPayAnswerIsPostedAsThePayResult() {
+        EventBus.getDefault().register(this);
+        try {
+            WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+            PayResp resp = new PayResp();
+            resp.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
+            entry.onResp(resp);
+            assertTrue(payResult != null && !payResult.isPaySuccess());
+            resp.errCode = PayResp.ErrCode.ERR_OK;
+            entry.onResp(resp);
+            assertTrue(payResult.isPaySuccess());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }
