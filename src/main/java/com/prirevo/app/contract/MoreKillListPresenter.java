@@ -43,7 +43,7 @@ public class MoreKillListPresenter extends BaseMvpPresenter<IAppStringContract.I
         MineApiService apiService = ApiService.getInstance().initService(MineApiService.class);
         Observable<HttpResult<List<SearchPddPrdModel>>> observable = apiService.getMoreSkillList(pageIndex, pageSize);
         RxManager rxManager = RxManager.getInstance();
-        // doSubscribeData and RxDataSubscriber are used because there is no result code to check,
+        // doSubscribeData and RxDataSubscriber are used: they check the result code themselves,
         // so there is no _onResultCode here.
         rxManager.doSubscribeData(observable, new RxDataSubscriber<List<SearchPddPrdModel>>(true) {
             @Override

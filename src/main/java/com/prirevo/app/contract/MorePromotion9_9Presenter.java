@@ -38,8 +38,7 @@ public class MorePromotion9_9Presenter extends BaseMvpPresenter<IAppStringContra
         OtherApiService apiService = ApiService.getInstance().initService(OtherApiService.class);
         Observable<HttpResult<Promotion9_9Bean>> observable = apiService.getNinePiecesOfNineProductCommodity(categoryId, pageNo, pageSize);
         RxManager rxManager = RxManager.getInstance();
-        // The response is a bare bean with no code field, so every emitted value counts as
-        // success.
+        // doSubscribeData unwraps the envelope, so every emitted value counts as success.
         rxManager.doSubscribeData(observable, new RxDataSubscriber<Promotion9_9Bean>(true) {
             @Override
             public void onSubscribe(Disposable d) {
