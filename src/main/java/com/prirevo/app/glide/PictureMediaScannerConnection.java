@@ -1,30 +1,14 @@
 package com.prirevo.app.glide;
 
 import android.content.Context;
-import android.media.MediaScannerConnection;
-import android.net.Uri;
 
 /**
- * 通知相册扫描一个文件: connects on creation, scans the path, then disconnects
+ * 与 com.ixvalor.videocroplibrary.utils.PictureMediaScannerConnection 是同一个工具（创建即通知媒体库扫描文件），
+ * 这里只是它在 glide 包里的名字
  */
-public class PictureMediaScannerConnection implements MediaScannerConnection.MediaScannerConnectionClient {
-
-    private final MediaScannerConnection mMediaScannerConnection;
-    private final String mPath;
+public class PictureMediaScannerConnection extends com.ixvalor.videocroplibrary.utils.PictureMediaScannerConnection {
 
     public PictureMediaScannerConnection(Context context, String path) {
-        this.mPath = path;
-        this.mMediaScannerConnection = new MediaScannerConnection(context.getApplicationContext(), this);
-        this.mMediaScannerConnection.connect();
-    }
-
-    @Override
-    public void onMediaScannerConnected() {
-        mMediaScannerConnection.scanFile(mPath, null);
-    }
-
-    @Override
-    public void onScanCompleted(String path, Uri uri) {
-        mMediaScannerConnection.disconnect();
+        super(context, path);
     }
 }
