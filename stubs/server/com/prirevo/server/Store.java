@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 /**
  * Stands in for the app's backend database: named tables of JSON-like maps, seeded from seed.json
@@ -54,11 +55,21 @@ public class Store {
         return dir.resolve(SEED);
     }
 
+    /** Reads the seed file, then each seed-*.json beside it (one an area), adding their rows. */
     public Store(Path seed) {
+        read(seed);
+        try (Stream<Path> more = Files.list(seed.toAbsolutePath().getParent())) {
+            more.filter(path -> path.getFileName().toString().matches("seed-.*\\.json")).sorted().forEach(this::read);
+        } catch (IOException e) {
+            throw new IllegalStateException("seed folder not readable: " + seed.toAbsolutePath(), e);
+        }
+    }
+
+    private void read(Path seed) {
         try (Reader reader = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
             Map<String, List<Map<String, Object>>> read = GSON.fromJson(reader,
                     new TypeToken<Map<String, List<Map<String, Object>>>>() { }.getType());
-            read.forEach((name, rows) -> tables.put(name, new ArrayList<>(rows)));
+            read.forEach((name, rows) -> all(name).addAll(rows));
         } catch (IOException e) {
             throw new IllegalStateException("seed data not readable: " + seed.toAbsolutePath(), e);
         }
