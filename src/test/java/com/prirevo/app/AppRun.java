@@ -40,8 +40,9 @@ public class AppRun {
         this.server = server;
     }
 
-    /** Starts the backend stand-in on a free port and points the app's hosts at it. */
+    /** Starts the backend stand-in on a free port and points the app's hosts at it; nobody is logged in. */
     public static AppRun start() throws IOException {
+        TCUserMgr.getInstance().logout();
         BackendServer server = new BackendServer().start(0);
         System.setProperty("api.host", server.getUrl());
         return new AppRun(server);
