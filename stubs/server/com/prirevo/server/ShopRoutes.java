@@ -11,11 +11,9 @@ import static com.prirevo.server.Store.with;
 
 import com.prirevo.server.BackendServer.Req;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -52,7 +50,8 @@ class ShopRoutes {
         server.open("goods/indexAPI/getCategoryByParentId/{}", r -> map("category", childCategories(r.tail())));
         server.open("goods/indexAPI/goodsCategory", r -> childCategories("0"));
         server.open("goods/indexAPI/systemMessage", r -> store.all("notices").stream().findFirst().orElse(null));
-        server.open("goods/indexAPI/getCurrentTime", r -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        // the app keeps the server time as milliseconds (SystemTimeUtil parses a long)
+        server.open("goods/indexAPI/getCurrentTime", r -> String.valueOf(System.currentTimeMillis()));
         server.open("goods/indexAPI/themeList", r -> store.all("themes"));
         server.open("goods/indexAPI/lhsCity", r -> store.all("cities"));
         server.open("goods/indexAPI/todayRecommend", r -> slice(goodsViews(sortedBySales(searchGoods(r))), r, 4));
@@ -146,7 +145,7 @@ class ShopRoutes {
     private List<Map<String, Object>> banners(String site) {
         List<Map<String, Object>> banners = new ArrayList<>();
         store.where("banners", "site", blank(site) ? "1" : site).forEach(b -> banners.add(with(b, "cover", b.get("coverImg"),
-                "url", b.get("link"), "img", b.get("coverImg"), "iconJson", Store.GSON.toJson(b))));
+                "url", b.get("link"), "img", b.get("coverImg"), "iconJson", Store.GSON.toJson(b), "goodsId", b.get("productId"))));
         return banners;
     }
 
@@ -206,7 +205,8 @@ class ShopRoutes {
         List<Map<String, Object>> tabs = new ArrayList<>();
         for (Map<String, Object> c : store.where("categories", row -> Boolean.TRUE.equals(row.get("homeTab")))) {
             tabs.add(map("id", c.get("id"), "categoriesId", c.get("id"), "categoriesName", c.get("name"),
-                    "categoriesImage", c.get("image"), "subName", c.get("subName"), "selfPlatform", "1"));
+                    "categoriesImage", c.get("image"), "subName", c.get("subName"), "selfPlatform", "1",
+                    "name", c.get("name"), "subhead", c.get("subName")));
         }
         return tabs;
     }

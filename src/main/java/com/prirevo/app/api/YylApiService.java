@@ -1,6 +1,6 @@
 package com.prirevo.app.api;
 
-import com.prirevo.app.bean.HomeOtherTabBean;
+import com.prirevo.app.bean.HomeGoodsTabBean;
 import com.prirevo.app.bean.TabStringBean;
 import com.prirevo.app.bean.model.RedPacketInfoBean;
 import com.prirevo.app.bean.model.RedPacketListBean;
@@ -36,7 +36,7 @@ public interface YylApiService {
 
     //首页商品分类tab
     @GET("goods/indexAPI/homeGoodsTab")
-    Observable<HttpResult<List<HomeOtherTabBean>>> homeGoodsTab();
+    Observable<HttpResult<List<HomeGoodsTabBean>>> homeGoodsTab();
 
     //根据分类id获取子分类tab
     @GET("goods/indexAPI/getCategoryInfoById/{categoryId}")

@@ -7,7 +7,7 @@ import com.prirevo.app.api.OtherApiService;
 import com.prirevo.app.api.YylApiService;
 import com.prirevo.app.bean.BillionsSubsidiesBean;
 import com.prirevo.app.bean.HomeBannerInfo;
-import com.prirevo.app.bean.HomeOtherTabBean;
+import com.prirevo.app.bean.HomeGoodsTabBean;
 import com.prirevo.app.bean.HomeWeekBean;
 import com.prirevo.app.bean.SystemMessageBean;
 import com.prirevo.app.bean.YjgShowBean;
@@ -360,7 +360,7 @@ public class HomePresenter2
     public void homeGoodsTab(int apiType, int errorType) {
         RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(YylApiService.class)
                         .homeGoodsTab(),
-                new RxDataSubscriber<List<HomeOtherTabBean>>(true) {
+                new RxDataSubscriber<List<HomeGoodsTabBean>>(true) {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -369,7 +369,7 @@ public class HomePresenter2
                     }
 
                     @Override
-                    protected void _onNext(List<HomeOtherTabBean> list) {
+                    protected void _onNext(List<HomeGoodsTabBean> list) {
                         // An empty tab list is reported as errorType, not as a success with no
                         // tabs.
                         if (ListUtil.isNotEmpty(list)) {

@@ -1,0 +1,231 @@
+package com.prirevo.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prirevo.app.AppRun;
+import com.prirevo.app.MainActivity;
+import com.prirevo.app.R;
+import com.prirevo.app.ui.activity.SplashActivity;
+import com.prirevo.app.view.HomeItemViewBanner;
+import com.prirevo.app.view.HomeItemViewIcon;
+import com.prirevo.app.view.HomeItemViewWeek;
+import com.prirevo.app.ui.activity.GoodsDetailActivity;
+import com.prirevo.app.ui.activity.JdIndexActivity;
+import com.prirevo.app.ui.activity.LoginActivity;
+import com.calrolix.livelib.live.login.AppMmkvUtils;
+import com.prirevo.app.ui.activity.SearchPrdListActivity;
+import com.prirevo.app.ui.activity.TaoBaoIndexActivity;
+import com.prirevo.app.ui.activity.WebViewActivity;
+import com.prirevo.app.ui.fragment.HomeGoodsListFragment;
+import com.prirevo.app.ui2.fragment2.HomeFragment2;
+import com.calrolix.livelib.live.login.TCUserMgr;
+import com.stx.xhb.androidx.XBanner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/** The start and the home feed (issue 12, jobs 1-8), each from the screen the app opens. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = AppRun.start();
+        // the notice shows once per id; the key-value store outlives one test
+        AppMmkvUtils.getInstance().removeDialogMessage();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    /** Views of the type under the root, in layout order. */
+    static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(root, type, found);
+        return found;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    /** The first shown view whose text is the given one. */
+    static TextView textView(View root, String text) {
+        for (TextView view : find(root, TextView.class)) {
+            if (view.isShown() && text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : String.valueOf(((TextView) toast.getView()).getText());
+    }
+
+    @Test
+    public void launchRefusesThisUnsignedBuildAfterPrivacyConsentAndOnLaterStarts() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue("privacy consent asked first", privacy != null && privacy.isShowing());
+        privacy.findViewById(R.id.tvAgree).performClick();
+        AppRun.idle();
+        assertEquals("请下载正版app", toastText());
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        assertTrue(splash.isFinishing());
+        assertNull("MainActivity is not opened", shadowOf(splash).getNextStartedActivity());
+
+        // consent stays unrecorded, so the next start asks again and is refused the same way
+        ShadowToast.reset();
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(again.isFinishing());
+    }
+
+    /** Clicks the nearest clickable view holding the shown text. */
+    static void click(View root, String text) {
+        View view = textView(root, text);
+        assertTrue("shown: " + text, view != null);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppRun.idle();
+    }
+
+    /** Lets a second passes, so that a next tap is no double tap. */
+    static void later() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The login gate: the app opens its login screen instead of the target. */
+    static void assertLoginAsked() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    static HomeFragment2 home(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment2) {
+                return (HomeFragment2) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The goods list of the home tab shown now. */
+    static RecyclerView shownTabList(MainActivity main) {
+        for (Fragment fragment : home(main).getChildFragmentManager().getFragments()) {
+            if (fragment instanceof HomeGoodsListFragment && fragment.getUserVisibleHint() && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.rvHomeGoodsList);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeFeedShowsBannersIconsWeekGoodsTabsAndTheNotice() throws Exception {
+        MainActivity main = run.main();
+        View root = main.getWindow().getDecorView();
+        AppRun.await("goods of the first tab", () -> shownTabList(main) != null && shownTabList(main).getAdapter().getItemCount() > 0);
+        List<String> texts = AppRun.texts(root);
+        for (Map<String, Object> category : run.server.getStore().where("categories", "homeTab", "true")) {
+            assertTrue(category.get("name") + " tab", texts.contains(category.get("name")));
+        }
+        assertEquals("goods of 精选", run.server.getStore().where("goods", row -> ((List<?>) row.get("categoryIds")).contains("11")).size(),
+                shownTabList(main).getAdapter().getItemCount());
+        XBanner banner = find(root, XBanner.class).get(0);
+        assertEquals(run.server.getStore().where("banners", "site", "1").size(), banner.getRealCount());
+        List<String> icons = AppRun.texts(find(root, HomeItemViewIcon.class).get(0));
+        assertEquals("android icons only", run.server.getStore().where("icons", "android", "1").size(), icons.size());
+        assertFalse(icons.contains("iOS专享"));
+        assertTrue("week carousel", texts.contains("本周推荐"));
+        assertTrue("week rows", find(find(root, HomeItemViewWeek.class).get(0), RecyclerView.class).get(0).getAdapter().getItemCount() > 0);
+        AppRun.await("notice shown once", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.ivDialogImage) != null));
+    }
+
+    @Test
+    public void homeIconsAndBannersOpenTheirScreensAfterLogin() throws Exception {
+        MainActivity main = run.main();
+        View root = main.getWindow().getDecorView();
+        AppRun.await("icons", () -> textView(root, "京东") != null);
+        click(root, "京东");
+        assertLoginAsked();
+
+        run.login("1001");
+        click(root, "京东");
+        AppRun.nextFromApp(JdIndexActivity.class);
+        click(root, "淘宝");
+        AppRun.nextFromApp(TaoBaoIndexActivity.class);
+        click(root, "搜索");
+        SearchPrdListActivity list = AppRun.nextFromApp(SearchPrdListActivity.class);
+        list.finish();
+
+        XBanner banner = find(root, XBanner.class).get(0);
+        ((ViewGroup) banner.getViewPager().getChildAt(0)).performClick();
+        AppRun.idle();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("501", detail.getStringExtra("key_prd_id"));
+    }
+
+    @Test
+    public void signInAndCustomerServicePagesOpenWithTheToken() throws Exception {
+        MainActivity main = run.main();
+        View root = main.getWindow().getDecorView();
+        root.findViewById(R.id.ivSignInWhite).performClick();
+        AppRun.idle();
+        assertLoginAsked();
+
+        run.login("1001");
+        String token = TCUserMgr.getInstance().getUserToken();
+        later();
+        root.findViewById(R.id.ivSignInWhite).performClick();
+        WebViewActivity signIn = AppRun.nextFromApp(WebViewActivity.class);
+        assertEquals("https://h5.shop.example/signIn?token=" + token, signIn.getIntent().getStringExtra("key_web_view_url"));
+        later();
+        root.findViewById(R.id.ivCustomerServerWhite).performClick();
+        WebViewActivity service = AppRun.nextFromApp(WebViewActivity.class);
+        assertTrue(service.getIntent().getStringExtra("key_web_view_url").startsWith("https://h5.shop.example/customer?token=" + token));
+    }
+}
