@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.view.View;
@@ -25,6 +28,13 @@ import com.prirevo.app.view.HomeItemViewIcon;
 import com.prirevo.app.view.HomeItemViewWeek;
 import com.prirevo.app.ui.activity.GoodsDetailActivity;
 import com.prirevo.app.ui.activity.JdIndexActivity;
+import com.prirevo.app.ui.activity.PlatformGoodsDetailActivity;
+import com.prirevo.app.bean.HomeBannerInfo;
+import com.prirevo.app.bean.msg.SaveAdLogEvent;
+import com.prirevo.app.util.LogStatisticsUtils;
+import com.calrolix.lib.base.ClipBoardSearchEvent;
+import com.google.gson.Gson;
+import org.greenrobot.eventbus.EventBus;
 import com.prirevo.app.ui.activity.LoginActivity;
 import com.calrolix.livelib.live.login.AppMmkvUtils;
 import com.prirevo.app.ui.activity.SearchPrdListActivity;
@@ -227,5 +237,69 @@ public class HomeJobsTest {
         root.findViewById(R.id.ivCustomerServerWhite).performClick();
         WebViewActivity service = AppRun.nextFromApp(WebViewActivity.class);
         assertTrue(service.getIntent().getStringExtra("key_web_view_url").startsWith("https://h5.shop.example/customer?token=" + token));
+    }
+
+    /** The shown dialog holding the view id, or null. */
+    static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void luckyBuyRedEnvelopeShowsThePendingFeesAndHandsItsPosterToWeChat() throws Exception {
+        run.login("1001");
+        run.main();
+        AppRun.await("red envelope dialog", () -> dialogWith(R.id.tvAmount) != null);
+        Dialog envelope = dialogWith(R.id.tvAmount);
+        double pending = run.server.getStore().where("yjgFees", row -> "1001".equals(row.get("memberId")) && "0".equals(row.get("status")))
+                .stream().mapToDouble(row -> Double.parseDouble(String.valueOf(row.get("amount")))).sum();
+        assertEquals(pending, Double.parseDouble(((TextView) envelope.findViewById(R.id.tvAmount)).getText().toString()), 0.001);
+        envelope.findViewById(R.id.vDialogClick).performClick();
+        AppRun.idle();
+        // the poster goes out through WeChat, which this machine does not have
+        assertEquals("请下载安装微信", toastText());
+        assertTrue(envelope.isShowing());
+    }
+
+    @Test
+    public void copiedTaobaoLinkOpensTheItemAndClipboardTextSearches() throws Exception {
+        run.login("1001");
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "【淘宝】610001 夏季纯棉T恤 复制打开手机淘宝"));
+        MainActivity main = run.main();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppRun.await("link recognised", () -> dialogWith(R.id.btnGoTaoBaoDetail) != null);
+        Dialog link = dialogWith(R.id.btnGoTaoBaoDetail);
+        assertEquals("淘宝 夏季纯棉T恤", ((TextView) link.findViewById(R.id.tvTaoBaoPrdName)).getText().toString());
+        link.findViewById(R.id.btnGoTaoBaoDetail).performClick();
+        AppRun.idle();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PlatformGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("610001", detail.getStringExtra("key_prd_id"));
+        assertFalse(link.isShowing());
+
+        EventBus.getDefault().post(new ClipBoardSearchEvent("面膜"));
+        SearchPrdListActivity search = AppRun.nextFromApp(SearchPrdListActivity.class);
+        assertEquals("面膜", search.getIntent().getStringExtra("key_search_keyword"));
+        main.finish();
+    }
+
+    @Test
+    public void adAndPageLogsReachTheBackend() throws Exception {
+        run.login("1001");
+        MainActivity main = run.main();
+        HomeBannerInfo ad = new Gson().fromJson("{\"id\":\"1\",\"advertisingId\":\"ad-7\",\"type\":0}", HomeBannerInfo.class);
+        EventBus.getDefault().post(new SaveAdLogEvent(ad));
+        AppRun.await("ad log stored", () -> !run.server.getStore().where("adLogs", "advertisingId", "ad-7").isEmpty());
+        assertEquals("1001", run.server.getStore().where("adLogs", "advertisingId", "ad-7").get(0).get("memberId"));
+
+        later();
+        main.findViewById(R.id.ivSignInWhite).performClick();
+        AppRun.await("page log stored", () -> !run.server.getStore().where("dataRadar", "operationTheme", LogStatisticsUtils.PAGE_NAME_SIGN_IN).isEmpty());
+        assertEquals("1001", run.server.getStore().where("dataRadar", "operationTheme", LogStatisticsUtils.PAGE_NAME_SIGN_IN).get(0).get("memberId"));
     }
 }
