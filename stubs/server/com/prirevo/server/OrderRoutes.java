@@ -132,7 +132,7 @@ class OrderRoutes {
         return with(row, "productId", goods.get("id"), "providerId", goods.get("providerId"), "name", goods.get("name"),
                 "productName", goods.get("name"), "productImg", sku.get("image"), "skuName", sku.get("name"),
                 "price", sku.get("price"), "marketPrice", sku.get("marketPrice"), "stock", sku.get("stock"),
-                "checked", Boolean.TRUE.equals(row.get("checked")), "isChecked", Boolean.TRUE.equals(row.get("checked")), "itemType", 2);
+                "checked", Boolean.TRUE.equals(row.get("checked")) ? "1" : "0", "isChecked", Boolean.TRUE.equals(row.get("checked")), "itemType", 2);
     }
 
     private Object addCart(Req r) {
@@ -203,12 +203,15 @@ class OrderRoutes {
         List<String> ids = ids(r, "ids", "memberCartIds", "cartIds", "id");
         String checked = r.q("check", "checked", "isChecked", "status");
         boolean value = !("false".equals(checked) || "0".equals(checked));
+        int changed = 0;
         for (Map<String, Object> row : cartRows(r)) {
             if (ids.isEmpty() || ids.contains(text(row.get("id")))) {
                 row.put("checked", value);
+                changed++;
             }
         }
-        return null;
+        // the app's presenter takes an answer without data as a failure
+        return changed;
     }
 
     private Object deleteCart(Req r) {

@@ -1,0 +1,105 @@
+package com.prirevo.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prirevo.app.AppRun;
+import com.prirevo.app.MainActivity;
+import com.prirevo.app.R;
+import com.prirevo.app.ui2.fragment2.CartFragment2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/**
+ * The cart tab and the way from it to an order: user 1002's seeded cart (seed-order.json) holds
+ * 2 x 69.90 and 1 x 59.00 checked, 1 x 149.00 unchecked.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class CartJobsTest {
+
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = AppRun.start();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private CartFragment2 cartTab() throws Exception {
+        run.login("1002");
+        MainActivity main = run.main();
+        AppRun.tab(main, R.id.btnTabCart);
+        CartFragment2 cart = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CartFragment2) {
+                cart = (CartFragment2) fragment;
+            }
+        }
+        RecyclerView list = cart.getView().findViewById(R.id.rvCartList);
+        AppRun.await("cart rows", () -> list.getAdapter() != null && list.getChildCount() == 6);
+        return cart;
+    }
+
+    /** The row of the list showing the goods of that name. */
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView title = row.findViewById(R.id.tvCartItemName);
+            if (title != null && name.equals(title.getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private Map<String, Object> cartRow(String id) {
+        return run.server.getStore().byId("cart", id);
+    }
+
+    @Test
+    public void cartTabEditsQuantitiesChecksAndDeletesWithTheTotalFollowing() throws Exception {
+        CartFragment2 cart = cartTab();
+        View root = cart.getView();
+        RecyclerView list = root.findViewById(R.id.rvCartList);
+        row(list, "坚果礼盒 750g").findViewById(R.id.icCartSkuAdd).performClick();
+        assertEquals("¥268.70", AppRun.text(root, R.id.tvPrdCountPrice));
+        AppRun.await("quantity stored", () -> "3".equals(String.valueOf(cartRow("3001").get("number"))));
+        assertEquals("结算(2)", AppRun.text(root, R.id.tvGoPay));
+
+        row(list, "口红礼盒").findViewById(R.id.rcbCheckChild).performClick();
+        AppRun.await("check stored", () -> Boolean.TRUE.equals(cartRow("3003").get("checked")));
+        assertEquals("¥417.70", AppRun.text(root, R.id.tvPrdCountPrice));
+        assertEquals("结算(3)", AppRun.text(root, R.id.tvGoPay));
+
+        // minus at one asks whether to delete the line
+        row(list, "保温杯 500ml").findViewById(R.id.icCartSkuDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_sure).performClick();
+        AppRun.await("total without the line", () -> "¥358.70".equals(AppRun.text(root, R.id.tvPrdCountPrice)));
+        assertEquals(null, cartRow("3002"));
+
+        root.findViewById(R.id.mCheckBoxAll).performClick();
+        AppRun.await("all unchecked in the store", () -> run.server.getStore().where("cart", "memberId", "1002").stream()
+                .noneMatch(line -> Boolean.TRUE.equals(line.get("checked"))));
+        assertEquals("¥0.00", AppRun.text(root, R.id.tvPrdCountPrice));
+        assertEquals("结算(0)", AppRun.text(root, R.id.tvGoPay));
+    }
+}
