@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prirevo.app.AppRun;
 import com.prirevo.app.MainActivity;
 import com.prirevo.app.R;
+import com.prirevo.app.ui.activity.ConfirmOrderActivity;
+import com.prirevo.app.ui.activity.OrderPayActivity;
 import com.prirevo.app.ui2.fragment2.CartFragment2;
 
 import org.junit.After;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -80,6 +84,8 @@ public class CartJobsTest {
         CartFragment2 cart = cartTab();
         View root = cart.getView();
         RecyclerView list = root.findViewById(R.id.rvCartList);
+        assertEquals("the lines the store holds checked", "¥198.80", AppRun.text(root, R.id.tvPrdCountPrice));
+        assertEquals("结算(2)", AppRun.text(root, R.id.tvGoPay));
         row(list, "坚果礼盒 750g").findViewById(R.id.icCartSkuAdd).performClick();
         assertEquals("¥268.70", AppRun.text(root, R.id.tvPrdCountPrice));
         AppRun.await("quantity stored", () -> "3".equals(String.valueOf(cartRow("3001").get("number"))));
@@ -101,5 +107,24 @@ public class CartJobsTest {
                 .noneMatch(line -> Boolean.TRUE.equals(line.get("checked"))));
         assertEquals("¥0.00", AppRun.text(root, R.id.tvPrdCountPrice));
         assertEquals("结算(0)", AppRun.text(root, R.id.tvGoPay));
+    }
+
+    @Test
+    public void cartSettleConfirmsTheCheckedLinesAndSubmitsAnUnpaidOrder() throws Exception {
+        CartFragment2 cart = cartTab();
+        cart.getView().findViewById(R.id.tvGoPay).performClick();
+        ConfirmOrderActivity confirm = AppRun.nextFromApp(ConfirmOrderActivity.class);
+        AppRun.await("checked-out total", () -> "¥198.80".equals(AppRun.text(confirm, R.id.tvPayAmount)));
+        AppRun.await("default address", () -> AppRun.text(confirm, R.id.tvAddressName).startsWith("小红"));
+        assertEquals(2, ((LinearLayout) confirm.findViewById(R.id.llOrderGoods)).getChildCount());
+
+        confirm.findViewById(R.id.tvSubmitOrder).performClick();
+        OrderPayActivity pay = AppRun.nextFromApp(OrderPayActivity.class);
+        List<Map<String, Object>> orders = run.server.getStore().where("orders", "memberId", "1002");
+        Map<String, Object> cartOrder = run.server.getStore().where("cartOrders", "memberId", "1002").get(0);
+        assertEquals("198.80", cartOrder.get("goodsPrice"));
+        assertEquals("one order a provider", 2, orders.stream().filter(o -> cartOrder.get("cartOrderSn").equals(o.get("cartOrderSn"))).count());
+        assertEquals("the settled lines leave the cart", 1, run.server.getStore().where("cart", "memberId", "1002").size());
+        assertEquals("确认支付198.80元", AppRun.text(pay, R.id.tvSubmitPay));
     }
 }

@@ -405,6 +405,8 @@ public class CartFragment2 extends AbstractLazyPageFragment implements View.OnCl
                 });
                 rvCartList.setAdapter(mAdapter);
                 showRvList();
+                // 服务端已勾选的商品计入合计
+                calculate(null);
             }
             break;
             case 2: {
