@@ -75,9 +75,10 @@ class OrderRoutes {
         }
         for (String channel : List.of("shopWallet", "cartShopWallet", "bonusPay", "bonusPayCartVi", "handbagPay", "handbagPayCartVi",
                 "newRetailPay", "newRetailPayCartVi", "yjgCouponPayOrder", "yjgCouponPayCartVi", "yjgPointPayOrder",
-                "yjgPointPayCartVi", "redPacketOrderByBonusPayments")) {
-            server.member("order/pay/" + channel, r -> fail(1, "支付未完成：测试环境不扣款，订单仍为待付款"));
+                "yjgPointPayCartVi")) {
+            server.member("order/pay/" + channel, r -> walletPay(r, channel));
         }
+        server.member("order/pay/redPacketOrderByBonusPayments", r -> fail(1, "支付未完成：测试环境不扣款，订单仍为待付款"));
         server.member("order/recharge/submit", r -> recharge(r));
         server.member("order/recharge/newBagRecharge", r -> recharge(r));
         server.member("order/yjgRecharge/rechargeOrder", r -> text(recharge(r).get("orderSn")));
@@ -503,6 +504,20 @@ class OrderRoutes {
         return map("WX", true, "ZFB", true, "CARGO", number(user.get("shopWallet")) > 0, "BONUS", number(user.get("bonus")) > 0,
                 "NEW_BAG", false, "NEW_RETAIL", number(user.get("newRetailWallet")) > 0,
                 "YJG_CONSUMPTION_POINTS", false, "YJG_CONSUMPTION_COUPON", false);
+    }
+
+    /** A wallet payment ({orderId, payPwd}): the member's order is found, the try is kept, and no money moves, so it stays unpaid. */
+    private Object walletPay(Req r, String channel) {
+        Map<String, Object> cartOrder = store.byId("cartOrders", r.q("orderId"));
+        boolean own = cartOrder != null ? r.userId().equals(text(cartOrder.get("memberId"))) : ownOrder(r, r.q("orderId")) != null;
+        if (!own) {
+            return fail(1, "订单不存在");
+        }
+        if (blank(r.q("payPwd"))) {
+            return fail(1, "请输入支付密码");
+        }
+        store.insert("payAttempts", map("memberId", r.userId(), "orderId", r.q("orderId"), "channel", channel, "paid", false));
+        return fail(1, "支付未完成：测试环境不扣款，订单仍为待付款");
     }
 
     /** The request a payment SDK would take; the stand-in SDKs answer unpaid and the order stays unpaid. */

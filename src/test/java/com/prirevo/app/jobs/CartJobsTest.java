@@ -1,9 +1,12 @@
 package com.prirevo.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,12 +18,17 @@ import com.prirevo.app.MainActivity;
 import com.prirevo.app.R;
 import com.prirevo.app.ui.activity.ConfirmOrderActivity;
 import com.prirevo.app.ui.activity.OrderPayActivity;
+import com.prirevo.app.ui.activity.OrderPayResultActivity;
+import com.prirevo.app.util.PlatformUtil;
+import com.prirevo.app.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.prirevo.app.ui2.fragment2.CartFragment2;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -126,5 +134,66 @@ public class CartJobsTest {
         assertEquals("one order a provider", 2, orders.stream().filter(o -> cartOrder.get("cartOrderSn").equals(o.get("cartOrderSn"))).count());
         assertEquals("the settled lines leave the cart", 1, run.server.getStore().where("cart", "memberId", "1002").size());
         assertEquals("确认支付198.80元", AppRun.text(pay, R.id.tvSubmitPay));
+    }
+
+    /** The channel row of that name on the cashier. */
+    private static View channel(OrderPayActivity pay, String name) {
+        RecyclerView channels = pay.findViewById(R.id.rvPayChannelList);
+        for (int i = 0; i < channels.getChildCount(); i++) {
+            if (AppRun.texts(channels.getChildAt(i)).contains(name)) {
+                return channels.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no channel " + name);
+    }
+
+    @Test
+    public void cashierTriesAWalletAndWechatPaymentThatStayUnpaidAndShowsTheResult() throws Exception {
+        run.login("1001");
+        Map<String, Object> order = run.server.getStore().byId("orders", "611");
+        PlatformUtil.goOrderPay("611", "69.90", String.valueOf(order.get("latePayTime")), false, false);
+        OrderPayActivity pay = AppRun.nextFromApp(OrderPayActivity.class);
+        AppRun.await("channels of the member", () -> AppRun.listSizes(pay.findViewById(R.id.mPayChannelView)).equals(List.of(5)));
+
+        // the cargo wallet asks the pay password; the stand-in keeps the try and takes no money
+        channel(pay, "货款支付").performClick();
+        AppRun.idle();
+        pay.findViewById(R.id.tvSubmitPay).performClick();
+        findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("123456");
+        AppRun.await("the try reached the stand-in", () -> !run.server.getStore().all("payAttempts").isEmpty());
+        Map<String, Object> attempt = run.server.getStore().all("payAttempts").get(0);
+        assertEquals("611", attempt.get("orderId"));
+        assertEquals("shopWallet", attempt.get("channel"));
+        AppRun.idle();
+        assertFalse("the cashier stays for another try", pay.isFinishing());
+        assertEquals("0", order.get("orderStatus"));
+
+        // WeChat is handed the stand-in's prepay request; its cancel answer shows the failure
+        channel(pay, "微信").performClick();
+        AppRun.idle();
+        pay.findViewById(R.id.tvSubmitPay).performClick();
+        AppRun.idle();
+        PayResp resp = new PayResp();
+        resp.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
+        OrderPayResultActivity result = AppRun.nextFromApp(OrderPayResultActivity.class);
+        assertEquals("支付失败", AppRun.text(result, R.id.tvPayResult));
+        assertEquals("确认支付69.90元", AppRun.text(result, R.id.tvSubmitPayResult));
+        assertTrue(pay.isFinishing());
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
