@@ -112,7 +112,8 @@ class AccountRoutes {
     }
 
     private List<Map<String, Object>> recharges(Req r, String month, String type) {
-        return store.where("recharges", row -> r.userId().equals(text(row.get("memberId")))
+        // only paid recharges are records; the payment stand-ins leave new ones unpaid
+        return store.where("recharges", row -> r.userId().equals(text(row.get("memberId"))) && "1".equals(text(row.get("payStatus")))
                 && text(row.get("createdAt")).startsWith(month) && (blank(type) || type.equals(text(row.get("type")))));
     }
 

@@ -525,8 +525,9 @@ class OrderRoutes {
         List<Map<String, Object>> bill = new ArrayList<>();
         for (Map<String, Object> log : store.where("walletLogs", "memberId", r.userId())) {
             String created = text(log.get("createdAt"));
-            if ((blank(r.q("beginTime")) || created.compareTo(r.q("beginTime")) >= 0) && (blank(r.q("endTime")) || created.compareTo(r.q("endTime")) <= 0)) {
-                bill.add(0, with(log, "flowId", "W" + log.get("id"), "theme", log.get("title"), "addOrCut", number(log.get("amount")) >= 0 ? "1" : "0"));
+            if (created.startsWith(r.q("month"))) {
+                bill.add(0, with(log, "flowId", "W" + log.get("id"), "theme", log.get("title"), "addOrCut", number(log.get("amount")) >= 0 ? "1" : "0",
+                        "amount", money(Math.abs(number(log.get("amount"))))));
             }
         }
         return bill;
@@ -574,7 +575,8 @@ class OrderRoutes {
 
     private Map<String, Object> recharge(Req r) {
         double amount = number(r.q("money", "amount", "floatAmount", "rechargeAmount"));
-        return store.insert("recharges", map("memberId", r.userId(), "amount", money(amount), "orderSn", "R" + store.newId(),
-                "payStatus", "0", "createdAt", now(0)));
+        String orderSn = "R" + store.newId();
+        return store.insert("recharges", map("memberId", r.userId(), "amount", money(amount), "orderSn", orderSn, "flowId", orderSn,
+                "type", r.q("rechargeType"), "payType", r.q("payType"), "payStatus", "0", "createdAt", now(0)));
     }
 }

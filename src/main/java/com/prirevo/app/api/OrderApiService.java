@@ -271,7 +271,7 @@ public interface OrderApiService {
 
     //钱包账单
     @GET("order/wallet/selectWalletBill")
-    Observable<WalletBillBean> selectWalletBill(@Query("beginTime") String beginTime, @Query("endTime") String endTime, @Query("walletId") String walletId);
+    Observable<WalletBillBean> selectWalletBill(@Query("month") String month, @Query("pageNo") String pageNo, @Query("pageSize") String pageSize, @Query("walletId") String walletId);
 
     //瓜分记录
     @GET("order/grab/list")

@@ -38,9 +38,9 @@ public class WalletBillPresenter extends BaseMvpPresenter<IAppStringContract.IVi
     public void getData(int type, String... args) {
         switch (type) {
             case TYPE_WALLET_BILL:
-                // Args are read by position: begin time, end time, wallet id. Missing positions
-                // are left to StringUtil.getString.
-                selectWalletBill(type, ERROR_WALLET_BILL, StringUtil.getString(0, args), StringUtil.getString(1, args), StringUtil.getString(2, args));
+                // Args are read by position, as WalletBillFragment passes them: month, page index,
+                // page size, wallet type. Missing positions are left to StringUtil.getString.
+                selectWalletBill(type, ERROR_WALLET_BILL, StringUtil.getString(0, args), StringUtil.getString(1, args), StringUtil.getString(2, args), StringUtil.getString(3, args));
                 break;
         }
     }
@@ -48,7 +48,7 @@ public class WalletBillPresenter extends BaseMvpPresenter<IAppStringContract.IVi
     /**
      * 钱包账单查看
      */
-    private void selectWalletBill(final int type, final int errorType, String beginTime, String endTime, String walletId) {
+    private void selectWalletBill(final int type, final int errorType, String month, String pageNo, String pageSize, String walletId) {
         RxSubscriber<WalletBillBean> subscriber = new RxSubscriber<WalletBillBean>(true) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -78,7 +78,7 @@ public class WalletBillPresenter extends BaseMvpPresenter<IAppStringContract.IVi
                 getView().onError(errorType);
             }
         };
-        Observable<WalletBillBean> observable = ApiService.getInstance().initService(OrderApiService.class).selectWalletBill(beginTime, endTime, walletId);
+        Observable<WalletBillBean> observable = ApiService.getInstance().initService(OrderApiService.class).selectWalletBill(month, pageNo, pageSize, walletId);
         RxManager.getInstance().doSubscribe(observable, subscriber);
     }
 }

@@ -1,0 +1,90 @@
+package com.prirevo.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.prirevo.app.AppRun;
+import com.prirevo.app.MainActivity;
+import com.prirevo.app.R;
+import com.prirevo.app.ui.activity.CommonFragmentActivity;
+import com.prirevo.app.ui.activity.RechargeActivity;
+import com.prirevo.app.ui.activity.WalletActivity;
+import com.prirevo.server.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/** The wallet jobs (issue 16), each from MainActivity against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobsTest {
+
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = AppRun.start();
+        run.login("1001");
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Mine tab → "withdrawal channel": the wallet screen, reached the way the user reaches it. */
+    private WalletActivity wallet() throws Exception {
+        MainActivity main = run.main();
+        AppRun.tab(main, R.id.btnTabMine);
+        AppRun.await("mine shows the balance", () -> AppRun.text(main, R.id.tvWithdrawDepositBalance).contains("128.5"));
+        main.findViewById(R.id.tvWithdrawalChannel).performClick();
+        return AppRun.nextFromApp(WalletActivity.class);
+    }
+
+    private static String month(int monthsBack) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.MONTH, -monthsBack);
+        return new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(calendar.getTime());
+    }
+
+    @Test
+    public void walletShowsTheBalanceTheMonthsBillAndPaidRecharges() throws Exception {
+        Store store = run.server.getStore();
+        store.insert("walletLogs", new HashMap<>(Map.of("memberId", "1001", "title", "本月佣金", "amount", "3.20", "createdAt", month(0) + "-01 08:00:00")));
+        store.insert("walletLogs", new HashMap<>(Map.of("memberId", "1001", "title", "上月佣金", "amount", "4.10", "createdAt", month(1) + "-01 08:00:00")));
+        store.insert("recharges", new HashMap<>(Map.of("memberId", "1001", "flowId", "R77", "amount", "66.00", "type", "MEMBER", "payStatus", "1", "createdAt", month(0) + "-02 08:00:00")));
+        store.insert("recharges", new HashMap<>(Map.of("memberId", "1001", "flowId", "R78", "amount", "99.00", "type", "MEMBER", "payStatus", "0", "createdAt", month(0) + "-02 09:00:00")));
+        WalletActivity wallet = wallet();
+        AppRun.await("balance from queryWalletsFees", () -> AppRun.text(wallet, R.id.tvCanWithDrawAmount).contains("128.5"));
+
+        wallet.findViewById(R.id.tv_header_btn).performClick();
+        CommonFragmentActivity bill = AppRun.nextFromApp(CommonFragmentActivity.class);
+        AppRun.await("this month's bill", () -> AppRun.texts(root(bill)).contains("本月佣金"));
+        assertTrue(AppRun.texts(root(bill)).contains("+3.2"));
+        assertFalse("last month's row stays out", AppRun.texts(root(bill)).contains("上月佣金"));
+
+        wallet.findViewById(R.id.cl_wallet_recharge).performClick();
+        RechargeActivity recharge = AppRun.nextFromApp(RechargeActivity.class);
+        recharge.findViewById(R.id.tv_header_btn).performClick();
+        CommonFragmentActivity records = AppRun.nextFromApp(CommonFragmentActivity.class);
+        AppRun.await("the paid recharge", () -> AppRun.texts(root(records)).contains("订单号 R77"));
+        assertFalse("an unpaid recharge is no record", AppRun.texts(root(records)).contains("订单号 R78"));
+    }
+}
