@@ -514,6 +514,9 @@ class OrderRoutes {
         String amount = text(cartOrder != null ? cartOrder.get("goodsPrice") : order != null ? order.get("payAmount")
                 : recharge != null ? recharge.get("amount") : r.q("amount"));
         String tradeNo = "T" + store.newId();
+        if (recharge != null) {
+            recharge.put("tradeNo", tradeNo);
+        }
         if (channel.startsWith("zfb")) {
             return "app_id=stand-in&out_trade_no=" + tradeNo + "&total_amount=" + amount;
         }
@@ -577,6 +580,6 @@ class OrderRoutes {
         double amount = number(r.q("money", "amount", "floatAmount", "rechargeAmount"));
         String orderSn = "R" + store.newId();
         return store.insert("recharges", map("memberId", r.userId(), "amount", money(amount), "orderSn", orderSn, "flowId", orderSn,
-                "type", r.q("rechargeType"), "payType", r.q("payType"), "payStatus", "0", "createdAt", now(0)));
+                "type", r.path.endsWith("newBagRecharge") ? "HANDBAG" : r.q("rechargeType"), "payType", r.q("payType"), "payStatus", "0", "createdAt", now(0)));
     }
 }

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import com.prirevo.app.AppRun;
 import com.prirevo.app.MainActivity;
 import com.prirevo.app.R;
 import com.prirevo.app.ui.activity.CommonFragmentActivity;
+import com.prirevo.app.mine.PopupUserUpdate;
 import com.prirevo.app.ui.activity.RechargeActivity;
+import com.prirevo.app.ui.activity.UpdateToShopkeeperActivity;
+import com.prirevo.app.ui.activity2.BecomeHandbagVipActivity;
 import com.prirevo.app.ui.activity.WalletActivity;
 import com.prirevo.server.Store;
 
@@ -20,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -86,5 +91,60 @@ public class WalletJobsTest {
         CommonFragmentActivity records = AppRun.nextFromApp(CommonFragmentActivity.class);
         AppRun.await("the paid recharge", () -> AppRun.texts(root(records)).contains("订单号 R77"));
         assertFalse("an unpaid recharge is no record", AppRun.texts(root(records)).contains("订单号 R78"));
+    }
+
+    /** The member's recharge rows, newest last. */
+    private List<Map<String, Object>> recharges(String memberId) {
+        return run.server.getStore().where("recharges", "memberId", memberId);
+    }
+
+    @Test
+    public void rechargeOrdersStayUnpaidForWalletHandbagAndShopkeeper() throws Exception {
+        WalletActivity wallet = wallet();
+        wallet.findViewById(R.id.cl_wallet_recharge).performClick();
+        RechargeActivity recharge = AppRun.nextFromApp(RechargeActivity.class);
+        int before = recharges("1001").size();
+        recharge.findViewById(R.id.tvRechargeBtn).performClick();
+        AppRun.idle();
+        assertEquals("请填写充值金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) recharge.findViewById(R.id.etRechargeAmount)).setText("50");
+        recharge.findViewById(R.id.tvRechargeBtn).performClick();
+        AppRun.await("recharge order stored", () -> recharges("1001").size() == before + 1);
+        Map<String, Object> order = recharges("1001").get(before);
+        assertEquals("50.00", order.get("amount"));
+        assertEquals("MEMBER", order.get("type"));
+        Thread.sleep(500);
+        AppRun.idle();
+        assertEquals("0", order.get("payStatus"));
+        assertFalse("the unpaid recharge does not finish the screen", recharge.isFinishing());
+        assertEquals(128.5, (Double) run.user("1001").get("wallet"), 0.001);
+        AppRun.await("the order went to the Alipay hand-over", () -> order.get("tradeNo") != null);
+
+        // the handbag VIP centre recharges a fixed amount
+        BecomeHandbagVipActivity.start(wallet);
+        BecomeHandbagVipActivity vip = AppRun.next(wallet, BecomeHandbagVipActivity.class);
+        vip.findViewById(R.id.imgBecomeHandbagVip02).performClick();
+        assertEquals(Map.of("type", "HANDBAG", "amount", "391.00"), payAndRead(AppRun.nextFromApp(RechargeActivity.class)));
+
+        // the upgrade popup leads to the shopkeeper screen, which recharges the shopkeeper fee
+        PopupUserUpdate popup = new PopupUserUpdate(wallet);
+        popup.showPopupWindow();
+        AppRun.idle();
+        popup.getContentView().findViewById(R.id.tvUpdateToShopkeeper).performClick();
+        UpdateToShopkeeperActivity shopkeeper = AppRun.nextFromApp(UpdateToShopkeeperActivity.class);
+        assertEquals("小明", AppRun.text(shopkeeper, R.id.tvUserNickName));
+        shopkeeper.findViewById(R.id.img_btn_shopkeeper).performClick();
+        assertEquals(Map.of("type", "", "amount", "399.00"), payAndRead(AppRun.nextFromApp(RechargeActivity.class)));
+    }
+
+    /** Taps pay on a recharge screen with a fixed amount; the stored order's type and amount. */
+    private Map<String, Object> payAndRead(RechargeActivity recharge) throws Exception {
+        assertFalse("the amount is fixed", recharge.findViewById(R.id.etRechargeAmount).isEnabled());
+        int before = recharges("1001").size();
+        recharge.findViewById(R.id.tvRechargeBtn).performClick();
+        AppRun.await("recharge order stored", () -> recharges("1001").size() == before + 1);
+        Map<String, Object> order = recharges("1001").get(before);
+        AppRun.await("the order went to the Alipay hand-over", () -> order.get("tradeNo") != null);
+        return Map.of("type", order.get("type"), "amount", order.get("amount"));
     }
 }
