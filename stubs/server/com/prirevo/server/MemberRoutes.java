@@ -87,20 +87,23 @@ class MemberRoutes {
         server.open("order/qddAddr/qddRegion", r -> regions());
         // wallets and withdrawals
         server.member("member/memberCenter/queryWalletsFees", r -> wallet(r.user));
-        server.member("member/memberCenter/queryOtherWallet", r -> wallet(r.user));
+        server.member("member/memberCenter/queryOtherWallet", r -> map("amount", money(number(r.user.get("otherWallet"))),
+                "canApplyAmount", money(number(r.user.get("otherWallet"))), "totalEarnings", money(number(r.user.get("otherWallet")))));
         server.member("member/memberCenter/queryCurrentWallets/{}", r -> wallet(r.user));
         server.member("member/memberCenter/queryEarnings/{}", r -> wallet(r.user));
         server.member("member/memberCenter/queryStore", r -> storePerformance(r));
         server.member("member/memberCenter/shopWallet", r -> map("amount", money(number(r.user.get("shopWallet")))));
         server.member("member/memberCenter/newRetailWallet", r -> map("amount", money(number(r.user.get("newRetailWallet")))));
-        server.member("member/cash/applyWalletOrder", r -> withdraw(r, r.q("floatAmount"), "wallet", "1"));
-        server.member("member/cash/apply", r -> withdraw(r, r.q("applyAmount"), "wallet", "2"));
-        server.member("member/cash/applyYjgWalletOrder", r -> withdraw(r, r.q("floatAmount"), "wallet", "3"));
+        server.member("member/cash/applyWalletOrder", r -> withdraw(r, r.q("floatAmount"), "wallet", "alimall"));
+        server.member("member/cash/apply", r -> withdraw(r, r.q("applyAmount"), "otherWallet", "other"));
+        server.member("member/cash/applyYjgWalletOrder", r -> withdraw(r, r.q("floatAmount"), "wallet", "yjg"));
         server.member("member/memberCenter/walletsOrder", r -> page(store.where("withdraws", row -> text(row.get("memberId")).equals(r.userId())
+                && (blank(r.q("source")) || r.q("source").equals(text(row.get("source"))))
                 && (blank(r.q("state")) || r.q("state").equals(text(row.get("state"))))), r));
         server.member("member/wallet/getWalletLog", r -> page(store.where("walletLogs", "memberId", r.userId()), r));
         server.member("member/memberCenter/newRetailWalletHistory", r -> page(store.where("walletLogs", "memberId", r.userId()), r));
-        server.member("member/memberCenter/banks", r -> store.where("banks", "memberId", r.userId()));
+        // the banks a card can be bound with (the member's bound card is in "banks")
+        server.member("member/memberCenter/banks", r -> store.all("bankOptions"));
         server.member("member/memberCenter/saveBank", r -> saveBank(r));
         server.member("member/memberCenter/deleteMemberBank", r -> {
             store.where("banks", "memberId", r.userId()).forEach(row -> store.delete("banks", row.get("id")));
@@ -387,7 +390,7 @@ class MemberRoutes {
         r.user.put(walletField, balance - amount);
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
         store.insert("withdraws", map("memberId", r.userId(), "amount", money(amount), "walletAmount", money(balance - amount),
-                "state", "0", "stateMsg", "审核中", "source", source, "createdAt", now));
+                "state", "APPLY", "stateMsg", "申请提现", "source", source, "createdAt", now));
         store.insert("walletLogs", map("memberId", r.userId(), "type", "2", "title", "提现", "historyTypeDesc", "提现",
                 "amount", money(-amount), "walletSum", money(balance - amount), "createdAt", now));
         return null;

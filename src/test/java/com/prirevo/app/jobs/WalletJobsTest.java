@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.EditText;
 
 import com.prirevo.app.AppRun;
@@ -16,7 +19,10 @@ import com.prirevo.app.mine.PopupUserUpdate;
 import com.prirevo.app.ui.activity.RechargeActivity;
 import com.prirevo.app.ui.activity.UpdateToShopkeeperActivity;
 import com.prirevo.app.ui.activity2.BecomeHandbagVipActivity;
+import com.prirevo.app.ui.activity.BindBankCardActivity;
 import com.prirevo.app.ui.activity.WalletActivity;
+import com.prirevo.app.ui.activity.WithdrawActivity;
+import com.prirevo.app.ui.activity.WithdrawRecordActivity;
 import com.prirevo.server.Store;
 
 import org.junit.After;
@@ -24,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -146,5 +153,80 @@ public class WalletJobsTest {
         Map<String, Object> order = recharges("1001").get(before);
         AppRun.await("the order went to the Alipay hand-over", () -> order.get("tradeNo") != null);
         return Map.of("type", order.get("type"), "amount", order.get("amount"));
+    }
+
+    /** Sends the code to the member's phone and reads it as the user would from the SMS. */
+    private String smsCode(String phone) {
+        List<Map<String, Object>> codes = run.server.getStore().where("smsCodes", "phone", phone);
+        return codes.isEmpty() ? "" : String.valueOf(codes.get(codes.size() - 1).get("code"));
+    }
+
+    @Test
+    public void withdrawBindsACardRefusesSmallAmountsAndListsTheApplication() throws Exception {
+        WalletActivity wallet = wallet();
+        wallet.findViewById(R.id.cl_wallet_with_draw).performClick();
+        WithdrawActivity withdraw = AppRun.nextFromApp(WithdrawActivity.class);
+        AppRun.await("withdrawable balance", () -> AppRun.text(withdraw, R.id.tvCanWithDrawSelfAmount).contains("128.5"));
+
+        withdraw.findViewById(R.id.tvModifyWithdrawalBankCard).performClick();
+        BindBankCardActivity bind = AppRun.nextFromApp(BindBankCardActivity.class);
+        bind.findViewById(R.id.tvChooseBankCard).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) find(picker.getWindow().getDecorView(), NumberPicker.class)).setValue(2);
+        picker.findViewById(R.id.tv_finish).performClick();
+        assertEquals("招商银行", AppRun.text(bind, R.id.tvChooseBankCard));
+        ((EditText) bind.findViewById(R.id.etBankCardName)).setText("王小明");
+        ((EditText) bind.findViewById(R.id.etBankCardNo)).setText("6225880012345678");
+        ((EditText) bind.findViewById(R.id.etOpenAccount)).setText("杭州文三路支行");
+        ((EditText) bind.findViewById(R.id.etIDNo)).setText("330106199001011234");
+        bind.findViewById(R.id.tvBindBankCardBtn).performClick();
+        AppRun.idle();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        bind.findViewById(R.id.tvSendPhoneCode).performClick();
+        AppRun.await("code sent", () -> !smsCode("13800000001").isEmpty());
+        ((EditText) bind.findViewById(R.id.etPhoneCode)).setText(smsCode("13800000001"));
+        bind.findViewById(R.id.tvBindBankCardBtn).performClick();
+        AppRun.await("card bound", () -> bind.isFinishing());
+        Map<String, Object> card = run.server.getStore().where("banks", "memberId", "1001").get(0);
+        assertEquals(List.of("招商银行", "CMB", "6225880012345678"), List.of(card.get("bankName"), card.get("bankCode"), card.get("bankAccountNo")));
+        AppRun.await("the withdraw page shows the card", () -> AppRun.text(withdraw, R.id.tvWithdrawalBankCardName).equals("王小明"));
+
+        EditText amount = withdraw.findViewById(R.id.etWithDrawSelfAmount);
+        amount.setText("99.99");
+        withdraw.findViewById(R.id.tvWithDrawSelfBtn).performClick();
+        AppRun.idle();
+        assertEquals("最低可提现100元", ShadowToast.getTextOfLatestToast());
+        amount.setText("100");
+        tapAgain(withdraw.findViewById(R.id.tvWithDrawSelfBtn));
+        AppRun.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_cancel).performClick();
+        AppRun.await("balance after the withdrawal", () -> AppRun.text(withdraw, R.id.tvCanWithDrawSelfAmount).matches("\\D*28\\.50?"));
+        assertEquals(28.5, (Double) run.user("1001").get("wallet"), 0.001);
+
+        withdraw.findViewById(R.id.tvWithdrawalSelfRecordBtn).performClick();
+        WithdrawRecordActivity records = AppRun.nextFromApp(WithdrawRecordActivity.class);
+        AppRun.await("the application is listed", () -> AppRun.texts(root(records)).contains("申请提现"));
+        assertTrue(AppRun.texts(root(records)).toString(), AppRun.texts(root(records)).stream().anyMatch(t -> t.contains("100")));
+    }
+
+    /** A second tap on the same button, after the app's double-tap guard (300 ms) has passed. */
+    private static void tapAgain(View button) throws InterruptedException {
+        Thread.sleep(320);
+        button.performClick();
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
