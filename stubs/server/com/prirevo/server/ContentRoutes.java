@@ -42,8 +42,8 @@ class ContentRoutes {
         server.open("goods/materials/list", r -> with(page(materials(r.q("type")), r), "data", BackendServer.slice(materials(r.q("type")), r, 10)));
         server.open("goods/materials/getPddMaterialList", r -> page(materials(r.q("resource")), r));
         // live
-        server.open("member/memberLive/genOnlineLiveList", r -> page(rooms("1"), r));
-        server.open("member/memberLive/havingLiveRoomPage", r -> page(rooms(""), r));
+        server.member("member/memberLive/genOnlineLiveList", r -> page(store.where("liveRooms", row -> following(r, text(row.get("id")))), r));
+        server.open("member/memberLive/havingLiveRoomPage", r -> page(store.where("liveRooms", row -> "1".equals(row.get("roomStatus")) || "3".equals(row.get("roomStatus"))), r));
         server.open("member/memberLive/getRecommendLive", r -> rooms("1"));
         server.open("member/memberLive/playBackLivePage", r -> page(rooms("2"), r));
         server.open("member/memberLive/getLiveImgUrl", r -> rooms("1"));
@@ -167,9 +167,9 @@ class ContentRoutes {
         if (room == null) {
             return fail(1, "直播间不存在");
         }
-        room.put("thumbUpNum", number(room.get("thumbUpNum")) + Math.max(1, number(r.q("count"))));
-        server.live.event(room.get("id"), LiveSocket.LIKES, room.get("thumbUpNum"));
-        return map("thumbUpNum", room.get("thumbUpNum"), "count", room.get("thumbUpNum"));
+        room.put("likeNum", number(room.get("likeNum")) + Math.max(1, number(r.q("count"))));
+        server.live.event(room.get("id"), LiveSocket.LIKES, room.get("likeNum"));
+        return map("likeNum", room.get("likeNum"), "count", room.get("likeNum"));
     }
 
     private boolean following(Req r, String liveId) {
@@ -209,7 +209,7 @@ class ContentRoutes {
                 return fail(1, "请填写直播间名称");
             }
             room = store.insert("liveRooms", map("memberId", r.userId(), "nickname", r.user.get("nickname"), "avatar", r.user.get("avatar"),
-                    "roomStatus", "0", "watchNum", 0, "thumbUpNum", 0, "productIds", new ArrayList<>()));
+                    "roomStatus", "0", "watchNum", 0, "likeNum", 0, "productIds", new ArrayList<>()));
             room.put("liveId", room.get("id"));
             room.put("liveRoomId", room.get("id"));
             room.put("roomId", room.get("id"));
