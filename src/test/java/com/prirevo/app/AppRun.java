@@ -19,9 +19,12 @@ import com.calrolix.livelib.live.login.TCUserMgr;
 import com.prirevo.app.ui.activity.UserPwdLoginActivity;
 import com.prirevo.server.BackendServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -43,6 +46,18 @@ public class AppRun {
     /** Starts the backend stand-in on a free port and points the app's hosts at it; nobody is logged in. */
     public static AppRun start() throws IOException {
         TCUserMgr.getInstance().logout();
+        // Robolectric makes a new Application for every test, as a new process would, but keeps the
+        // statics: ARouter's context of its first init, and the event bus with the earlier tests' screens
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         BackendServer server = new BackendServer().start(0);
         System.setProperty("api.host", server.getUrl());
         return new AppRun(server);
@@ -116,7 +131,7 @@ public class AppRun {
 
     /** The screen started from the application context (ARouter, PlatformUtil), built and set up. */
     public static <T extends Activity> T nextFromApp(Class<T> type) throws InterruptedException {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.app.Application app = RuntimeEnvironment.getApplication();
         await(type.getSimpleName() + " started", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);

@@ -51,6 +51,7 @@ public class ScreensTest {
     public void setUp() throws Exception {
         server = new BackendServer().start(0);
         System.setProperty("api.host", server.getUrl());
+        TCUserMgr.getInstance().logout();
         TCUserMgr.getInstance().setUserToken(server.getStore().login(server.getStore().byId("users", "1001")));
     }
 
