@@ -77,13 +77,14 @@ class ShopRoutes {
         server.open("other/tb/getProductsDetail", r -> map("tbSearchDTO", platformView(platformGoods("TB", r.q("goodsId")))));
         server.open("other/jd/searchProduct", r -> jdPage(r.body.get("skuIds") instanceof List ? store.where("platformGoods",
                 row -> "JD".equals(row.get("platform")) && ((List<?>) r.body.get("skuIds")).contains(text(row.get("goodsId"))))
-                : platformSearch("JD", r.q("keyword", "keyWord")), r));
+                : inCategory(platformSearch("JD", r.q("keyword", "keyWord")), r.q("cid1")), r));
         server.open("other/jd/queryProductByCategory", r -> jdPage(platformWhere("JD", r.q("eliteId")), r));
         server.open("other/jd/queryForYouProductByCategory", r -> jdPage(platformWhere("JD", r.q("cid1")), r));
         server.open("other/jd/getVideoGoodsList", r -> jdPage(platformSearch("JD", ""), r));
         server.open("other/jd/getMoreVideoGoodsList", r -> jdPage(platformSearch("JD", ""), r));
         server.open("other/jd/getProductCategory", r -> map("data", platformCategories()));
-        server.open("other/pdd/getPlatformList2", r -> withTotal(slice(views(platformSearch("PDD", r.q("keyword", "keyWord"))), r, 10), platformSearch("PDD", r.q("keyword", "keyWord")).size()));
+        server.open("other/pdd/getPlatformList2", r -> withTotal(slice(views(inCategory(platformSearch("PDD", r.q("keyword", "keyWord")), r.q("opt_id"))), r, 10),
+                inCategory(platformSearch("PDD", r.q("keyword", "keyWord")), r.q("opt_id")).size()));
         server.open("other/pdd/getMoreSkillList", r -> slice(views(platformSearch("PDD", "")), r, 10));
         server.open("other/pdd/getCategory", r -> renamed(platformCategories(), "optId", "optName"));
         server.open("other/pdd/getGoodsDetail", r -> pddDetail(platformGoods("PDD", r.q("goodsSign", "goodsId"))));
@@ -383,6 +384,12 @@ class ShopRoutes {
         String word = keyword == null ? "" : keyword.toLowerCase(Locale.ROOT);
         return store.where("platformGoods", row -> (platform.isEmpty() || platform.equals(row.get("platform")))
                 && (text(row.get("title")) + " " + text(row.get("shopName"))).toLowerCase(Locale.ROOT).contains(word));
+    }
+
+    /** The rows of the category the mall tab asks for (cid1, opt_id); all rows without one. */
+    private static List<Map<String, Object>> inCategory(List<Map<String, Object>> rows, String categoryId) {
+        rows.removeIf(row -> !blank(categoryId) && !categoryId.equals(text(row.get("categoryId"))));
+        return rows;
     }
 
     private List<Map<String, Object>> platformWhere(String platform, String categoryId) {

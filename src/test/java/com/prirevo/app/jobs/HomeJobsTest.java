@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prirevo.app.AppRun;
 import com.prirevo.app.MainActivity;
 import com.prirevo.app.R;
+import com.prirevo.app.util.ButtonUtil;
 import com.prirevo.app.ui.activity.SplashActivity;
 import com.prirevo.app.view.HomeItemViewBanner;
 import com.prirevo.app.view.HomeItemViewIcon;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -70,6 +72,7 @@ public class HomeJobsTest {
     @Before
     public void setUp() throws Exception {
         run = AppRun.start();
+        freshTest();
         // the notice shows once per id; the key-value store outlives one test
         AppMmkvUtils.getInstance().removeDialogMessage();
     }
@@ -77,6 +80,20 @@ public class HomeJobsTest {
     @After
     public void tearDown() {
         run.stop();
+    }
+
+    /**
+     * Robolectric gives each test a new Application, while the app's statics outlive it: ARouter
+     * starts its screens from the Application it first saw, and the double-tap guard keeps the
+     * last tap. Points ARouter at this test's Application and clears the guard with a tap elsewhere.
+     */
+    static void freshTest() throws ReflectiveOperationException {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        if (context.get(null) != null) {
+            context.set(null, RuntimeEnvironment.getApplication());
+        }
+        ButtonUtil.isFastDoubleClick(View.NO_ID);
     }
 
     /** Views of the type under the root, in layout order. */
