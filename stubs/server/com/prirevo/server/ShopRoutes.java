@@ -11,11 +11,9 @@ import static com.prirevo.server.Store.with;
 
 import com.prirevo.server.BackendServer.Req;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -52,7 +50,8 @@ class ShopRoutes {
         server.open("goods/indexAPI/getCategoryByParentId/{}", r -> map("category", childCategories(r.tail())));
         server.open("goods/indexAPI/goodsCategory", r -> childCategories("0"));
         server.open("goods/indexAPI/systemMessage", r -> store.all("notices").stream().findFirst().orElse(null));
-        server.open("goods/indexAPI/getCurrentTime", r -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        // SystemTimeUtil reads the server time as milliseconds
+        server.open("goods/indexAPI/getCurrentTime", r -> String.valueOf(System.currentTimeMillis()));
         server.open("goods/indexAPI/themeList", r -> store.all("themes"));
         server.open("goods/indexAPI/lhsCity", r -> store.all("cities"));
         server.open("goods/indexAPI/todayRecommend", r -> slice(goodsViews(sortedBySales(searchGoods(r))), r, 4));
@@ -301,8 +300,10 @@ class ShopRoutes {
                 List<Map<String, Object>> options = specs.computeIfAbsent(nameValue[0], k -> new ArrayList<>());
                 String option = nameValue.length > 1 ? nameValue[1] : "";
                 if (options.stream().noneMatch(o -> option.equals(o.get("name")))) {
-                    options.add(map("name", option));
+                    options.add(map("name", option, "enable", false));
                 }
+                // the SKU dialog lets an option be picked only when enabled: some SKU with it is in stock
+                options.stream().filter(o -> option.equals(o.get("name")) && number(sku.get("stock")) > 0).forEach(o -> o.put("enable", true));
             }
         }
         List<Map<String, Object>> list = new ArrayList<>();
@@ -317,7 +318,7 @@ class ShopRoutes {
         }
         boolean collected = !store.where("collects", row -> text(row.get("productId")).equals(text(g.get("id")))
                 && text(row.get("memberId")).equals(r.userId()) && !r.userId().isEmpty()).isEmpty();
-        return with(goodsView(g), "isCollect", collected ? "1" : "0", "isGroup", "0", "isGrab", "0");
+        return with(goodsView(g), "isCollect", collected ? "1" : "0", "isGroup", g.getOrDefault("isGroup", "0"), "isGrab", g.getOrDefault("isGrab", "0"));
     }
 
     private Map<String, Object> skuHint(Map<String, Object> sku) {
@@ -358,12 +359,14 @@ class ShopRoutes {
         } else {
             ids.addAll(Arrays.asList(r.q("productId", "productIds", "ids").split(",")));
         }
+        int removed = 0;
         for (Map<String, Object> row : store.where("collects", "memberId", r.userId())) {
             if (ids.contains(text(row.get("productId")))) {
-                store.delete("collects", row.get("id"));
+                removed += store.delete("collects", row.get("id")) ? 1 : 0;
             }
         }
-        return null;
+        // the app counts an uncollect done only when data comes back
+        return removed;
     }
 
     private List<Map<String, Object>> collected(Req r) {
