@@ -302,8 +302,10 @@ class ShopRoutes {
                 List<Map<String, Object>> options = specs.computeIfAbsent(nameValue[0], k -> new ArrayList<>());
                 String option = nameValue.length > 1 ? nameValue[1] : "";
                 if (options.stream().noneMatch(o -> option.equals(o.get("name")))) {
-                    options.add(map("name", option));
+                    options.add(map("name", option, "enable", false));
                 }
+                // the SKU dialog lets an option be picked only when enabled: some SKU with it is in stock
+                options.stream().filter(o -> option.equals(o.get("name")) && number(sku.get("stock")) > 0).forEach(o -> o.put("enable", true));
             }
         }
         List<Map<String, Object>> list = new ArrayList<>();
@@ -318,7 +320,7 @@ class ShopRoutes {
         }
         boolean collected = !store.where("collects", row -> text(row.get("productId")).equals(text(g.get("id")))
                 && text(row.get("memberId")).equals(r.userId()) && !r.userId().isEmpty()).isEmpty();
-        return with(goodsView(g), "isCollect", collected ? "1" : "0", "isGroup", "0", "isGrab", "0");
+        return with(goodsView(g), "isCollect", collected ? "1" : "0", "isGroup", g.getOrDefault("isGroup", "0"), "isGrab", g.getOrDefault("isGrab", "0"));
     }
 
     private Map<String, Object> skuHint(Map<String, Object> sku) {
@@ -359,12 +361,14 @@ class ShopRoutes {
         } else {
             ids.addAll(Arrays.asList(r.q("productId", "productIds", "ids").split(",")));
         }
+        int removed = 0;
         for (Map<String, Object> row : store.where("collects", "memberId", r.userId())) {
             if (ids.contains(text(row.get("productId")))) {
-                store.delete("collects", row.get("id"));
+                removed += store.delete("collects", row.get("id")) ? 1 : 0;
             }
         }
-        return null;
+        // the app counts an uncollect done only when data comes back
+        return removed;
     }
 
     private List<Map<String, Object>> collected(Req r) {
