@@ -377,7 +377,19 @@ class OrderRoutes {
                 "comment", DONE.equals(status) && !Boolean.TRUE.equals(order.get("commented")),
                 "againBuy", DONE.equals(status) || CLOSED.equals(status), "refund", PAID.equals(status) || SHIPPED.equals(status),
                 "updateLogistics", false, "share", false, "customService", true, "delete", CLOSED.equals(status));
-        return with(order, "orderStatusDesc", desc, "handleOption", handle, "availableRedPacketAmount", "0.00");
+        List<Map<String, Object>> lines = new ArrayList<>();
+        List<?> products = (List<?>) order.get("orderProductList");
+        for (int i = 0; products != null && i < products.size(); i++) {
+            // each line: its id (order id and place), and the refund it allows or has
+            Map<String, Object> line = with((Map<String, Object>) products.get(i));
+            String refundState = text(line.get("refundState"));
+            line.putIfAbsent("id", order.get("id") + "-" + i);
+            line.putIfAbsent("fentanPrice", money(number(line.get("productPrice")) * number(line.get("productNumber"))));
+            line.put("handleOption", map("refund", (PAID.equals(status) || SHIPPED.equals(status)) && blank(refundState),
+                    "refunding", "0".equals(refundState), "refundedFinish", "1".equals(refundState)));
+            lines.add(line);
+        }
+        return with(order, "orderStatusDesc", desc, "handleOption", handle, "availableRedPacketAmount", "0.00", "orderProductList", lines);
     }
 
     private Object cancel(Req r, String id) {
@@ -435,11 +447,27 @@ class OrderRoutes {
         if (blank(r.q("causeContext", "reason", "returnReason"))) {
             return fail(1, "请选择退款原因");
         }
+        Map<String, Object> line = refundLine(order, r.q("orderProductId"));
+        if (line == null || !blank(text(line.get("refundState")))) {
+            return fail(1, "该商品不能申请售后");
+        }
+        line.put("refundState", "0");
         Map<String, Object> refund = with(r.body, "memberId", r.userId(), "orderId", order.get("id"), "orderSn", order.get("orderSn"),
-                "amount", order.get("payAmount"), "state", "0", "stateMsg", "退款审核中", "createdAt", now(0),
-                "orderProductList", order.get("orderProductList"));
+                "amount", money(number(line.get("productPrice")) * number(line.get("productNumber"))), "state", "0", "stateMsg", "退款审核中",
+                "createdAt", now(0), "orderProductList", List.of(line));
         refund.remove("id");
         return store.insert("refunds", refund);
+    }
+
+    /** The order's line that the id (order id and place, as orderView gives it) names. */
+    private static Map<String, Object> refundLine(Map<String, Object> order, String lineId) {
+        List<Map<String, Object>> lines = (List<Map<String, Object>>) order.get("orderProductList");
+        for (int i = 0; i < lines.size(); i++) {
+            if ((order.get("id") + "-" + i).equals(lineId) || lineId.equals(text(lines.get(i).get("id")))) {
+                return lines.get(i);
+            }
+        }
+        return null;
     }
 
     private Object cancelRefund(Req r, String id) {
@@ -449,6 +477,11 @@ class OrderRoutes {
         }
         refund.put("state", "2");
         refund.put("stateMsg", "已撤销");
+        Map<String, Object> order = store.byId("orders", refund.get("orderId"));
+        Map<String, Object> line = order == null ? null : refundLine(order, text(refund.get("orderProductId")));
+        if (line != null) {
+            line.remove("refundState");
+        }
         return null;
     }
 

@@ -78,7 +78,7 @@ public interface OrderApiService {
 
     //我的订单列表
     @GET("order/order/list")
-    Observable<OrderListBean> getOrderList(@Query("status") String status, @Query("pageNo") String pageNo, @Query("searchText") String searchText);
+    Observable<OrderListBean> getOrderList(@Query("status") String status, @Query("pageNo") String pageNo, @Query("pageSize") String pageSize);
 
     //第三方平台订单列表
     @GET("order/order/otherList")

@@ -1,0 +1,113 @@
+package com.prirevo.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prirevo.app.AppRun;
+import com.prirevo.app.MainActivity;
+import com.prirevo.app.R;
+import com.prirevo.app.ui.activity.ConfirmOrderActivity;
+import com.prirevo.app.ui.activity.LogisticsActivity;
+import com.prirevo.app.ui.activity.MyOrderActivity;
+import com.prirevo.app.ui.activity.OrderDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/**
+ * My orders, after-sale and reviews, signed in as user 1001 (orders 601 shipped, 602 done, 603
+ * and 606 paid, 611 unpaid; seed.json and seed-order.json).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h3000dp")
+public class OrderJobsTest {
+
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = AppRun.start();
+        run.login("1001");
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private Map<String, Object> order(String id) {
+        return run.server.getStore().byId("orders", id);
+    }
+
+    /** The row of the shown order list whose texts hold the text. */
+    private static View row(View root, String text) {
+        RecyclerView list = visibleList(root);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRun.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row with " + text + " in " + AppRun.texts(list));
+    }
+
+    private static RecyclerView visibleList(View view) {
+        if (view instanceof RecyclerView && view.isShown() && view.getId() == R.id.rvOrderList) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = visibleList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myOrdersListCancelConfirmReceiptLogisticsDetailAndBuyAgain() throws Exception {
+        MainActivity main = run.main();
+        AppRun.tab(main, R.id.btnTabMine);
+        main.findViewById(R.id.tvLookAllOrder).performClick();
+        MyOrderActivity orders = AppRun.nextFromApp(MyOrderActivity.class);
+        View root = orders.getWindow().getDecorView();
+        AppRun.await("all of the member's orders", () -> visibleList(root) != null && visibleList(root).getChildCount() == 5);
+
+        row(root, "2026-12-14 09:00:00").findViewById(R.id.tvOrderCancelBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_sure).performClick();
+        AppRun.await("cancelled in the store", () -> "50".equals(order("611").get("orderStatus")));
+        AppRun.await("the list shows it cancelled", () -> AppRun.texts(row(root, "2026-12-14 09:00:00")).contains("已失效"));
+
+        View shipped = row(root, "2026-12-10 10:00:00");
+        assertEquals("确认收货", AppRun.text(shipped, R.id.tvOrderPayBtn));
+        shipped.findViewById(R.id.tvOrderPayBtn).performClick();
+        AppRun.await("received in the store", () -> "30".equals(order("601").get("orderStatus")));
+        AppRun.await("the list offers buying again", () -> "再次购买".equals(AppRun.text(row(root, "2026-12-10 10:00:00"), R.id.tvOrderPayBtn)));
+
+        row(root, "2026-12-01 10:00:00").findViewById(R.id.tvOrderLogisticsBtn).performClick();
+        LogisticsActivity logistics = AppRun.nextFromApp(LogisticsActivity.class);
+        AppRun.await("the order's tracking", () -> "快递单号: SF602".equals(AppRun.text(logistics, R.id.tvExpressNo)));
+
+        ((ViewGroup) row(root, "2026-12-13 10:00:00").findViewById(R.id.rvOrderItemList)).getChildAt(0).performClick();
+        OrderDetailActivity detail = AppRun.nextFromApp(OrderDetailActivity.class);
+        AppRun.await("the order's detail", () -> "O603".equals(AppRun.text(detail, R.id.tvOrderSn)));
+
+        row(root, "2026-12-10 10:00:00").findViewById(R.id.tvOrderPayBtn).performClick();
+        ConfirmOrderActivity confirm = AppRun.nextFromApp(ConfirmOrderActivity.class);
+        AppRun.await("the order's lines checked out again", () -> "¥128.00".equals(AppRun.text(confirm, R.id.tvPayAmount)));
+        assertTrue(AppRun.texts(confirm.findViewById(R.id.llOrderGoods)).contains("西湖龙井 250g x1"));
+    }
+}
