@@ -59,7 +59,8 @@ class OrderRoutes {
         server.open("order/order/returnReason", r -> store.all("refundReasons"));
         server.member("order/order/refund", r -> refund(r));
         server.member("order/order/updateRefundOrder", r -> refund(r));
-        server.member("order/order/refundOrderList", r -> page(store.where("refunds", "memberId", r.userId()), r));
+        server.member("order/order/refundOrderList", r -> page(store.where("refunds", row -> r.userId().equals(text(row.get("memberId")))
+                && !"2".equals(text(row.get("state")))), r));
         server.member("order/order/refundInfo/{}", r -> store.byId("refunds", r.tail()));
         server.member("order/order/cancelRefundOrder/{}", r -> cancelRefund(r, r.tail()));
         server.member("order/comment/saveComment", r -> saveComment(r));
@@ -452,8 +453,11 @@ class OrderRoutes {
             return fail(1, "该商品不能申请售后");
         }
         line.put("refundState", "0");
+        String amount = money(number(line.get("productPrice")) * number(line.get("productNumber")));
         Map<String, Object> refund = with(r.body, "memberId", r.userId(), "orderId", order.get("id"), "orderSn", order.get("orderSn"),
-                "amount", money(number(line.get("productPrice")) * number(line.get("productNumber"))), "state", "0", "stateMsg", "退款审核中",
+                "amount", amount, "refundAmount", amount, "state", "0", "refundStatus", "0", "stateMsg", "退款审核中", "refundDesc", "退款审核中",
+                "refundSn", "RF" + store.newId(), "productName", line.get("productName"), "productImg", line.get("productImg"),
+                "skuName", line.get("productSku"), "productNumber", line.get("productNumber"), "merchantEndTime", now(3 * 24 * 3600 * 1000L),
                 "createdAt", now(0), "orderProductList", List.of(line));
         refund.remove("id");
         return store.insert("refunds", refund);
@@ -476,6 +480,7 @@ class OrderRoutes {
             return fail(1, "该售后单不能撤销");
         }
         refund.put("state", "2");
+        refund.put("refundStatus", "2");
         refund.put("stateMsg", "已撤销");
         Map<String, Object> order = store.byId("orders", refund.get("orderId"));
         Map<String, Object> line = order == null ? null : refundLine(order, text(refund.get("orderProductId")));

@@ -11,10 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prirevo.app.AppRun;
 import com.prirevo.app.MainActivity;
 import com.prirevo.app.R;
+import com.prirevo.app.ui.activity.ApplyRefundActivity;
 import com.prirevo.app.ui.activity.ConfirmOrderActivity;
 import com.prirevo.app.ui.activity.LogisticsActivity;
 import com.prirevo.app.ui.activity.MyOrderActivity;
+import com.prirevo.app.ui.activity.MyRefundActivity;
 import com.prirevo.app.ui.activity.OrderDetailActivity;
+import com.prirevo.app.ui.activity.RefundDetailActivity;
+import com.prirevo.app.util.PlatformUtil;
+
+import razerdp.basepopup.BasePopupWindow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,5 +115,62 @@ public class OrderJobsTest {
         ConfirmOrderActivity confirm = AppRun.nextFromApp(ConfirmOrderActivity.class);
         AppRun.await("the order's lines checked out again", () -> "¥128.00".equals(AppRun.text(confirm, R.id.tvPayAmount)));
         assertTrue(AppRun.texts(confirm.findViewById(R.id.llOrderGoods)).contains("西湖龙井 250g x1"));
+    }
+
+    /** A field of a screen, e.g. a popup it holds. */
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    public void refundIsAppliedForAnOrderLineListedShownAndCancelled() throws Exception {
+        PlatformUtil.goOrderDetail("603", "35.00", "");
+        OrderDetailActivity detail = AppRun.nextFromApp(OrderDetailActivity.class);
+        RecyclerView lines = detail.findViewById(R.id.rvOrderPrdList);
+        AppRun.await("the line offers a refund", () -> lines.getChildCount() == 1
+                && lines.getChildAt(0).findViewById(R.id.flOrderRefundBtn).getVisibility() == View.VISIBLE);
+        lines.getChildAt(0).findViewById(R.id.flOrderRefundBtn).performClick();
+        ApplyRefundActivity apply = AppRun.nextFromApp(ApplyRefundActivity.class);
+
+        apply.findViewById(R.id.tvApplyRefundBtn).performClick();
+        AppRun.idle();
+        assertTrue("no reason, no refund", run.server.getStore().all("refunds").isEmpty());
+
+        apply.findViewById(R.id.flChooseRefundReason).performClick();
+        AppRun.await("reasons from the stand-in", () -> {
+            try {
+                return field(apply, "mRefundReasonPopup") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        View popup = ((BasePopupWindow) field(apply, "mRefundReasonPopup")).getContentView();
+        RecyclerView reasons = popup.findViewById(R.id.rvRefundReason);
+        AppRun.await("three reasons", () -> reasons.getChildCount() == 3);
+        reasons.getChildAt(1).performClick();
+        assertEquals("商品破损", AppRun.text(apply, R.id.tvRefundReason));
+        Thread.sleep(500); // the screen takes a second tap within 500 ms for a double tap
+        apply.findViewById(R.id.tvApplyRefundBtn).performClick();
+        AppRun.await("refund stored", () -> run.server.getStore().all("refunds").size() == 1);
+        Map<String, Object> refund = run.server.getStore().all("refunds").get(0);
+        assertEquals("商品破损", refund.get("causeContext"));
+        assertEquals("35.00", refund.get("refundAmount"));
+        AppRun.await("apply closes", apply::isFinishing);
+
+        MainActivity main = run.main();
+        AppRun.tab(main, R.id.btnTabMine);
+        main.findViewById(R.id.ic_after_sale).performClick();
+        MyRefundActivity refunds = AppRun.nextFromApp(MyRefundActivity.class);
+        RecyclerView list = refunds.findViewById(R.id.rvRefundList);
+        AppRun.await("the refund listed (and the no-more row)", () -> list.getChildCount() == 2);
+        assertTrue(AppRun.texts(list).contains("香薰蜡烛"));
+        list.getChildAt(0).findViewById(R.id.tvGoRefundDetail).performClick();
+        RefundDetailActivity refundDetail = AppRun.nextFromApp(RefundDetailActivity.class);
+        AppRun.await("its reason", () -> "退款原因：商品破损".equals(AppRun.text(refundDetail, R.id.tvRefundCauseContext)));
+        refundDetail.findViewById(R.id.tvCancelRefundBtn).performClick();
+        AppRun.await("cancelled in the store", () -> "2".equals(refund.get("state")));
+        AppRun.await("the list empties", () -> list.getChildCount() == 0 || !list.isShown());
     }
 }
