@@ -50,7 +50,7 @@ class AccountRoutes {
         server.member("member/memberCenter/newRetailRuleList", r -> store.all("newRetailRules"));
         server.member("member/memberCenter/feesDesc/{}", r -> fanDetail(r, r.tail()));
         server.member("member/memberLive/saveFanList", r -> followMember(r, r.q("memberId")));
-        server.member("member/mobile/bindingMember", r -> bindReferrer(r));
+        server.open("member/mobile/bindingMember", r -> r.user == null ? registerByScan(r) : bindReferrer(r));
         // cloud buy
         server.member("member/yjg/getYjgMemberInfoByMemberId", r -> blank(r.q("pageNo")) ? cloudsBuyCenter(r.user)
                 : page(yjgLogs(r, "certificate"), r));
@@ -62,7 +62,7 @@ class AccountRoutes {
         server.member("member/yjgWallet/getYjgConsumptionCouponWalletHistory", r -> page(yjgLogs(r, "coupon"), r));
         server.member("member/yjgWallet/getYjgExchangeCertificateWalletHistory", r -> page(yjgLogs(r, "certificate"), r));
         server.member("member/yjgWallet/yjgConsumptionPointTransfer", r -> transferPoints(r));
-        server.member("member/yjgWallet/yjgFeesIntoWallet", r -> feesIntoWallet(r));
+        server.open("member/yjgWallet/yjgFeesIntoWallet", r -> feesIntoWallet(r));
         server.open("fee/fees/getYjgFeesIntoWalletFeesListByMemberId", r -> pendingFees(r.q("memberId")));
         // handbag membership
         server.member("member/newBag/getNewBagInfo", r -> handbag(r.user));
@@ -150,6 +150,24 @@ class AccountRoutes {
         return map("token", r.token, "phone", r.user.get("phone"), "member", MemberRoutes.userView(r.user));
     }
 
+    /** Register by scan: a new phone becomes a member under the scanned referrer and is logged in. */
+    private Object registerByScan(Req r) {
+        String phone = r.q("phone");
+        if ("86".equals(r.q("countryCode")) && !phone.matches("\\d{11}")) {
+            return fail(1, "请输入正确的手机号");
+        }
+        if (!store.where("users", "phone", phone).isEmpty() || blank(phone)) {
+            return fail(1, "该手机号已注册，请直接登录");
+        }
+        Map<String, Object> referrer = store.where("users", "sn", r.q("referrerSn")).stream().filter(u -> !blank(r.q("referrerSn")))
+                .findFirst().orElse(null);
+        Map<String, Object> user = store.insert("users", map("phone", phone, "password", "", "nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)),
+                "avatar", "", "memberFeeRuleId", "1", "levelName", "会员", "levelLabel", "V1", "sn", "YJ" + store.newId(),
+                "referrerId", referrer == null ? "" : text(referrer.get("id")), "address", r.q("address"), "wallet", 0.0, "frozen", 0.0,
+                "createdAt", now()));
+        return map("token", store.login(user), "phone", phone, "member", MemberRoutes.userView(user));
+    }
+
     // ---- cloud buy
 
     private static Map<String, Object> cloudsBuyCenter(Map<String, Object> user) {
@@ -214,17 +232,26 @@ class AccountRoutes {
         return map("amount", money(amount), "feesIdList", ids);
     }
 
+    /** A helper's scan moves the member's listed pending fees (body memberId, feesIdList) into that member's wallet. */
     private Object feesIntoWallet(Req r) {
-        Map<String, Object> pending = pendingFees(r.userId());
-        if (number(pending.get("amount")) <= 0) {
+        Map<String, Object> member = store.byId("users", r.q("memberId"));
+        List<String> ids = new ArrayList<>();
+        if (r.body.get("feesIdList") instanceof List) {
+            ((List<?>) r.body.get("feesIdList")).forEach(id -> ids.add(text(id)));
+        }
+        List<Map<String, Object>> fees = store.where("yjgFees", row -> ids.contains(text(row.get("id")))
+                && text(row.get("memberId")).equals(r.q("memberId")) && "0".equals(text(row.get("status"))));
+        if (member == null || fees.isEmpty()) {
             return fail(1, "暂无可转入的金额");
         }
-        for (Object id : (List<?>) pending.get("feesIdList")) {
-            store.byId("yjgFees", id).put("status", "1");
+        double amount = 0;
+        for (Map<String, Object> fee : fees) {
+            fee.put("status", "1");
+            amount += number(fee.get("amount"));
         }
-        r.user.put("wallet", number(r.user.get("wallet")) + number(pending.get("amount")));
-        store.insert("walletLogs", map("memberId", r.userId(), "type", "1", "title", "云购收益转入", "historyTypeDesc", "云购收益转入",
-                "amount", pending.get("amount"), "walletSum", money(number(r.user.get("wallet"))), "createdAt", now()));
+        member.put("wallet", number(member.get("wallet")) + amount);
+        store.insert("walletLogs", map("memberId", member.get("id"), "type", "1", "title", "云购收益转入", "historyTypeDesc", "云购收益转入",
+                "amount", money(amount), "walletSum", money(number(member.get("wallet"))), "createdAt", now()));
         return null;
     }
 

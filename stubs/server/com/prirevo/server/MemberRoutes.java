@@ -50,7 +50,7 @@ class MemberRoutes {
         server.member("member/member/updatePass", r -> resetPassword(r, r.user));
         server.member("member/member/removeAccount", r -> removeAccount(r));
         server.open("member/mobile/fastLogin", r -> fail(1, "一键登录不可用，请使用验证码登录"));
-        server.open("member/auth/appAuthLogin", r -> fail(403, "微信未绑定手机号"));
+        server.open("member/auth/appAuthLogin", r -> wxLogin(r));
         server.open("member/auth/appToWxBindPhone", r -> fail(1, "微信登录不可用"));
         server.open("member/memberCenter/hasRegister", r -> userByPhone(r.q("keyword")) == null ? "0" : "1");
         // profile
@@ -117,13 +117,8 @@ class MemberRoutes {
     }
 
     private Object sendCode(Req r) {
-        // the first field holding a phone number: the presenters format phone and type (or country code) in either order
-        String phone = r.user != null && blank(r.q("phone", "mobile")) ? text(r.user.get("phone")) : r.q("phone", "mobile");
-        for (String name : List.of("phone", "mobile", "type")) {
-            if (r.q(name).matches("\\d{11}")) {
-                phone = r.q(name);
-            }
-        }
+        // the request names the phone as "mobile" (verify_code_param_format), the member's own for the logged-in calls
+        String phone = r.user != null && blank(r.q("phone", "mobile")) ? text(r.user.get("phone")) : r.q("mobile", "phone");
         if (!phone.matches("\\d{11}")) {
             return fail(1, "请输入正确的手机号");
         }
@@ -160,10 +155,35 @@ class MemberRoutes {
             if (user == null) {
                 user = newUser(phone, "", "");
             }
+            bindWx(user, r);
         } else if (user == null || blank(password) || !password.equals(text(user.get("password")))) {
             return fail(1, "账号或密码错误");
         }
         return loginBean(user);
+    }
+
+    /**
+     * WeChat login: the stand-in plays WeChat's exchange of the app's code, one code standing for
+     * one WeChat account (open id "o" + code). A bound account logs in (code 0, the login bean);
+     * an unbound one answers 403 with the WeChat user, which a later code login or register binds.
+     */
+    private Object wxLogin(Req r) {
+        if (blank(r.q("code"))) {
+            return fail(1, "微信授权失败");
+        }
+        String openId = "o" + r.q("code");
+        Map<String, Object> user = store.where("users", "wxOpenId", openId).stream().findFirst().orElse(null);
+        if (user == null) {
+            return new BackendServer.Reply(with(fail(403, "微信未绑定手机号").body, "data", map("openId", openId, "nickname", "微信用户")));
+        }
+        return loginBean(user);
+    }
+
+    /** Binds the WeChat user a login or register carries (wxMpUser.openId) to the member. */
+    private static void bindWx(Map<String, Object> user, Req r) {
+        if (r.body.get("wxMpUser") instanceof Map && !blank(text(((Map<?, ?>) r.body.get("wxMpUser")).get("openId")))) {
+            user.put("wxOpenId", text(((Map<?, ?>) r.body.get("wxMpUser")).get("openId")));
+        }
     }
 
     private Map<String, Object> loginBean(Map<String, Object> user) {
@@ -196,6 +216,7 @@ class MemberRoutes {
                 .stream().findFirst().orElse(null);
         Map<String, Object> user = newUser(phone, r.q("password", "pass", "pwd"), referrer == null ? "" : text(referrer.get("id")));
         user.put("address", r.q("address"));
+        bindWx(user, r);
         return with(loginBean(user), "sn", user.get("sn"), "memberFeeRuleId", user.get("memberFeeRuleId"), "address", user.get("address"));
     }
 
