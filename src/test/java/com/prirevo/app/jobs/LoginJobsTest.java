@@ -14,6 +14,8 @@ import com.calrolix.livelib.live.login.TCUserMgr;
 import com.prirevo.app.AppRun;
 import com.prirevo.app.MainActivity;
 import com.prirevo.app.R;
+import com.prirevo.app.live.TCAudienceActivity;
+import com.prirevo.app.ui.activity.GoodsDetailActivity;
 import com.prirevo.app.ui.activity.LoginActivity;
 import com.prirevo.app.ui.activity.PhoneCodeLoginActivity;
 import com.prirevo.app.ui.activity.RegisterActivity;
@@ -21,6 +23,8 @@ import com.prirevo.app.ui.activity.RetrievePwdActivity;
 import com.prirevo.app.ui.activity.UserPwdLoginActivity;
 import com.prirevo.app.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+import com.yzq.zxinglibrary.listener.ScanUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 41-43: one-tap and WeChat login, code/password/account login, register and retrieve password. */
+/** Jobs 41-44: one-tap and WeChat login, code/password/account login, register and retrieve password, scan and register by scan. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
@@ -205,5 +209,62 @@ public class LoginJobsTest {
         type(retrieve, R.id.etNewPwd, "newpass1");
         tap(retrieve, R.id.tvModifyBtn);
         AppRun.await("password stored", () -> "newpass1".equals(user.get("password")));
+    }
+
+    /** Home's scan icon opens the scanner; the camera can't see a code here, so the test hands its text back as the scanner does. */
+    private static void scan(MainActivity main, String text) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Thread.sleep(310);
+        main.findViewById(R.id.ivHomeScanWhite).performClick();
+        AppRun.await("scanner opened", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(CaptureActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ScanUtil.listener.onScanSuccess(text);
+        AppRun.idle();
+    }
+
+    @Test
+    public void scannedTextOpensGoodsOrLiveCreditsABoostAndShowsAnythingElse() throws Exception {
+        run.login("1001");
+        MainActivity main = run.main();
+        scan(main, "http://share.example/commodity?goodsId=502&platformId=0&sn=YJ1002");
+        AppRun.await("goods detail opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        android.content.Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("502", detail.getStringExtra("key_prd_id"));
+        scan(main, "http://share.example/livePlayer?liveId=801&roomId=801&Id=801&sn=YJ1002");
+        AppRun.await("live room opened", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(TCAudienceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // a friend's boost code moves the listed pending fees of that member into the wallet
+        double wallet = Double.parseDouble(String.valueOf(run.user("1001").get("wallet")));
+        scan(main, "http://share.example/luckyBuyHelp?memberId=1001&feesIdList=[1]");
+        AppRun.await("boost answered", () -> "谢谢你帮我助力，我离发财又近一步啦".equals(toast()));
+        assertEquals(wallet + 12.5, Double.parseDouble(String.valueOf(run.user("1001").get("wallet"))), 0.001);
+        scan(main, "http://share.example/luckyBuyHelp?memberId=1001&feesIdList=[1]");
+        AppRun.await("a spent boost is refused", () -> "暂无可转入的金额".equals(toast()));
+
+        scan(main, "WIFI:S:shop;T:WPA;P:12345678;;");
+        assertEquals("WIFI:S:shop;T:WPA;P:12345678;;", toast());
+    }
+
+    @Test
+    public void scanningAnInviteLoggedOutRegistersUnderTheReferrer() throws Exception {
+        MainActivity main = run.main();
+        scan(main, "http://share.example/codeShare?sn=YJ1002&from=poster");
+        // one-tap is unavailable, so the app's register popup opens
+        AppRun.await("register popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        android.view.View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.etRegisterPhone)).setText("1390000000");
+        ((TextView) popup.findViewById(R.id.tvRegisterAddress)).setText("浙江省,杭州市,西湖区");
+        popup.findViewById(R.id.tvScanRegister).performClick();
+        AppRun.idle();
+        assertEquals("请输入正确的手机号码", toast());
+        ((EditText) popup.findViewById(R.id.etRegisterPhone)).setText("13900000008");
+        popup.findViewById(R.id.tvScanRegister).performClick();
+        AppRun.await("registered by scan", () -> "注册成功".equals(toast()));
+        Map<String, Object> user = run.server.getStore().where("users", "phone", "13900000008").get(0);
+        assertEquals("1002", user.get("referrerId"));
+        assertEquals(user.get("id"), TCUserMgr.getInstance().getUserId());
     }
 }
