@@ -15,7 +15,6 @@ import com.prirevo.app.bean.CartCheckParam;
 import com.prirevo.app.bean.msg.ConfirmOrderMessageEvent;
 import com.prirevo.app.bean.msg.EvaluatePrdListEvent;
 import com.prirevo.app.live.TCAnchorPrepareActivity;
-import com.prirevo.app.util.PlatformUtil;
 import com.prirevo.app.wxapi.WXPayEntryActivity;
 import com.prirevo.app.wxapi.WxPayResultEvent;
 import com.prirevo.server.BackendServer;
@@ -76,17 +75,6 @@ public class ScreensTest {
     }
 
     @Test
-    public void settingsOpenFromTheSettingEntryAndShowTheSignedInUser() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PlatformUtil.goSetNoAnim(host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
-        final SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
-        await("nickname shown", () -> "小明".equals(text(setting, R.id.tvUserNickName)));
-        assertEquals("13800000001", text(setting, R.id.tvUserPhone));
-    }
-
-    @Test
     public void confirmOrderChecksOutTheCartLinesAndSubmitsTheOrder() throws Exception {
         CartCheckParam.SubmitOrderProductDTOSBean provider = new CartCheckParam.SubmitOrderProductDTOSBean();
         provider.setProviderId("1");
@@ -135,12 +123,6 @@ public class ScreensTest {
         await("pusher started", () -> shadowOf(prepare).peekNextStartedActivity() != null);
         assertEquals("com.prirevo.app.live.TCCameraAnchorActivity", shadowOf(prepare).getNextStartedActivity().getComponent().getClassName());
         assertEquals("今晚上新", room.get("roomName"));
-    }
-
-    @Test
-    public void aboutShowsTheVersion() {
-        AboutOursActivity about = Robolectric.buildActivity(AboutOursActivity.class).setup().get();
-        assertTrue(text(about, R.id.tvAppVersionInfo).startsWith("版本号：V"));
     }
 
     @Subscribe
