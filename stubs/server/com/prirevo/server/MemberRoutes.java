@@ -100,7 +100,9 @@ class MemberRoutes {
         server.member("member/memberCenter/walletsOrder", r -> page(store.where("withdraws", row -> text(row.get("memberId")).equals(r.userId())
                 && (blank(r.q("source")) || r.q("source").equals(text(row.get("source"))))
                 && (blank(r.q("state")) || r.q("state").equals(text(row.get("state"))))), r));
-        server.member("member/wallet/getWalletLog", r -> page(store.where("walletLogs", "memberId", r.userId()), r));
+        // the e-commerce payment ("货款", shopWallet) ledger
+        server.member("member/wallet/getWalletLog", r -> page(store.where("shopWalletLogs", row -> r.userId().equals(text(row.get("memberId")))
+                && text(row.get("createdAt")).startsWith(r.q("month"))), r));
         server.member("member/memberCenter/newRetailWalletHistory", r -> page(store.where("walletLogs", "memberId", r.userId()), r));
         // the banks a card can be bound with (the member's bound card is in "banks")
         server.member("member/memberCenter/banks", r -> store.all("bankOptions"));

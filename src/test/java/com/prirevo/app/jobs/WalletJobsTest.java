@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.prirevo.app.AppRun;
@@ -16,6 +17,7 @@ import com.prirevo.app.MainActivity;
 import com.prirevo.app.R;
 import com.prirevo.app.ui.activity.CommonFragmentActivity;
 import com.prirevo.app.mine.PopupUserUpdate;
+import com.prirevo.app.ui.activity.PaymentBalanceActivity;
 import com.prirevo.app.ui.activity.RechargeActivity;
 import com.prirevo.app.ui.activity.UpdateToShopkeeperActivity;
 import com.prirevo.app.ui.activity2.BecomeHandbagVipActivity;
@@ -228,5 +230,49 @@ public class WalletJobsTest {
             }
         }
         return null;
+    }
+
+    /** Taps the row of the list under the root that shows the text. */
+    private static void tapRow(View root, String text) {
+        View row = findText(root, text);
+        assertTrue("a row shows " + text, row != null);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void paymentBalanceShowsTheLedgerAndTheMonthsRecharges() throws Exception {
+        run.server.getStore().insert("recharges", new HashMap<>(Map.of("memberId", "1001", "flowId", "R88", "amount", "30.00", "payStatus", "1", "createdAt", month(0) + "-03 08:00:00")));
+        MainActivity main = run.main();
+        AppRun.tab(main, R.id.btnTabMine);
+        main.findViewById(R.id.ivPcSetting).performClick();
+        AppRun.idle();
+        tapRow(root(main), "电商货款");
+        PaymentBalanceActivity balance = AppRun.next(main, PaymentBalanceActivity.class);
+        AppRun.await("the shop wallet", () -> AppRun.text(balance, R.id.tvPaymentBalanceAmount).equals("300.00"));
+        AppRun.await("the ledger", () -> AppRun.texts(root(balance)).contains("货款支付"));
+        List<String> ledger = AppRun.texts(root(balance));
+        assertTrue(ledger.toString(), ledger.containsAll(List.of("订单号 SW3", "-50.00", "余额 300.00元", "订单号 SW2", "+200.00")));
+        assertEquals("the member's three ledger rows", List.of(3), AppRun.listSizes(root(balance)));
+
+        balance.findViewById(R.id.pbtRechargeRecord).performClick();
+        AppRun.await("this month's recharge", () -> AppRun.texts(root(balance)).contains("订单号 R88"));
     }
 }
