@@ -45,14 +45,12 @@ class MemberRoutes {
         server.open("member/mobile/yjgAccountLogin", r -> login(r, false));
         server.open("member/mobile/registerChange", r -> register(r));
         server.open("member/mobile/register", r -> register(r));
-        server.open("member/memberCenter/saveMemberByRegister", r -> register(r));
         server.open("member/mobile/resetPass", r -> resetPassword(r, userByPhone(r.q("phone", "mobile"))));
         server.member("member/member/updatePass", r -> resetPassword(r, r.user));
         server.member("member/member/removeAccount", r -> removeAccount(r));
         server.open("member/mobile/fastLogin", r -> fail(1, "一键登录不可用，请使用验证码登录"));
         server.open("member/auth/appAuthLogin", r -> fail(403, "微信未绑定手机号"));
         server.open("member/auth/appToWxBindPhone", r -> fail(1, "微信登录不可用"));
-        server.open("member/memberCenter/hasRegister", r -> userByPhone(r.q("keyword")) == null ? "0" : "1");
         // profile
         server.member("member/memberCenter/querySettings", r -> with(userView(r.user), "memberBank",
                 store.where("banks", "memberId", r.userId()).stream().findFirst().orElse(null)));
@@ -67,7 +65,6 @@ class MemberRoutes {
             update(r.user, "relationId", "", "specialId", "");
             return null;
         });
-        server.member("member/memberCenter/lowerLeverMembers", r -> page(fans(r, r.q("keyword")), r));
         server.member("member/memberCenter/queryFansList", r -> map("records", fans(r, ""), "total", fans(r, "").size()));
         server.member("member/memberCenter/queryFansList2", r -> page(fans(r, ""), r));
         server.member("member/member/fansTop", r -> fansTop());
@@ -115,7 +112,7 @@ class MemberRoutes {
 
     // ---- login
 
-    private Map<String, Object> userByPhone(String phone) {
+    Map<String, Object> userByPhone(String phone) {
         List<Map<String, Object>> users = store.where("users", row -> !blank(phone)
                 && (phone.equals(text(row.get("phone"))) || phone.equals(text(row.get("yjgAccountNumber")))));
         return users.isEmpty() ? null : users.get(0);
@@ -178,7 +175,7 @@ class MemberRoutes {
                 "newBagRuleId", user.get("memberFeeRuleId"), "newBagRuleLabel", user.get("newBagRulesLevelName"));
     }
 
-    private Map<String, Object> newUser(String phone, String password, String referrer) {
+    Map<String, Object> newUser(String phone, String password, String referrer) {
         return store.insert("users", map("phone", phone, "password", password, "nickname", "用户" + phone.substring(phone.length() - 4),
                 "avatar", "", "memberFeeRuleId", "1", "levelName", "会员", "levelLabel", "V1", "sn", "YJ" + store.newId(),
                 "referrerId", referrer, "channelId", "", "specialId", "", "relationId", "", "weChatNum", "", "address", "",
@@ -253,7 +250,7 @@ class MemberRoutes {
         return user;
     }
 
-    private List<Map<String, Object>> fans(Req r, String keyword) {
+    List<Map<String, Object>> fans(Req r, String keyword) {
         List<Map<String, Object>> fans = new ArrayList<>();
         for (Map<String, Object> user : store.where("users", "referrerId", r.userId())) {
             if (blank(keyword) || text(user.get("phone")).contains(keyword) || text(user.get("nickname")).contains(keyword)) {

@@ -90,10 +90,6 @@ class OrderRoutes {
                 .collect(java.util.stream.Collectors.toList()), r));
         server.member("order/grab/totalAndWallet", r -> map("walletTotal", money(number(r.user.get("wallet"))), "finishAmount", "0.00",
                 "awaitAmount", money(number(r.user.get("frozen")))));
-        server.member("order/newRetail/calculateRecharge", r -> calculateNewRetail(r));
-        server.member("order/newRetail/isDeduction", r -> map("isDeduction", number(r.user.get("newRetailWallet"))
-                >= number(calculateNewRetail(r).get("amount")) ? "1" : "0", "num", calculateNewRetail(r).get("num")));
-        server.member("order/newRetail/recharge", r -> recharge(r));
         server.member("order/newRetail/charge", r -> payRequest(r, "wxPay"));
         server.member("member/redPacket/getRedPacketWalletInfo", r -> map("amount", money(number(r.user.get("bonus")))));
         server.member("member/redPacket/getRedPacketList", r -> page(store.where("bonusLogs", "memberId", r.userId()), r));
@@ -567,13 +563,6 @@ class OrderRoutes {
             return fail(1, "该订单不是拼团订单");
         }
         return server.shop.groups("").stream().filter(g -> text(order.get("groupId")).equals(text(g.get("groupId")))).findFirst().orElse(null);
-    }
-
-    /** A new-retail recharge: the rule's amount (or the amount asked), one activity count per 100 yuan. */
-    private Map<String, Object> calculateNewRetail(Req r) {
-        Map<String, Object> rule = store.byId("newRetailRules", r.q("rulesId", "ruleId", "id"));
-        double amount = rule != null ? number(rule.get("amount")) : number(r.q("amount", "rechargeAmount"));
-        return map("amount", money(amount), "num", String.valueOf((long) (amount / 100)));
     }
 
     private Map<String, Object> recharge(Req r) {

@@ -2,15 +2,16 @@ package com.prirevo.app.bean;
 
 public class NewRetailRechargeApiParams {
 
-    private boolean member;
-    private String orderId;
-    private String openType;
+    private boolean isDeduction;
     private String rulesId;
+    private String num;
+    private String phone;
 
-    public NewRetailRechargeApiParams(boolean member, String orderId, String openType, String rulesId) {
-        this.member = member;
-        this.orderId = orderId;
-        this.openType = openType;
+    /** In the order NewRetailRechargeActivity passes them: deduct own stock, rule id, boxes, the recharged user's phone. */
+    public NewRetailRechargeApiParams(boolean isDeduction, String rulesId, String num, String phone) {
+        this.isDeduction = isDeduction;
         this.rulesId = rulesId;
+        this.num = num;
+        this.phone = phone;
     }
 }

@@ -70,8 +70,8 @@ public class NewRetailRechargePresenter extends BaseMvpPresenter<IAppStringContr
   public void getData(int type, String... params) {
     // Unknown types fall through the switch and do nothing.
     switch (type){
-      // Parameter order for this and the next two request types is memberId, orderId, openType,
-      // rulesId.
+      // Parameter order for this and the next two request types, as NewRetailRechargeActivity
+      // passes them: isDeduction, levelId (the rule id), num, phone.
       case TYPE_CALCULATE_NEW_RETAIL:
         calculateNewRetailRecharge(
                 StringUtil.getString(0, params),

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.prirevo.app.AppRun;
@@ -17,6 +19,9 @@ import com.prirevo.app.MainActivity;
 import com.prirevo.app.R;
 import com.prirevo.app.ui.activity.CommonFragmentActivity;
 import com.prirevo.app.mine.PopupUserUpdate;
+import com.prirevo.app.home.bean.HomeIconInfo;
+import com.prirevo.app.ui.activity.ChooseNewRetailUserActivity;
+import com.prirevo.app.ui.activity.NewRetailRechargeActivity;
 import com.prirevo.app.ui.activity.PaymentBalanceActivity;
 import com.prirevo.app.ui.activity.RechargeActivity;
 import com.prirevo.app.ui.activity.UpdateToShopkeeperActivity;
@@ -25,6 +30,7 @@ import com.prirevo.app.ui.activity.BindBankCardActivity;
 import com.prirevo.app.ui.activity.WalletActivity;
 import com.prirevo.app.ui.activity.WithdrawActivity;
 import com.prirevo.app.ui.activity.WithdrawRecordActivity;
+import com.prirevo.app.util.HomeIconUtil;
 import com.prirevo.server.Store;
 
 import org.junit.After;
@@ -274,5 +280,62 @@ public class WalletJobsTest {
 
         balance.findViewById(R.id.pbtRechargeRecord).performClick();
         AppRun.await("this month's recharge", () -> AppRun.texts(root(balance)).contains("订单号 R88"));
+    }
+
+    /** Home icon type 10 → the new-retail list → its banner: the recharge screen. */
+    private NewRetailRechargeActivity newRetailRecharge(MainActivity main) throws Exception {
+        HomeIconInfo icon = new HomeIconInfo();
+        icon.setType(10);
+        icon.setName("新零售");
+        icon.setCategoryId("264");
+        HomeIconUtil.doClick(main, icon, null);
+        CommonFragmentActivity list = AppRun.nextFromApp(CommonFragmentActivity.class);
+        list.findViewById(R.id.banner_new_retail).performClick();
+        NewRetailRechargeActivity recharge = AppRun.nextFromApp(NewRetailRechargeActivity.class);
+        AppRun.await("rules loaded", () -> AppRun.text(recharge, R.id.tvNewRetailLevel).equals("V1 新零售"));
+        return recharge;
+    }
+
+    /** Opens the user chooser from the recharge screen. */
+    private ChooseNewRetailUserActivity chooser(NewRetailRechargeActivity recharge) throws Exception {
+        recharge.findViewById(R.id.clNewRetailUserInfo).performClick();
+        ChooseNewRetailUserActivity chooser = AppRun.nextFromApp(ChooseNewRetailUserActivity.class);
+        AppRun.await("the member and the downline", () -> AppRun.listSizes(root(chooser)).equals(List.of(3)));
+        return chooser;
+    }
+
+    @Test
+    public void newRetailRechargeQuotesTheChosenUsersRuleLessOwnStock() throws Exception {
+        run.user("1001").put("newRetailStock", 4.0);
+        NewRetailRechargeActivity recharge = newRetailRecharge(run.main());
+        assertEquals("10", AppRun.text(recharge, R.id.tvNewRetailNum));
+
+        ChooseNewRetailUserActivity chooser = chooser(recharge);
+        assertEquals("the member heads the list", "13800000001", AppRun.text(chooser, R.id.tvRechargeUserPhone));
+        ((RecyclerView) chooser.findViewById(R.id.rvRechargeUserList)).scrollToPosition(1);
+        AppRun.idle();
+        tapRow(root(chooser), "13800000002");
+        chooser.findViewById(R.id.tvChooseUser).performClick();
+        AppRun.await("the quote for 10 boxes", () -> AppRun.text(recharge, R.id.tvNewRetailRechargeNum).equals("共10件")
+                && AppRun.text(recharge, R.id.tvNewRetailRechargePrice).contains("990"));
+        assertEquals("13800000002", AppRun.text(recharge, R.id.tvNewRetailUserPhone));
+        AppRun.await("own stock offered", () -> AppRun.text(recharge, R.id.tvDeductionNum).contains("4盒"));
+        recharge.findViewById(R.id.flIsDeduction).performClick();
+        AppRun.await("6 boxes left to pay at 99", () -> AppRun.text(recharge, R.id.tvNewRetailRechargePrice).contains("594"));
+
+        recharge.findViewById(R.id.flNewRetailLevel).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) find(picker.getWindow().getDecorView(), NumberPicker.class)).setValue(1);
+        picker.findViewById(R.id.tv_finish).performClick();
+        AppRun.await("the second rule, deduction cleared", () -> AppRun.text(recharge, R.id.tvNewRetailRechargeNum).equals("共50件")
+                && AppRun.text(recharge, R.id.tvNewRetailRechargePrice).contains("4500"));
+
+        int before = recharges("1001").size();
+        recharge.findViewById(R.id.tvNewRetailRecharge).performClick();
+        AppRun.await("recharge order stored", () -> recharges("1001").size() == before + 1);
+        Map<String, Object> order = recharges("1001").get(before);
+        assertEquals(List.of("NEW_RETAIL", "4500.00", "50", "1002"), List.of(order.get("type"), order.get("amount"), order.get("num"), order.get("toMemberId")));
+        AppRun.await("the order went to the WeChat pay hand-over", () -> order.get("tradeNo") != null);
+        assertEquals("0", order.get("payStatus"));
     }
 }
