@@ -55,7 +55,7 @@ class ContentRoutes {
         server.open("member/memberLive/queryProductById2", r -> roomGoods(r.q("liveId")));
         server.open("member/memberLive/playBackLiveDetailProductList", r -> roomGoods(r.q("id")));
         server.member("member/memberLive/memberThumbup", r -> thumbUp(r));
-        server.member("member/memberLive/isFocusLive", r -> following(r, r.q("liveId")) ? "1" : "0");
+        server.member("member/memberLive/isFocusLive", r -> following(r, r.q("liveId")) ? "1" : null);
         server.member("member/memberLive/saveLiveList", r -> follow(r, r.q("liveId"), true));
         server.member("member/memberLive/deleteLivesList", r -> follow(r, r.q("liveId"), false));
         server.member("member/memberLive/getLiveFansPage", r -> page(followers(r.q("liveId")), r));
@@ -134,9 +134,17 @@ class ContentRoutes {
         return store.where("liveRooms", "roomStatus", status);
     }
 
+    /** The room with the fields the live screens read: status, the bound goods, the play URLs, the open red packet. */
     private Object room(String id) {
         Map<String, Object> room = store.byId("liveRooms", id);
-        return room == null ? fail(1, "直播间不存在") : room;
+        if (room == null) {
+            return fail(1, "直播间不存在");
+        }
+        Map<String, Object> open = store.where("redPackets", row -> text(row.get("liveRoomId")).equals(id) && number(row.get("leftNumber")) > 0)
+                .stream().reduce((first, second) -> second).orElse(null);
+        return with(room, "status", room.get("roomStatus"), "bindingProductId", String.join(",", (List<String>) room.get("productIds")),
+                "playUrls", blank(text(room.get("pullUrl"))) ? "" : Store.GSON.toJson(map("flv", room.get("pullUrl"))),
+                "redPacketId", open == null ? "" : text(open.get("id")));
     }
 
     private Object watch(String id) {
@@ -155,7 +163,7 @@ class ContentRoutes {
             for (Object productId : (List<?>) room.get("productIds")) {
                 Map<String, Object> g = store.byId("goods", productId);
                 if (g != null) {
-                    goods.add(with(g, "productId", g.get("id")));
+                    goods.add(server.shop.goodsView(g));
                 }
             }
         }
@@ -261,7 +269,6 @@ class ContentRoutes {
         if (on) {
             ids.add(productId);
         }
-        server.live.event(room.get("id"), on ? LiveSocket.ADD_GOODS : LiveSocket.REMOVE_GOODS, productId);
         return null;
     }
 
@@ -279,7 +286,6 @@ class ContentRoutes {
         Map<String, Object> packet = store.insert("redPackets", map("memberId", r.userId(), "liveRoomId", r.q("liveRoomId", "roomId"),
                 "amount", amount, "number", count, "left", amount, "leftNumber", count, "grabbed", new ArrayList<>(),
                 "content", r.q("redPacketContent", "content"), "cover", r.q("redPacketCover")));
-        server.live.event(packet.get("liveRoomId"), LiveSocket.RED_PACKET, packet.get("id"));
         return map("redPacketInfoVO", packetInfo(packet));
     }
 

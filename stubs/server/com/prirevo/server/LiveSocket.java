@@ -20,20 +20,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stands in for the live rooms' chat socket (ws://…/ws): a WebSocket endpoint that takes the
  * app's {msgType, msgContext, roomId, userId} messages and sends each one, with its sender, to
- * every socket in the same room; the HTTP routes push room events (likes, goods, red packets,
- * the end of a live) through {@link #toRoom}. Heartbeats (106) are not passed on.
+ * every socket in the same room (the anchor's own goods and red-packet messages among them); the
+ * HTTP routes push room events (likes, the end of a live) through {@link #toRoom}. Heartbeats
+ * (106) are not passed on.
  */
 class LiveSocket {
 
     private static final String GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
-    static final int WELCOME = 100;
-    static final int ADD_GOODS = 101;
-    static final int REMOVE_GOODS = 102;
-    static final int WATCHERS = 103;
     static final int LIKES = 104;
     static final int HEARTBEAT = 106;
     static final int END = 108;
-    static final int RED_PACKET = 110;
 
     private final Store store;
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
@@ -139,12 +135,8 @@ class LiveSocket {
         }
         Map<String, Object> user = store.byId("users", message.get("userId"));
         message.put("sender", user == null ? map("nickname", "游客", "phone", "") : map("nickname", user.get("nickname"), "phone", user.get("phone")));
+        // a viewer is counted by the roomWatchNum call the app makes, not by the welcome
         toRoom(session.roomId, message);
-        Map<String, Object> room = store.byId("liveRooms", session.roomId);
-        if (type == WELCOME && room != null) {
-            room.put("watchNum", number(room.get("watchNum")) + 1);
-            toRoom(session.roomId, map("msgType", WATCHERS, "msgContext", Store.text(room.get("watchNum")), "roomId", session.roomId));
-        }
     }
 
     /** Sends the message to every socket that joined the room. */

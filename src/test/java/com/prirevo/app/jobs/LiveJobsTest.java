@@ -1,5 +1,6 @@
 package com.prirevo.app.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prirevo.app.AppRun;
 import com.prirevo.app.MainActivity;
 import com.prirevo.app.R;
+import com.prirevo.app.live.TCAudienceActivity;
 import com.prirevo.app.ui.activity.LiveIndexActivity;
 import com.prirevo.app.ui.fragment.LiveAttentionFragment;
 import com.prirevo.app.ui.fragment.LiveFeaturedFragment;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +46,10 @@ public class LiveJobsTest {
     @After
     public void tearDown() {
         run.stop();
+    }
+
+    static double number(Object value) {
+        return Double.parseDouble(String.valueOf(value));
     }
 
     /** Clicks the clickable view that shows the text (or holds a view that does). */
@@ -77,9 +84,9 @@ public class LiveJobsTest {
         return null;
     }
 
-    private LiveIndexActivity liveIndex() throws Exception {
+    private LiveIndexActivity liveIndex(String userId) throws Exception {
         MainActivity main = run.main();
-        run.login("1001");
+        run.login(userId);
         View home = main.getWindow().getDecorView();
         AppRun.await("home icon grid shows the live icon", () -> find(home, "直播") != null);
         click(home, "直播");
@@ -136,7 +143,7 @@ public class LiveJobsTest {
 
     @Test
     public void browseLiveShowsFeaturedFollowingGoodsAndShortVideos() throws Exception {
-        LiveIndexActivity live = liveIndex();
+        LiveIndexActivity live = liveIndex("1001");
         AppRun.await("featured: rooms on air or announced, then playbacks", () -> pageTexts(live, LiveFeaturedFragment.class)
                 .containsAll(List.of("小明的好物直播间", "小红美妆课堂", "老王的茶叶预告", "小红上周的直播回放")));
         List<String> featured = pageTexts(live, LiveFeaturedFragment.class);
@@ -151,5 +158,39 @@ public class LiveJobsTest {
 
         live.findViewById(R.id.ltbShortVideo).performClick();
         AppRun.await("short videos", () -> pageTexts(live, LiveShortVideoFragment.class).containsAll(List.of("坚果开箱", "面膜测评", "牛肉干做法")));
+    }
+
+    @Test
+    public void watchALiveRoomChatsLikesFollowsListsGoodsGrabsARedPacketAndShares() throws Exception {
+        LiveIndexActivity live = liveIndex("1002");
+        View list = live.getWindow().getDecorView();
+        AppRun.await("featured shows the room on air", () -> find(list, "小明的好物直播间") != null);
+        click(list, "小明的好物直播间");
+        TCAudienceActivity room = AppRun.next(live, TCAudienceActivity.class);
+        View root = room.getWindow().getDecorView();
+        AppRun.await("the socket welcomes the viewer", () -> AppRun.text(room, R.id.tvJumpLiveRoom).endsWith("加入了直播间"));
+        assertEquals(129.0, number(run.server.getStore().byId("liveRooms", "801").get("watchNum")), 0);
+
+        room.sendMessage(null, "主播好");
+        AppRun.await("the chat comes back over the socket", () -> String.join("|", AppRun.texts(root)).contains("主播好"));
+
+        room.findViewById(R.id.btn_like).performClick();
+        assertEquals("561", AppRun.text(room, R.id.tvLikeCount));
+        AppRun.await("the like is stored", () -> number(run.server.getStore().byId("liveRooms", "801").get("likeNum")) == 561);
+
+        room.findViewById(R.id.ivIsFocusPusher).performClick();
+        AppRun.await("the follow is stored", () -> !run.server.getStore().where("follows", row -> "801".equals(row.get("liveId")) && "1002".equals(row.get("memberId"))).isEmpty());
+
+        room.findViewById(R.id.ivQueryLiveProduct).performClick();
+        AppRun.await("the goods dialog", () -> room.getSupportFragmentManager().findFragmentByTag("LivePrdListDialogFragment") != null);
+        View goods = room.getSupportFragmentManager().findFragmentByTag("LivePrdListDialogFragment").getView();
+        AppRun.await("the room's goods", () -> String.join("|", rowTexts(goods)).contains("坚果礼盒"));
+
+        room.findViewById(R.id.ivOpenRedEnveloper).performClick();
+        AppRun.await("a share of the red packet", () -> !run.server.getStore().where("redPacketRecords", "memberId", "1002").isEmpty());
+        assertEquals(5.0, number(run.server.getStore().where("redPacketRecords", "memberId", "1002").get(0).get("amount")), 0);
+
+        room.findViewById(R.id.btn_share).performClick();
+        AppRun.await("the share panel", () -> ShadowDialog.getLatestDialog() != null);
     }
 }
