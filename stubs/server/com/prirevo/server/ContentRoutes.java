@@ -248,8 +248,16 @@ class ContentRoutes {
         if (store.byId("liveRooms", roomId) == null) {
             return fail(1, "直播间不存在");
         }
-        if (appointment(r, roomId) == null) {
-            store.insert("appointments", map("liveRoomId", roomId, "memberId", r.userId(), "createdAt", now(), "status", "1"));
+        // the app sends the booking's id back to cancel it; a booked appointment has status "0"
+        Map<String, Object> booked = appointment(r, roomId);
+        if (!blank(r.q("id"))) {
+            if (booked != null) {
+                store.delete("appointments", booked.get("id"));
+            }
+            return map("id", r.q("id"), "liveRoomId", roomId, "status", "1");
+        }
+        if (booked == null) {
+            store.insert("appointments", map("liveRoomId", roomId, "memberId", r.userId(), "createdAt", now(), "status", "0"));
         }
         return appointment(r, roomId);
     }

@@ -213,8 +213,8 @@ public class TCLivePreviewActivity extends BaseActivity implements View.OnClickL
             if (isAppointmentLive) {
                 // 取消预约直播
                 showLoadingDialog();
-                // Cancelling needs the appointment id from the tag 10 lookup. Booking only needs
-                // the room id and the member id.
+                // Cancelling needs the appointment id from the tag 10 lookup or the tag 11 booking.
+                // Booking only needs the room id and the member id.
                 LivePreViewPresenter.ApiParams params = new LivePreViewPresenter.ApiParams(appointmentId, appointmentRoomId, TCUserMgr.getInstance().getMemberId());
                 mLivePreViewPresenter.getData(12, FastJsonUtils.object2Json(params));
             } else {
@@ -349,6 +349,7 @@ public class TCLivePreviewActivity extends BaseActivity implements View.OnClickL
                 ViewUtil.setText(tvLiveStartNotice, "已预约");
                 break;
             case 11:
+                appointmentId = ((LiveAppointmentBean) o).getId();
                 isAppointmentLive = true;
                 ViewUtil.setText(tvLiveStartNotice, "已预约");
                 break;

@@ -2,23 +2,32 @@ package com.prirevo.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirevo.app.AppRun;
 import com.prirevo.app.MainActivity;
 import com.prirevo.app.R;
 import com.prirevo.app.live.TCAudienceActivity;
+import com.prirevo.app.live.TCLivePreviewActivity;
+import com.prirevo.app.live.TCPlaybackActivity;
 import com.prirevo.app.ui.activity.LiveIndexActivity;
 import com.prirevo.app.ui.fragment.LiveAttentionFragment;
 import com.prirevo.app.ui.fragment.LiveFeaturedFragment;
 import com.prirevo.app.ui.fragment.LivePrdListFragment;
 import com.prirevo.app.ui.fragment.LiveShortVideoFragment;
+import com.prirevo.app.util.ButtonUtil;
+
+import cn.jzvd.JzvdPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,12 +51,34 @@ public class LiveJobsTest {
     @Before
     public void setUp() throws Exception {
         run = AppRun.start();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        // the app's double-tap guard keeps the last tap in a static field, while Robolectric's
+        // clock starts afresh in each test: forget the last test's tap
+        Field lastButtonId = ButtonUtil.class.getDeclaredField("lastButtonId");
+        lastButtonId.setAccessible(true);
+        lastButtonId.set(null, -1);
+        LoginJobsTest.pointARouterAtThisApp();
+    }
+
+    /** Lets the app's clock pass beyond its double-tap guard. */
+    static void later() throws InterruptedException {
+        Thread.sleep(400);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     @After
     public void tearDown() {
         run.stop();
+    }
+
+    /** The texts of the rows of the lists in the dialog fragments the activity shows. */
+    static List<String> dialogTexts(FragmentActivity activity) {
+        List<String> texts = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && fragment.getView() != null) {
+                texts.addAll(rowTexts(fragment.getView()));
+            }
+        }
+        return texts;
     }
 
     static double number(Object value) {
@@ -182,9 +215,7 @@ public class LiveJobsTest {
         AppRun.await("the follow is stored", () -> !run.server.getStore().where("follows", row -> "801".equals(row.get("liveId")) && "1002".equals(row.get("memberId"))).isEmpty());
 
         room.findViewById(R.id.ivQueryLiveProduct).performClick();
-        AppRun.await("the goods dialog", () -> room.getSupportFragmentManager().findFragmentByTag("LivePrdListDialogFragment") != null);
-        View goods = room.getSupportFragmentManager().findFragmentByTag("LivePrdListDialogFragment").getView();
-        AppRun.await("the room's goods", () -> String.join("|", rowTexts(goods)).contains("坚果礼盒"));
+        AppRun.await("the room's goods", () -> dialogTexts(room).containsAll(List.of("坚果礼盒 750g", "西湖龙井 250g")));
 
         room.findViewById(R.id.ivOpenRedEnveloper).performClick();
         AppRun.await("a share of the red packet", () -> !run.server.getStore().where("redPacketRecords", "memberId", "1002").isEmpty());
@@ -192,5 +223,35 @@ public class LiveJobsTest {
 
         room.findViewById(R.id.btn_share).performClick();
         AppRun.await("the share panel", () -> ShadowDialog.getLatestDialog() != null);
+    }
+
+    @Test
+    public void livePreviewBooksAndCancelsAReminderAndAPlaybackPlaysWithItsGoods() throws Exception {
+        LiveIndexActivity live = liveIndex("1001");
+        View list = live.getWindow().getDecorView();
+        AppRun.await("featured shows the announced room", () -> find(list, "老王的茶叶预告") != null);
+        click(list, "老王的茶叶预告");
+        TCLivePreviewActivity preview = AppRun.next(live, TCLivePreviewActivity.class);
+        AppRun.await("the notice time", () -> preview.findViewById(R.id.tvLiveStartTime).isShown());
+        later();
+        preview.findViewById(R.id.llLiveStartNotice).performClick();
+        AppRun.await("booked", () -> "已预约".equals(AppRun.text(preview, R.id.tvLiveStartNotice)));
+        assertEquals("0", run.server.getStore().where("appointments", "memberId", "1001").get(0).get("status"));
+        later();
+        preview.findViewById(R.id.llLiveStartNotice).performClick();
+        AppRun.await("cancelled", () -> "开播提醒".equals(AppRun.text(preview, R.id.tvLiveStartNotice)));
+        assertTrue(run.server.getStore().where("appointments", "memberId", "1001").isEmpty());
+
+        RecyclerView featured = live.findViewById(R.id.rvLiveFeatured);
+        featured.scrollToPosition(featured.getAdapter().getItemCount() - 1);
+        AppRun.await("featured shows the playback", () -> find(list, "小红上周的直播回放") != null);
+        click(list, "小红上周的直播回放");
+        TCPlaybackActivity playback = AppRun.next(live, TCPlaybackActivity.class);
+        JzvdPlayer player = playback.findViewById(R.id.mJzvdPlayer);
+        AppRun.await("the recording plays", () -> player.jzDataSource != null);
+        assertTrue(String.valueOf(player.jzDataSource.getCurrentUrl()).endsWith("/img/playback804.mp4"));
+        assertEquals("256", AppRun.text(playback, R.id.tvWatchNum));
+        playback.findViewById(R.id.ic_shopping_bag).performClick();
+        AppRun.await("the goods sold in that live", () -> dialogTexts(playback).containsAll(List.of("补水面膜 10片", "口红礼盒")));
     }
 }
