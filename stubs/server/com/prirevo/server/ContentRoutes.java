@@ -99,9 +99,9 @@ class ContentRoutes {
         server.open("member/course/listCourseClass", r -> course(r.q("id")).get("classes"));
         // messages
         server.open("goods/indexAPI/newestPushMessage", r -> newestByType(""));
-        server.member("member/member/newestMemberMessage", r -> newestByType(r.userId()).stream().findFirst().orElse(null));
+        server.member("member/member/newestMemberMessage", r -> memberMessages(r).stream().findFirst().orElse(null));
         server.open("goods/indexAPI/listMessageByType", r -> page(messages(r, r.q("type")), r));
-        server.member("member/member/memberMessage", r -> page(messages(r, ""), r));
+        server.member("member/member/memberMessage", r -> page(memberMessages(r), r));
         // uploads, version, logs
         for (String path : List.of("member/upload/upload", "video/video/uploadsCover", "member/upload/uploadHeadImg", "member/member/upload")) {
             server.member(path, r -> uploaded(r).isEmpty() ? fail(1, "请选择文件") : uploaded(r).get(0));
@@ -491,6 +491,13 @@ class ContentRoutes {
                     "typeEntity", Store.GSON.toJson(map("skipType", text(m.get("skipType")), "url", text(m.get("url"))))));
         }
         return views;
+    }
+
+    /** The messages sent to the caller alone (commissions), newest first. */
+    private List<Map<String, Object>> memberMessages(Req r) {
+        List<Map<String, Object>> own = messages(r, "");
+        own.removeIf(m -> !r.userId().equals(text(m.get("memberId"))));
+        return own;
     }
 
     private List<Map<String, Object>> newestByType(String memberId) {

@@ -51,8 +51,14 @@ public class LiveJobsTest {
     @Before
     public void setUp() throws Exception {
         run = AppRun.start();
-        // the app's double-tap guard keeps the last tap in a static field, while Robolectric's
-        // clock starts afresh in each test: forget the last test's tap
+        forgetLastRun();
+    }
+
+    /**
+     * The app's double-tap guard keeps the last tap in a static field while Robolectric's clock
+     * starts afresh in each test, and ARouter keeps the first test's application: forget both.
+     */
+    static void forgetLastRun() throws ReflectiveOperationException {
         Field lastButtonId = ButtonUtil.class.getDeclaredField("lastButtonId");
         lastButtonId.setAccessible(true);
         lastButtonId.set(null, -1);
