@@ -1,0 +1,98 @@
+package com.prirevo.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.prirevo.app.AppRun;
+import com.prirevo.app.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebJobsTest {
+
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = AppRun.start();
+        LiveJobsTest.forgetLastRun();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private Map<String, Object> androidVersion() {
+        return run.server.getStore().where("versions", "os", "android").get(0);
+    }
+
+    /** The update prompt shown for that version name, or null. */
+    private static AlertDialog prompt(String versionName) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && versionName.contentEquals(shadowOf((AlertDialog) dialog).getTitle())) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aNewerVersionPromptsAndDownloadsTheApkFromTheLocalServer() throws Exception {
+        androidVersion().put("version", "2");
+        androidVersion().put("versionName", "1.1.0");
+        MainActivity main = run.main();
+        AppRun.await("the update prompt", () -> prompt("1.1.0") != null);
+        AlertDialog prompt = prompt("1.1.0");
+        assertTrue("an optional update can be put off", shadowOf(prompt).isCancelable());
+
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File apk = new File(main.getExternalCacheDir() != null ? main.getExternalCacheDir() : main.getCacheDir(), "yylApp.apk");
+        AppRun.await("the installer gets the downloaded apk", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction());
+        });
+        assertTrue(new String(Files.readAllBytes(apk.toPath())).endsWith("/img/app.apk"));
+    }
+
+    @Test
+    public void aForcedUpdateCannotBeDismissedAndAnOptionalOneStopsAfterTwoPrompts() throws Exception {
+        androidVersion().put("version", "3");
+        androidVersion().put("versionName", "1.2.0");
+        androidVersion().put("force_upgrade", 2);
+        run.main();
+        AppRun.await("the forced prompt", () -> prompt("1.2.0") != null);
+        AlertDialog forced = prompt("1.2.0");
+        assertFalse(shadowOf(forced).isCancelable());
+        assertNotNull(forced.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("no way to put it off", 0, forced.getButton(DialogInterface.BUTTON_NEGATIVE) == null ? 0
+                : forced.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility() == android.view.View.VISIBLE ? 1 : 0);
+
+        androidVersion().put("force_upgrade", 1);
+        for (int start = 1; start <= 3; start++) {
+            ShadowDialog.reset();
+            run.main();
+            Thread.sleep(1500);
+            AppRun.idle();
+            assertEquals("prompt on start " + start, start <= 2, prompt("1.2.0") != null);
+        }
+    }
+}
