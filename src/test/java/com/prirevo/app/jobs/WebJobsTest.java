@@ -12,6 +12,10 @@ import android.content.Intent;
 
 import com.prirevo.app.AppRun;
 import com.prirevo.app.MainActivity;
+import com.prirevo.app.home.bean.HomeIconInfo;
+import com.prirevo.app.util.HomeIconUtil;
+import com.v5kf.client.lib.V5ClientConfig;
+import com.v5kf.client.ui.ClientChatActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,5 +98,24 @@ public class WebJobsTest {
             AppRun.idle();
             assertEquals("prompt on start " + start, start <= 2, prompt("1.2.0") != null);
         }
+    }
+
+    @Test
+    public void customerChatOpensTheChatScreenForTheLoggedInMemberOnly() throws Exception {
+        MainActivity main = run.main();
+        HomeIconInfo chat = new HomeIconInfo();
+        chat.setType(3);
+        chat.setName("客服");
+        HomeIconUtil.doClick(main, chat, null);
+        AppRun.idle();
+        for (Intent started = shadowOf(main).getNextStartedActivity(); started != null; started = shadowOf(main).getNextStartedActivity()) {
+            assertFalse("no chat before login", ClientChatActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+
+        run.login("1001");
+        HomeIconUtil.doClick(main, chat, null);
+        ClientChatActivity screen = AppRun.next(main, ClientChatActivity.class);
+        assertEquals(10, screen.getIntent().getIntExtra("numOfMessagesOnOpen", 0));
+        assertEquals("1001", V5ClientConfig.getInstance(main).getOpenId());
     }
 }
