@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Notification;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -14,8 +15,13 @@ import com.prirevo.app.AppRun;
 import com.prirevo.app.MainActivity;
 import com.prirevo.app.home.bean.HomeIconInfo;
 import com.prirevo.app.util.HomeIconUtil;
+import com.prirevo.app.util.PlatformUtil;
 import com.v5kf.client.lib.V5ClientConfig;
 import com.v5kf.client.ui.ClientChatActivity;
+
+import cn.jpush.android.api.BasicPushNotificationBuilder;
+import cn.jpush.android.api.CustomPushNotificationBuilder;
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
@@ -117,5 +125,27 @@ public class WebJobsTest {
         ClientChatActivity screen = AppRun.next(main, ClientChatActivity.class);
         assertEquals(10, screen.getIntent().getIntExtra("numOfMessagesOnOpen", 0));
         assertEquals("1001", V5ClientConfig.getInstance(main).getOpenId());
+    }
+
+    /** What the JPush stand-in was handed (a static field of it). */
+    @SuppressWarnings("unchecked")
+    private static <T> T pushed(String field) throws ReflectiveOperationException {
+        Field held = JPushInterface.class.getDeclaredField(field);
+        held.setAccessible(true);
+        return (T) held.get(null);
+    }
+
+    @Test
+    public void pushTagsTheMembersPhoneAndSetsBothNotificationStyles() throws Exception {
+        MainActivity main = run.main();
+        Map<Integer, BasicPushNotificationBuilder> styles = pushed("BUILDERS");
+        assertEquals(Notification.FLAG_AUTO_CANCEL, styles.get(0).notificationFlags);
+        assertTrue("the custom layout style", styles.get(1) instanceof CustomPushNotificationBuilder);
+
+        run.login("1002");
+        Set<String> tags = pushed("TAGS");
+        assertEquals(Set.of("13800000002"), tags);
+        PlatformUtil.logoutToMain(main);
+        assertTrue("logging out drops the tag", tags.isEmpty());
     }
 }
