@@ -14,8 +14,12 @@ import android.content.Intent;
 import com.prirevo.app.AppRun;
 import com.prirevo.app.MainActivity;
 import com.prirevo.app.home.bean.HomeIconInfo;
+import com.prirevo.app.ui.activity.JsInterface;
+import com.prirevo.app.ui.activity.MyCouponActivity;
+import com.prirevo.app.ui.activity.WebViewActivity;
 import com.prirevo.app.util.HomeIconUtil;
 import com.prirevo.app.util.PlatformUtil;
+import com.calrolix.livelib.live.login.TCUserMgr;
 import com.v5kf.client.lib.V5ClientConfig;
 import com.v5kf.client.ui.ClientChatActivity;
 
@@ -147,5 +151,32 @@ public class WebJobsTest {
         assertEquals(Set.of("13800000002"), tags);
         PlatformUtil.logoutToMain(main);
         assertTrue("logging out drops the tag", tags.isEmpty());
+    }
+
+    @Test
+    public void theH5BridgeHandsThePageTheTokenAndOpensWhatThePageAsksFor() throws Exception {
+        MainActivity main = run.main();
+        run.login("1001");
+        String token = TCUserMgr.getInstance().getUserToken();
+        PlatformUtil.goH5CustomerServer();
+        WebViewActivity page = AppRun.nextFromApp(WebViewActivity.class);
+        assertEquals("https://h5.shop.example/customer?token=" + token, page.getIntent().getStringExtra("key_web_view_url"));
+        Field held = WebViewActivity.class.getDeclaredField("mJsInterface");
+        held.setAccessible(true);
+        JsInterface android = (JsInterface) held.get(page);
+
+        assertEquals(token, android.getTokenFromApp());
+        assertTrue(android.isLogin());
+        assertEquals("1.0", android.getAppVersion());
+
+        android.goWebViewWithToken("http://h5.shop.example/activity");
+        WebViewActivity next = AppRun.nextFromApp(WebViewActivity.class);
+        assertEquals("http://h5.shop.example/activity?token=" + token, next.getIntent().getStringExtra("key_web_view_url"));
+        android.goMyCoupon();
+        AppRun.nextFromApp(MyCouponActivity.class);
+        android.goCustomer();
+        AppRun.next(main, ClientChatActivity.class);
+        android.closeWebView();
+        assertTrue(page.isFinishing());
     }
 }
