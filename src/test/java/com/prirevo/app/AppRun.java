@@ -17,9 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrolix.livelib.live.login.TCUserMgr;
 import com.prirevo.app.ui.activity.UserPwdLoginActivity;
+import com.prirevo.app.util.ButtonUtil;
 import com.prirevo.server.BackendServer;
 
 import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.schedulers.Schedulers;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,7 +50,8 @@ public class AppRun {
     public static AppRun start() throws IOException {
         TCUserMgr.getInstance().logout();
         // Robolectric makes a new Application for every test, as a new process would, but keeps the
-        // statics: ARouter's context of its first init, and the event bus with the earlier tests' screens
+        // statics: ARouter's context of its first init, the event bus with the earlier tests' screens,
+        // and the last tap that ButtonUtil drops a quick second tap against
         try {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
@@ -55,6 +59,9 @@ public class AppRun {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field lastClick = ButtonUtil.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -63,7 +70,17 @@ public class AppRun {
         return new AppRun(server);
     }
 
+    /** Lets the answers still on their way reach their screens within this test, then stops. */
     public void stop() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        idle();
+        // the timers and requests this test's screens left running end with it, as with their process
+        Schedulers.shutdown();
+        Schedulers.start();
         TCUserMgr.getInstance().logout();
         System.clearProperty("api.host");
         server.stop();

@@ -131,8 +131,7 @@ public class LoginJobsTest {
         TCUserMgr.getInstance().logout();
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
-        AppRun.await("logged in by WeChat", () -> TCUserMgr.getInstance().isLogin());
-        assertEquals("小明", TCUserMgr.getInstance().getNickname());
+        AppRun.await("logged in by WeChat", () -> "小明".equals(TCUserMgr.getInstance().getNickname()));
         assertTrue("login screen closes", again.isFinishing());
     }
 

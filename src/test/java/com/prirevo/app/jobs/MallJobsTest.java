@@ -88,7 +88,7 @@ public class MallJobsTest {
     @Test
     public void jdMallListsEachCategorysGoods() throws Exception {
         JdIndexActivity mall = open("京东", JdIndexActivity.class);
-        assertTrue(AppRun.texts(mall.getWindow().getDecorView()).containsAll(List.of("热销", "生活")));
+        AppRun.await("category tabs", () -> AppRun.texts(mall.getWindow().getDecorView()).containsAll(List.of("热销", "生活")));
         assertTabs(mall, R.id.rvJdIndexList, goods("JD", "1"), goods("JD", "2"));
     }
 

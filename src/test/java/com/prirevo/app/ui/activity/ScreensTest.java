@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.prirevo.app.AppRun;
 import com.prirevo.app.R;
 import com.prirevo.app.bean.CartCheckParam;
 import com.prirevo.app.bean.msg.ConfirmOrderMessageEvent;
@@ -43,22 +44,20 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
+    private AppRun run;
     private BackendServer server;
     private WxPayResultEvent payResult;
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer().start(0);
-        System.setProperty("api.host", server.getUrl());
-        TCUserMgr.getInstance().logout();
+        run = AppRun.start();
+        server = run.server;
         TCUserMgr.getInstance().setUserToken(server.getStore().login(server.getStore().byId("users", "1001")));
     }
 
     @After
     public void tearDown() {
-        TCUserMgr.getInstance().setUserToken("");
-        System.clearProperty("api.host");
-        server.stop();
+        run.stop();
     }
 
     /** idles the main looper until the condition holds (the stand-in answers on its own threads) */
