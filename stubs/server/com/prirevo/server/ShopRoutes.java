@@ -74,7 +74,9 @@ class ShopRoutes {
         // partner platforms
         server.open("other/tb/getMaterialList", r -> tbPage(platformSearch("TB", r.q("q", "keyword")), r));
         server.open("other/tb/getTbOmnibusMaterial", r -> tbPage(platformSearch("TB", ""), r));
-        server.open("other/tb/getProductsDetail", r -> map("tbSearchDTO", platformView(platformGoods("TB", r.q("goodsId")))));
+        // the detail bean reads tbSearchDTO as a list
+        server.open("other/tb/getProductsDetail", r -> map("tbSearchDTO", platformGoods("TB", r.q("goodsId")) == null ? List.of()
+                : List.of(platformView(platformGoods("TB", r.q("goodsId"))))));
         server.open("other/jd/searchProduct", r -> jdPage(r.body.get("skuIds") instanceof List ? store.where("platformGoods",
                 row -> "JD".equals(row.get("platform")) && ((List<?>) r.body.get("skuIds")).contains(text(row.get("goodsId"))))
                 : inCategory(platformSearch("JD", r.q("keyword", "keyWord")), r.q("cid1")), r));
@@ -126,11 +128,11 @@ class ShopRoutes {
         server.open("goods/indexAPI/changeUrl", r -> map("h5Url", withToken(r.q("url", "link", "h5Url"), r), "miniAppUrl", ""));
         server.open("other/wph/iconLinks", r -> map("iconLinks", renamed(platformCategories(), "id", "name"), "url", "/h5/wph/index"));
         server.open("other/wph/changeUrl", r -> map("url", "/h5/wph/goods?id=" + r.q("id"), "deeplinkUrl", ""));
-        server.open("other/pdd/getPddPromoteUrl", r -> map("url", "/h5/pdd/goods?goodsSign=" + r.q("goodsSign", "goodsId"),
-                "shortUrl", "/h5/pdd/goods?goodsSign=" + r.q("goodsSign", "goodsId"), "schemaUrl", ""));
-        server.member("other/pdd/getPddAuth", r -> List.of(map("authUrl", "/h5/pdd/authorize")));
-        server.open("other/jd/getJdPromotionUrl", r -> map("shortURL", "/h5/jd/goods?skuId=" + r.q("skuId", "goodsId"),
-                "clickURL", "/h5/jd/goods?skuId=" + r.q("skuId", "goodsId")));
+        server.open("other/pdd/getPddPromoteUrl", r -> map("url", "/h5/pdd/goods?goodsSign=" + r.q("goodsSign", "goodsId", "goodsIds"),
+                "shortUrl", "/h5/pdd/goods?goodsSign=" + r.q("goodsSign", "goodsId", "goodsIds"), "schemaUrl", ""));
+        // the detail asks with the item's materialId (its item.jd.com address)
+        server.open("other/jd/getJdPromotionUrl", r -> map("shortURL", "/h5/jd/goods?skuId=" + r.q("skuId", "goodsId", "materialId").replaceAll("\\D", ""),
+                "clickURL", "/h5/jd/goods?skuId=" + r.q("skuId", "goodsId", "materialId").replaceAll("\\D", "")));
         server.open("other/jd/getGeneralActivityUrl", r -> "/h5/jd/activity");
         server.open("other/tb/getCommand", r -> "￥" + Math.abs((r.q("text") + r.q("url")).hashCode()) + "￥ " + r.q("text"));
         server.member("other/tb/getAuthorize", r -> "/h5/tb/authorize?token=" + r.token);
@@ -443,7 +445,7 @@ class ShopRoutes {
                 "volume", p.get("sales"), "salesTip", p.get("sales"), "saleCount", p.get("sales"), "salesVolume", p.get("sales"),
                 "inOrderCount30Days", p.get("sales"), "shopTitle", p.get("shopName"), "mallName", p.get("shopName"), "mallId", "1",
                 "commission", commission, "shareMake", commission, "selfFees", commission, "selfFee", commission, "profitPrice", commission,
-                "tkMoneyRate", p.get("commissionRate"),
+                "tkMoneyRate", p.get("commissionRate"), "materialUrl", "item.jd.com/" + id + ".html", "couponShareUrl", "/h5/" + text(p.get("platform")).toLowerCase(Locale.ROOT) + "/goods?id=" + id,
                 "priceInfo", map("price", price, "lowestPrice", price, "lowestCouponPrice", price - coupon),
                 "imageInfo", map("imageList", List.of(map("url", image))),
                 "shopInfo", map("shopName", p.get("shopName")),

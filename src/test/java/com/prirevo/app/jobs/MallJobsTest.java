@@ -1,9 +1,13 @@
 package com.prirevo.app.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -12,7 +16,10 @@ import com.prirevo.app.AppRun;
 import com.prirevo.app.MainActivity;
 import com.prirevo.app.R;
 import com.prirevo.app.ui.activity.DyIndexActivity;
+import com.prirevo.app.ui.activity.CreateShareActivity;
 import com.prirevo.app.ui.activity.JdIndexActivity;
+import com.prirevo.app.ui.activity.PlatformGoodsDetailActivity;
+import com.prirevo.app.ui.activity.WebViewActivity;
 import com.prirevo.app.ui.activity.PddIndexActivity;
 import com.prirevo.app.ui.activity.TaoBaoIndexActivity;
 import com.prirevo.app.ui.activity.WphIndexActivity;
@@ -23,7 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 /** The partner-platform malls opened from the home icons (issue 12, jobs 10-14). */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +100,7 @@ public class MallJobsTest {
     @Test
     public void jdMallListsEachCategorysGoods() throws Exception {
         JdIndexActivity mall = open("京东", JdIndexActivity.class);
-        assertTrue(AppRun.texts(mall.getWindow().getDecorView()).containsAll(List.of("热销", "生活")));
+        AppRun.await("the stand-in's JD categories", () -> AppRun.texts(mall.getWindow().getDecorView()).containsAll(List.of("热销", "生活")));
         assertTabs(mall, R.id.rvJdIndexList, goods("JD", "1"), goods("JD", "2"));
     }
 
@@ -107,5 +119,96 @@ public class MallJobsTest {
     @Test
     public void douyinMallListsEachCategorysGoods() throws Exception {
         assertTabs(open("抖音", DyIndexActivity.class), R.id.rvDyGoods, goods("DY", "1"), goods("DY", "2"));
+    }
+
+    /** Taps the view with the id in the list row showing the title (titles carry a leading platform mark). */
+    static void tapRow(Activity screen, String title, int rowId) {
+        for (TextView view : HomeJobsTest.find(screen.getWindow().getDecorView(), TextView.class)) {
+            if (view.isShown() && view.getText().toString().contains(title)) {
+                View row = view;
+                while (!(row.getParent() instanceof RecyclerView)) {
+                    row = (View) row.getParent();
+                }
+                row.findViewById(rowId).performClick();
+                AppRun.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** The partner item's detail, opened from its row in the mall. */
+    private PlatformGoodsDetailActivity detail(Activity mall, int listId, String title, int rowId) throws InterruptedException {
+        AppRun.await("goods listed", () -> shownList(mall, listId) > 0);
+        tapRow(mall, title, rowId);
+        PlatformGoodsDetailActivity detail = AppRun.nextFromApp(PlatformGoodsDetailActivity.class);
+        AppRun.await("detail shows what sharing earns", () -> AppRun.texts(detail.getWindow().getDecorView()).contains(earns(title)));
+        return detail;
+    }
+
+    /** What sharing the item earns: the commission rate on the price after the coupon. */
+    private String earns(String title) {
+        Map<String, Object> item = run.server.getStore().where("platformGoods", "title", title).get(0);
+        double after = Double.parseDouble(String.valueOf(item.get("price"))) - Double.parseDouble(String.valueOf(item.get("couponAmount")));
+        return String.format(Locale.ROOT, "赚¥%.2f", after * Double.parseDouble(String.valueOf(item.get("commissionRate"))) / 100);
+    }
+
+    /** The page the app opens in its web view. */
+    private static String webPage() throws InterruptedException {
+        return AppRun.nextFromApp(WebViewActivity.class).getIntent().getStringExtra("key_web_view_url");
+    }
+
+    /** Loads the page as the web view would; the stand-in's authorization pages record the grant. */
+    private static void load(String page) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(page).openConnection();
+        connection.getInputStream().readAllBytes();
+        connection.disconnect();
+    }
+
+    @Test
+    public void jdItemDetailHandsTheBuyOverToJdsPage() throws Exception {
+        PlatformGoodsDetailActivity detail = detail(open("京东", JdIndexActivity.class), R.id.rvJdIndexList, "京东 电动牙刷", R.id.llPrdListItem);
+        detail.findViewById(R.id.llBuyNow).performClick();
+        assertEquals(run.server.getUrl() + "/h5/jd/goods?skuId=720001", webPage());
+    }
+
+    @Test
+    public void taobaoAndPddBuysAskForAuthorizationFirst() throws Exception {
+        PlatformGoodsDetailActivity detail = detail(open("淘宝", TaoBaoIndexActivity.class), R.id.rvTaoBaoIndexList, "淘宝 蓝牙耳机", R.id.llTbPrdListItem);
+        detail.findViewById(R.id.llBuyNow).performClick();
+        AppRun.await("taobao authorization asked", () -> HomeJobsTest.dialogWith(R.id.tvTaoBaoAuthorization) != null);
+        HomeJobsTest.dialogWith(R.id.tvTaoBaoAuthorization).findViewById(R.id.tvTaoBaoAuthorization).performClick();
+        String page = webPage();
+        assertTrue(page.startsWith(run.server.getUrl() + "/h5/tb/authorize?token="));
+        load(page);
+        HomeJobsTest.later();
+        detail.findViewById(R.id.llBuyNow).performClick();
+        assertEquals("authorized, the buy opens the item's Taobao page", run.server.getUrl() + "/h5/tb/goods?id=610002", webPage());
+        detail.finish();
+
+        HomeJobsTest.later();
+        detail = detail(open("拼多多", PddIndexActivity.class), R.id.rvPddIndexList, "拼多多 抽纸24包", R.id.llPrdListItem);
+        detail.findViewById(R.id.llBuyNow).performClick();
+        AppRun.await("pdd authorization asked", () -> HomeJobsTest.dialogWith(R.id.tvPddAuthorization) != null);
+        HomeJobsTest.dialogWith(R.id.tvPddAuthorization).findViewById(R.id.tvPddAuthorization).performClick();
+        load(webPage());
+        HomeJobsTest.later();
+        detail.findViewById(R.id.llBuyNow).performClick();
+        assertEquals(run.server.getUrl() + "/h5/pdd/goods?goodsSign=830001", webPage());
+    }
+
+    @Test
+    public void platformItemShareShowsItsPricesAndLinkAndHandsTheImagesToWeChat() throws Exception {
+        PlatformGoodsDetailActivity detail = detail(open("京东", JdIndexActivity.class), R.id.rvJdIndexList, "京东 电动牙刷", R.id.llPrdListItem);
+        detail.findViewById(R.id.llShareNow).performClick();
+        CreateShareActivity share = AppRun.nextFromApp(CreateShareActivity.class);
+        String content = AppRun.texts(share.getWindow().getDecorView()).stream().filter(text -> text.startsWith("京东 电动牙刷")).findFirst().orElse("");
+        assertTrue(content, content.contains("¥ 199元") && content.contains("¥ 159元")
+                && content.contains("goodsId=720001&platformId=1&sn=" + run.user("1001").get("sn")));
+        share.findViewById(R.id.tvCopyShareContent).performClick();
+        ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(content, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        share.findViewById(R.id.tvPlatformShareWx).performClick();
+        assertEquals("请下载安装微信", HomeJobsTest.toastText());
     }
 }
