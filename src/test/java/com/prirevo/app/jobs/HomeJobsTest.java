@@ -6,7 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -33,6 +39,7 @@ import com.prirevo.app.ui.activity.PlatformGoodsDetailActivity;
 import com.prirevo.app.bean.HomeBannerInfo;
 import com.prirevo.app.bean.msg.SaveAdLogEvent;
 import com.prirevo.app.util.LogStatisticsUtils;
+import com.calrolix.lib.base.AppConfig;
 import com.calrolix.lib.base.ClipBoardSearchEvent;
 import com.google.gson.Gson;
 import org.greenrobot.eventbus.EventBus;
@@ -53,6 +60,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +70,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -318,5 +329,56 @@ public class HomeJobsTest {
         main.findViewById(R.id.ivSignInWhite).performClick();
         AppRun.await("page log stored", () -> !run.server.getStore().where("dataRadar", "operationTheme", LogStatisticsUtils.PAGE_NAME_SIGN_IN).isEmpty());
         assertEquals("1001", run.server.getStore().where("dataRadar", "operationTheme", LogStatisticsUtils.PAGE_NAME_SIGN_IN).get(0).get("memberId"));
+    }
+
+    /** Android's geocoder for this run: the address of the place the location manager reports. */
+    @Implements(Geocoder.class)
+    public static class PlaceGeocoder {
+        static Address place;
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return place == null ? new ArrayList<>() : List.of(place);
+        }
+    }
+
+    @Test
+    @Config(shadows = PlaceGeocoder.class)
+    public void homeFillsTheRegionOfAMemberWithoutOneFromTheLocation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.26);
+        here.setLongitude(120.13);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        PlaceGeocoder.place = new Address(Locale.CHINA);
+        PlaceGeocoder.place.setAdminArea("浙江省");
+        PlaceGeocoder.place.setLocality("杭州市");
+        PlaceGeocoder.place.setSubLocality("西湖区");
+        PlaceGeocoder.place.setSubAdminArea("北山街道");
+
+        run.user("1003").put("address", "");
+        run.login("1003");
+        MainActivity main = run.main();
+        AppRun.await("located", () -> "浙江省".equals(AppConfig.getInstance().getLocationProvince()));
+        later();
+        AppRun.tab(main, R.id.btnTabHome);
+        AppRun.await("region stored", () -> "浙江省,杭州市,西湖区,北山街道".equals(run.user("1003").get("address")));
+        AppRun.await("region kept by the app", () -> "浙江省,杭州市,西湖区,北山街道".equals(TCUserMgr.getInstance().getUserAddress()));
+
+        // a member with a region keeps it
+        run.user("1002").put("address", "上海市,上海市,浦东新区,花木街道");
+        run.login("1002");
+        later();
+        AppRun.tab(main, R.id.btnTabHome);
+        later();
+        assertEquals("上海市,上海市,浦东新区,花木街道", run.user("1002").get("address"));
     }
 }
