@@ -49,6 +49,7 @@ import com.prirevo.app.ui.activity.SearchPrdListActivity;
 import com.prirevo.app.ui.activity.TaoBaoIndexActivity;
 import com.prirevo.app.ui.activity.WebViewActivity;
 import com.prirevo.app.ui.fragment.HomeGoodsListFragment;
+import com.prirevo.app.ui.fragment.EmptyListFragment;
 import com.prirevo.app.ui2.fragment2.HomeFragment2;
 import com.calrolix.livelib.live.login.TCUserMgr;
 import com.stx.xhb.androidx.XBanner;
@@ -137,7 +138,11 @@ public class HomeJobsTest {
 
     static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? "" : String.valueOf(((TextView) toast.getView()).getText());
+        if (toast == null) {
+            return "";
+        }
+        // the black toast shows its own text view; a plain toast keeps its text in the shadow
+        return toast.getView() instanceof TextView ? String.valueOf(((TextView) toast.getView()).getText()) : ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -220,6 +225,16 @@ public class HomeJobsTest {
         assertTrue("week carousel", texts.contains("本周推荐"));
         assertTrue("week rows", find(find(root, HomeItemViewWeek.class).get(0), RecyclerView.class).get(0).getAdapter().getItemCount() > 0);
         AppRun.await("notice shown once", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.ivDialogImage) != null));
+    }
+
+    @Test
+    public void homeWithoutGoodsTabsShowsOnePlaceholderTab() throws Exception {
+        run.server.getStore().all("categories").forEach(category -> category.put("homeTab", false));
+        MainActivity main = run.main();
+        HomeFragment2 home = home(main);
+        AppRun.await("one placeholder page", () -> home.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof EmptyListFragment).count() == 1);
+        assertEquals(0, home.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof HomeGoodsListFragment).count());
+        assertFalse("the tab strip is hidden", main.findViewById(R.id.bbs_home_tab_type).isShown());
     }
 
     @Test

@@ -198,6 +198,18 @@ public class MallJobsTest {
     }
 
     @Test
+    public void anItemGoneFromThePlatformClosesItsDetailAsSoldOut() throws Exception {
+        JdIndexActivity mall = open("京东", JdIndexActivity.class);
+        AppRun.await("goods listed", () -> shownList(mall, R.id.rvJdIndexList) > 0);
+        run.server.getStore().all("platformGoods").removeIf(row -> "720001".equals(row.get("goodsId")));
+        tapRow(mall, "京东 电动牙刷", R.id.llPrdListItem);
+        PlatformGoodsDetailActivity detail = AppRun.nextFromApp(PlatformGoodsDetailActivity.class);
+        AppRun.await("sold out", () -> "该商品已售罄，请选择其他商品".equals(HomeJobsTest.toastText()));
+        HomeJobsTest.later();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
     public void platformItemShareShowsItsPricesAndLinkAndHandsTheImagesToWeChat() throws Exception {
         PlatformGoodsDetailActivity detail = detail(open("京东", JdIndexActivity.class), R.id.rvJdIndexList, "京东 电动牙刷", R.id.llPrdListItem);
         detail.findViewById(R.id.llShareNow).performClick();
