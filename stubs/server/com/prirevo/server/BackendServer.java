@@ -114,6 +114,7 @@ public class BackendServer {
         new ContentRoutes(this).register();
         new AccountRoutes(this).register();
         new HomeRoutes(this).register();
+        new WalletRoutes(this).register();
     }
 
     /** A route open to everyone; a trailing "/{}" matches any last segment. */

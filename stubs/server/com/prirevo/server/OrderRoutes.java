@@ -59,7 +59,8 @@ class OrderRoutes {
         server.open("order/order/returnReason", r -> store.all("refundReasons"));
         server.member("order/order/refund", r -> refund(r));
         server.member("order/order/updateRefundOrder", r -> refund(r));
-        server.member("order/order/refundOrderList", r -> page(store.where("refunds", "memberId", r.userId()), r));
+        server.member("order/order/refundOrderList", r -> page(store.where("refunds", row -> r.userId().equals(text(row.get("memberId")))
+                && !"2".equals(text(row.get("state")))), r));
         server.member("order/order/refundInfo/{}", r -> store.byId("refunds", r.tail()));
         server.member("order/order/cancelRefundOrder/{}", r -> cancelRefund(r, r.tail()));
         server.member("order/comment/saveComment", r -> saveComment(r));
@@ -91,10 +92,6 @@ class OrderRoutes {
                 .collect(java.util.stream.Collectors.toList()), r));
         server.member("order/grab/totalAndWallet", r -> map("walletTotal", money(number(r.user.get("wallet"))), "finishAmount", "0.00",
                 "awaitAmount", money(number(r.user.get("frozen")))));
-        server.member("order/newRetail/calculateRecharge", r -> calculateNewRetail(r));
-        server.member("order/newRetail/isDeduction", r -> map("isDeduction", number(r.user.get("newRetailWallet"))
-                >= number(calculateNewRetail(r).get("amount")) ? "1" : "0", "num", calculateNewRetail(r).get("num")));
-        server.member("order/newRetail/recharge", r -> recharge(r));
         server.member("order/newRetail/charge", r -> payRequest(r, "wxPay"));
         server.member("member/redPacket/getRedPacketWalletInfo", r -> map("amount", money(number(r.user.get("bonus")))));
         server.member("member/redPacket/getRedPacketList", r -> page(store.where("bonusLogs", "memberId", r.userId()), r));
@@ -377,7 +374,19 @@ class OrderRoutes {
                 "comment", DONE.equals(status) && !Boolean.TRUE.equals(order.get("commented")),
                 "againBuy", DONE.equals(status) || CLOSED.equals(status), "refund", PAID.equals(status) || SHIPPED.equals(status),
                 "updateLogistics", false, "share", false, "customService", true, "delete", CLOSED.equals(status));
-        return with(order, "orderStatusDesc", desc, "handleOption", handle, "availableRedPacketAmount", "0.00");
+        List<Map<String, Object>> lines = new ArrayList<>();
+        List<?> products = (List<?>) order.get("orderProductList");
+        for (int i = 0; products != null && i < products.size(); i++) {
+            // each line: its id (order id and place), and the refund it allows or has
+            Map<String, Object> line = with((Map<String, Object>) products.get(i));
+            String refundState = text(line.get("refundState"));
+            line.putIfAbsent("id", order.get("id") + "-" + i);
+            line.putIfAbsent("fentanPrice", money(number(line.get("productPrice")) * number(line.get("productNumber"))));
+            line.put("handleOption", map("refund", (PAID.equals(status) || SHIPPED.equals(status)) && blank(refundState),
+                    "refunding", "0".equals(refundState), "refundedFinish", "1".equals(refundState)));
+            lines.add(line);
+        }
+        return with(order, "orderStatusDesc", desc, "handleOption", handle, "availableRedPacketAmount", "0.00", "orderProductList", lines);
     }
 
     private Object cancel(Req r, String id) {
@@ -435,11 +444,30 @@ class OrderRoutes {
         if (blank(r.q("causeContext", "reason", "returnReason"))) {
             return fail(1, "请选择退款原因");
         }
+        Map<String, Object> line = refundLine(order, r.q("orderProductId"));
+        if (line == null || !blank(text(line.get("refundState")))) {
+            return fail(1, "该商品不能申请售后");
+        }
+        line.put("refundState", "0");
+        String amount = money(number(line.get("productPrice")) * number(line.get("productNumber")));
         Map<String, Object> refund = with(r.body, "memberId", r.userId(), "orderId", order.get("id"), "orderSn", order.get("orderSn"),
-                "amount", order.get("payAmount"), "state", "0", "stateMsg", "退款审核中", "createdAt", now(0),
-                "orderProductList", order.get("orderProductList"));
+                "amount", amount, "refundAmount", amount, "state", "0", "refundStatus", "0", "stateMsg", "退款审核中", "refundDesc", "退款审核中",
+                "refundSn", "RF" + store.newId(), "productName", line.get("productName"), "productImg", line.get("productImg"),
+                "skuName", line.get("productSku"), "productNumber", line.get("productNumber"), "merchantEndTime", now(3 * 24 * 3600 * 1000L),
+                "createdAt", now(0), "orderProductList", List.of(line));
         refund.remove("id");
         return store.insert("refunds", refund);
+    }
+
+    /** The order's line that the id (order id and place, as orderView gives it) names. */
+    private static Map<String, Object> refundLine(Map<String, Object> order, String lineId) {
+        List<Map<String, Object>> lines = (List<Map<String, Object>>) order.get("orderProductList");
+        for (int i = 0; i < lines.size(); i++) {
+            if ((order.get("id") + "-" + i).equals(lineId) || lineId.equals(text(lines.get(i).get("id")))) {
+                return lines.get(i);
+            }
+        }
+        return null;
     }
 
     private Object cancelRefund(Req r, String id) {
@@ -448,7 +476,13 @@ class OrderRoutes {
             return fail(1, "该售后单不能撤销");
         }
         refund.put("state", "2");
+        refund.put("refundStatus", "2");
         refund.put("stateMsg", "已撤销");
+        Map<String, Object> order = store.byId("orders", refund.get("orderId"));
+        Map<String, Object> line = order == null ? null : refundLine(order, text(refund.get("orderProductId")));
+        if (line != null) {
+            line.remove("refundState");
+        }
         return null;
     }
 
@@ -585,13 +619,6 @@ class OrderRoutes {
             return fail(1, "该订单不是拼团订单");
         }
         return server.shop.groups("").stream().filter(g -> text(order.get("groupId")).equals(text(g.get("groupId")))).findFirst().orElse(null);
-    }
-
-    /** A new-retail recharge: the rule's amount (or the amount asked), one activity count per 100 yuan. */
-    private Map<String, Object> calculateNewRetail(Req r) {
-        Map<String, Object> rule = store.byId("newRetailRules", r.q("rulesId", "ruleId", "id"));
-        double amount = rule != null ? number(rule.get("amount")) : number(r.q("amount", "rechargeAmount"));
-        return map("amount", money(amount), "num", String.valueOf((long) (amount / 100)));
     }
 
     private Map<String, Object> recharge(Req r) {
