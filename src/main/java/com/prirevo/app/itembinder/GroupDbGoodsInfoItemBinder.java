@@ -282,6 +282,8 @@ public class GroupDbGoodsInfoItemBinder extends BaseDataBinder<GroupDbDetailInfo
                 }
             }
         });
+        // 团购列表先于本项绑定返回时，绑定后再显示
+        setGroupDbList(new ArrayList<>(mGroupList));
     }
 
     @Override
@@ -399,6 +401,9 @@ public class GroupDbGoodsInfoItemBinder extends BaseDataBinder<GroupDbDetailInfo
         if (ListUtil.isNotEmpty(groupList)) {
             mGroupList.clear();
             mGroupList.addAll(groupList);
+            if (context == null) {
+                return;
+            }
             setGroupListView();
             ViewUtil.showViews(layoutGroupList);
         } else

@@ -9,13 +9,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.prirevo.app.AppRun;
 import com.prirevo.app.MainActivity;
 import com.prirevo.app.R;
 import com.prirevo.app.bean.msg.ConfirmOrderMessageEvent;
 import com.prirevo.app.ui.activity.ConfirmOrderActivity;
 import com.prirevo.app.ui.activity.GoodsDetailActivity;
+import com.prirevo.app.ui.activity.GroupDbListActivity;
+import com.prirevo.app.ui.activity.GroupOrderPayResultActivity;
 import com.prirevo.app.ui.activity.PreviewBigImageActivity;
+import com.prirevo.app.ui.fragment.GroupDbGoodsDetailFragment;
 import com.prirevo.app.home.bean.HomeIconInfo;
 import com.prirevo.app.ui.activity.MoreGroupPrdListActivity;
 import com.prirevo.app.util.HomeIconUtil;
@@ -62,9 +67,14 @@ public class GoodsJobsTest {
         run.stop();
     }
 
-    /** The first shown view under the root whose text is the given one. */
+    /** Whether a shown text under the root holds the given text. */
+    static boolean shows(View root, String text) {
+        return withText(root, text) != null;
+    }
+
+    /** The first shown view under the root whose text holds the given one. */
     static View withText(View root, String text) {
-        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+        if (root.isShown() && root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
             return root;
         }
         if (root instanceof android.view.ViewGroup) {
@@ -80,6 +90,15 @@ public class GoodsJobsTest {
 
     private List<Map<String, Object>> collects() {
         return run.server.getStore().where("collects", row -> "1001".equals(String.valueOf(row.get("memberId"))) && "501".equals(String.valueOf(row.get("productId"))));
+    }
+
+    /** Scrolls the list down as a user would until the text shows (the list's rows load from the stand-in). */
+    static void scrollUntilShown(RecyclerView list, String text) throws InterruptedException {
+        View root = list.getRootView();
+        AppRun.await(text + " shown", () -> {
+            list.scrollBy(0, 100);
+            return shows(root, text);
+        });
     }
 
     /** Taps the list row (the direct child of its RecyclerView) that shows the text. */
@@ -180,5 +199,37 @@ public class GoodsJobsTest {
         ConfirmOrderMessageEvent order = EventBus.getDefault().getStickyEvent(ConfirmOrderMessageEvent.class);
         assertEquals("11", order.getGroupId());
         assertEquals("5111", order.getSubmitDTOSList().get(0).getOrderGoodsDTOS().get(0).getSkuId());
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        // a group order's share page tells how many the group still lacks
+        PlatformUtil.goGroupShare("606");
+        GroupOrderPayResultActivity progress = AppRun.nextFromApp(GroupOrderPayResultActivity.class);
+        AppRun.await("group progress", () -> AppRun.text(progress, R.id.tvSurplusNum).equals("拼团还差2人，快邀请好友参团~"));
+    }
+
+    @Test
+    public void groupTreasureListsTreasureGoodsAndOpensANewTreasureGroup() throws Exception {
+        run.login("1001");
+        MainActivity main = run.main();
+        HomeIconUtil.doClick(main, icon(23, ""), null);
+        GroupDbListActivity zone = AppRun.nextFromApp(GroupDbListActivity.class);
+        View zoneRoot = zone.getWindow().getDecorView();
+        // the zone's two banners fill the screen; the goods are further down
+        scrollUntilShown(zone.findViewById(R.id.rvGroupDbList), "蓝牙音箱 夺宝款");
+        assertTrue(AppRun.texts(zoneRoot).contains("5人团") && !shows(zoneRoot, "土蜂蜜 500g"));
+
+        clickRow(zoneRoot, "蓝牙音箱 夺宝款");
+        GoodsDetailActivity detail = AppRun.nextFromApp(GoodsDetailActivity.class);
+        View root = detail.getWindow().getDecorView();
+        AppRun.await("treasure page with the treasure price", () -> AppRun.texts(root).contains("¥ 9.9"));
+        assertTrue(detail.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GroupDbGoodsDetailFragment));
+        detail.findViewById(R.id.llGroupBuyNow).performClick();
+        AppRun.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        AppRun.await("confirm order opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ConfirmOrderMessageEvent order = EventBus.getDefault().getStickyEvent(ConfirmOrderMessageEvent.class);
+        assertEquals("1", order.getIsGrab());
+        assertEquals("newGroup", order.getGroupType());
+        assertEquals("5211", order.getSubmitDTOSList().get(0).getOrderGoodsDTOS().get(0).getSkuId());
     }
 }
