@@ -101,7 +101,9 @@ class ShopRoutes {
         server.open("other/otherIndex/getProductByOtherCategoryId", r -> slice(staggered(platformWhere("", r.q("id"))), r, 10));
         server.open("other/otherIndex/getPromotionCategoryList", r -> promotionTabs());
         server.open("other/otherIndex/getFlashSaleProduct", r -> flashSale(r.q("hourType")));
-        server.open("other/otherIndex/getNinePiecesOfNineProductCommodity", r -> map("list", slice(staggered(cheap(9.9)), r, 10), "total", cheap(9.9).size()));
+        // the 9.9 list of one platform (resource 2 Taobao, 1 JD, else all), as Promotion9_9Bean reads it
+        server.open("other/otherIndex/getNinePiecesOfNineProductCommodity", r -> map("focusContextDOS", slice(staggered(cheap(9.9, r.q("resource"))), r, 10),
+                "totalCount", cheap(9.9, r.q("resource")).size()));
         server.open("other/otherIndex/getJdActivity", r -> saleList(platformSearch("JD", ""), r));
         server.open("other/otherIndex/getJuHotProduct", r -> saleList(platformSearch("TB", ""), r));
         server.open("other/otherIndex/getTbSubsidySwitchProduct", r -> map("mainTitle", "百亿补贴", "mainPhoto", "/img/banner2.png", "responseVOList", slice(views(platformSearch("TB", "")), r, 10)));
@@ -493,6 +495,13 @@ class ShopRoutes {
 
     private List<Map<String, Object>> cheap(double limit) {
         return store.where("platformGoods", row -> number(row.get("price")) - number(row.get("couponAmount")) <= limit + 20);
+    }
+
+    private List<Map<String, Object>> cheap(double limit, String resource) {
+        String platform = "2".equals(resource) ? "TB" : "1".equals(resource) ? "JD" : "";
+        List<Map<String, Object>> goods = cheap(limit);
+        goods.removeIf(row -> !platform.isEmpty() && !platform.equals(row.get("platform")));
+        return goods;
     }
 
     private List<Map<String, Object>> promotionTabs() {
