@@ -504,7 +504,7 @@ class OrderRoutes {
             store.insert("comments", map("productId", l.get("productId"), "memberId", r.userId(), "memberName", r.user.get("nickname"),
                     "memberAvatar", r.user.get("avatar"), "comment", text, "imgUrl", r.q("imgUrl", "images", "img"),
                     "skuName", l.get("skuName"), "describeLevel", blank(r.q("describeLevel", "level")) ? "5" : r.q("describeLevel", "level"),
-                    "createdAt", now(0), "productImg", l.get("productImg"), "name", l.get("name")));
+                    "createdAt", now(0), "productImg", l.get("productImg"), "name", l.get("name"), "productName", l.get("productName")));
         }
         order.put("commented", true);
         return null;

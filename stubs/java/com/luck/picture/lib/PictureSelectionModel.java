@@ -323,7 +323,8 @@ public class PictureSelectionModel {
 
     private LocalMedia toMedia(Context context, Uri uri) {
         LocalMedia media = new LocalMedia();
-        media.setPath(uri.toString());
+        // the app's callers read the path as a file's (new File(path)); a file answer gives its path
+        media.setPath("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
         media.setRealPath("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
         String mimeType = context.getContentResolver().getType(uri);
         if (mimeType == null && uri.getPath() != null) {

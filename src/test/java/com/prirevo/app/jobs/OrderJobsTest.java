@@ -2,23 +2,34 @@ package com.prirevo.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirevo.app.AppRun;
 import com.prirevo.app.MainActivity;
 import com.prirevo.app.R;
+import com.prirevo.app.ui.activity.AddEvaluateActivity;
 import com.prirevo.app.ui.activity.ApplyRefundActivity;
 import com.prirevo.app.ui.activity.ConfirmOrderActivity;
 import com.prirevo.app.ui.activity.LogisticsActivity;
+import com.prirevo.app.ui.activity.MyEvaluateActivity;
 import com.prirevo.app.ui.activity.MyOrderActivity;
 import com.prirevo.app.ui.activity.MyRefundActivity;
 import com.prirevo.app.ui.activity.OrderDetailActivity;
+import com.prirevo.app.ui.activity.PrdEvaluateListActivity;
 import com.prirevo.app.ui.activity.RefundDetailActivity;
 import com.prirevo.app.util.PlatformUtil;
+
+import com.calrolix.lib.base.util.ARouterUtils;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -28,8 +39,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -172,5 +187,50 @@ public class OrderJobsTest {
         refundDetail.findViewById(R.id.tvCancelRefundBtn).performClick();
         AppRun.await("cancelled in the store", () -> "2".equals(refund.get("state")));
         AppRun.await("the list empties", () -> list.getChildCount() == 0 || !list.isShown());
+    }
+
+    @Test
+    public void reviewWithAPhotoIsPostedForADoneOrderAndShowsInMineAndTheItemsReviews() throws Exception {
+        PlatformUtil.goWaitEvaluateOrderList();
+        MyOrderActivity orders = AppRun.nextFromApp(MyOrderActivity.class);
+        View root = orders.getWindow().getDecorView();
+        AppRun.await("the done order", () -> visibleList(root) != null && visibleList(root).getChildCount() == 1);
+        row(root, "2026-12-01 10:00:00").findViewById(R.id.tvOrderEvaluatedBtn).performClick();
+        AddEvaluateActivity evaluate = AppRun.nextFromApp(AddEvaluateActivity.class);
+        assertEquals(List.of("补水面膜 10片"), AppRun.texts(evaluate.findViewById(R.id.llEvaluateGoods)));
+
+        evaluate.findViewById(R.id.tvSubmitEvaluate).performClick();
+        AppRun.idle();
+        assertEquals("no text, no review", 2, run.server.getStore().all("comments").size());
+
+        // the photo picker answers with a small picture file
+        File photo = new File(evaluate.getCacheDir(), "face.png");
+        Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        evaluate.findViewById(R.id.ivAddEvaluatePhoto).performClick();
+        AppRun.idle();
+        ShadowActivity.IntentForResult picker = shadowOf(evaluate).getNextStartedActivityForResult();
+        shadowOf(evaluate).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppRun.idle();
+        assertEquals("1/9", AppRun.text(evaluate, R.id.tvEvaluatePhotoCount));
+
+        ((EditText) evaluate.findViewById(R.id.etEvaluateContent)).setText("补水效果好");
+        Thread.sleep(500); // the screen takes a second tap within 500 ms for a double tap
+        evaluate.findViewById(R.id.tvSubmitEvaluate).performClick();
+        AppRun.await("review stored", () -> run.server.getStore().all("comments").size() == 3);
+        Map<String, Object> review = run.server.getStore().all("comments").get(2);
+        assertEquals("505", review.get("productId"));
+        assertTrue(String.valueOf(review.get("imgUrl")), String.valueOf(review.get("imgUrl")).matches("http://127.0.0.1:.*/img/upload/.*png"));
+        AppRun.await("the screen closes", evaluate::isFinishing);
+
+        MainActivity main = run.main();
+        PlatformUtil.goMyEvaluateNoAnim(main);
+        MyEvaluateActivity mine = AppRun.next(main, MyEvaluateActivity.class);
+        AppRun.await("my review listed", () -> AppRun.texts(mine.findViewById(R.id.rvMyEvaluateList)).contains("补水面膜 10片"));
+
+        Bundle item = new Bundle();
+        item.putString("key_prd_id", "501");
+        ARouterUtils.navigation("/app/yyl/EvaluateListActivity", item);
+        PrdEvaluateListActivity itemReviews = AppRun.nextFromApp(PrdEvaluateListActivity.class);
+        AppRun.await("the item's reviews", () -> AppRun.texts(itemReviews.findViewById(R.id.rvEvaluateList)).containsAll(List.of("坚果很新鲜", "包装好，送人合适")));
     }
 }
