@@ -1,0 +1,158 @@
+package com.prirevo.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prirevo.app.AppRun;
+import com.prirevo.app.MainActivity;
+import com.prirevo.app.R;
+import com.prirevo.app.ui.activity.AddOrModifyAddressActivity;
+import com.prirevo.app.ui.activity.AddressListActivity;
+import com.prirevo.app.util.PlatformUtil;
+
+import razerdp.basepopup.BasePopupWindow;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The member's books from the mine menu (the drawer's entries call PlatformUtil's go…NoAnim with
+ * the screen): addresses, coupons, favourites; signed in as user 1001.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class AddressJobsTest {
+
+    private AppRun run;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        run = AppRun.start();
+        run.login("1001");
+        main = run.main();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private List<Map<String, Object>> addresses() {
+        return run.server.getStore().where("addresses", "memberId", "1001");
+    }
+
+    /** The row of the list whose texts hold the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRun.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row with " + text + " in " + AppRun.texts(list));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks the names level by level in the region picker's list. */
+    private static void pickRegion(View picker, String... names) throws InterruptedException {
+        ListView levels = find(picker, ListView.class);
+        for (String name : names) {
+            AppRun.await("level holding " + name, () -> levels.getAdapter() != null && indexOf(levels, name) >= 0);
+            int index = indexOf(levels, name);
+            levels.performItemClick(null, index, index);
+            AppRun.idle();
+        }
+    }
+
+    private static int indexOf(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void addressesAreAddedWithTheRegionPickerEditedMadeDefaultAndDeleted() throws Exception {
+        PlatformUtil.goAddressNoAnim(main);
+        AddressListActivity book = AppRun.next(main, AddressListActivity.class);
+        RecyclerView list = book.findViewById(R.id.rvAddressList);
+        AppRun.await("the member's addresses", () -> list.getChildCount() == 2);
+
+        book.findViewById(R.id.tvAddAddress).performClick();
+        AddOrModifyAddressActivity add = AppRun.nextFromApp(AddOrModifyAddressActivity.class);
+        ((EditText) add.findViewById(R.id.etAddressConsignee)).setText("小明妈妈");
+        ((EditText) add.findViewById(R.id.etAddressPhone)).setText("1380000");
+        ((EditText) add.findViewById(R.id.etDetailAddress)).setText("湖滨路 9 号");
+        add.findViewById(R.id.tvSaveAddress).performClick();
+        ((EditText) add.findViewById(R.id.etAddressPhone)).setText("13900000009");
+        add.findViewById(R.id.tvSaveAddress).performClick();
+        AppRun.idle();
+        assertEquals("a short phone or no region is refused", 2, addresses().size());
+
+        add.findViewById(R.id.llAddressArea).performClick();
+        pickRegion(((BasePopupWindow) field(add, "mAddressPickerPopup")).getContentView(), "浙江省", "杭州市", "西湖区", "北山街道");
+        assertEquals("浙江省,杭州市,西湖区,北山街道", AppRun.text(add, R.id.tvAddressArea));
+        Thread.sleep(500); // the screen takes a second tap within 500 ms for a double tap
+        add.findViewById(R.id.tvSaveAddress).performClick();
+        AppRun.await("stored", () -> addresses().size() == 3);
+        Map<String, Object> added = addresses().get(2);
+        assertEquals("浙江省,杭州市,西湖区,北山街道", added.get("region"));
+        assertEquals("13900000009", added.get("phone"));
+        AppRun.await("listed", () -> list.getChildCount() == 3);
+
+        row(list, "小明妈妈").findViewById(R.id.tvModifyAddress).performClick();
+        AddOrModifyAddressActivity edit = AppRun.nextFromApp(AddOrModifyAddressActivity.class);
+        assertEquals("湖滨路 9 号", ((EditText) edit.findViewById(R.id.etDetailAddress)).getText().toString());
+        ((EditText) edit.findViewById(R.id.etDetailAddress)).setText("湖滨路 10 号");
+        edit.findViewById(R.id.tvSaveAddress).performClick();
+        AppRun.await("edit stored", () -> "湖滨路 10 号".equals(added.get("address")));
+
+        row(list, "小明妈妈").findViewById(R.id.tvCheckText).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_sure).performClick();
+        AppRun.await("the one default", () -> "1".equals(String.valueOf(added.get("defaultFlag")))
+                && "0".equals(String.valueOf(run.server.getStore().byId("addresses", "701").get("defaultFlag"))));
+
+        row(list, "小明公司").findViewById(R.id.tvDeleteAddress).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_sure).performClick();
+        AppRun.await("deleted", () -> run.server.getStore().byId("addresses", "702") == null);
+        AppRun.await("the list follows", () -> list.getChildCount() == 2);
+    }
+
+    /** A field of a screen, e.g. a popup it holds. */
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+}
