@@ -66,8 +66,8 @@ class OrderRoutes {
         server.member("order/comment/saveComment", r -> saveComment(r));
         server.member("order/comment/savePrdComment", r -> saveComment(r));
         server.member("goods/comment/myCommentList", r -> page(store.where("comments", "memberId", r.userId()), r));
-        server.member("order/coupon/list", r -> page(store.where("coupons", row -> r.userId().equals(text(row.get("memberId")))
-                && (blank(r.q("usedStatus")) || r.q("usedStatus").equals(couponStatus(row)))), r));
+        server.member("order/coupon/list", r -> page(couponKinds(store.where("coupons", row -> r.userId().equals(text(row.get("memberId")))
+                && (blank(r.q("usedStatus")) || r.q("usedStatus").equals(couponStatus(row))))), r));
         server.member("order/coupon/givenToSb", r -> giveCoupon(r));
         // payment: every channel answers unpaid
         server.member("order/pay/getPayChanel", r -> payChannels(r.user));
@@ -280,7 +280,7 @@ class OrderRoutes {
         byProvider.forEach((provider, goods) -> groups.add(map("providerId", provider, "shipType", "1", "orderGoodsDTOS", goods)));
         double amount = goodsAmount;
         List<Map<String, Object>> coupons = store.where("coupons", row -> r.userId().equals(text(row.get("memberId")))
-                && "0".equals(couponStatus(row)) && number(row.get("amount")) <= amount);
+                && "0".equals(couponStatus(row)) && number(row.get("fullAmount")) <= amount);
         return map("submitOrderProductDTOS", groups, "canUseCoupon", coupons, "goodsAmount", money(goodsAmount),
                 "shipAmount", "0.00", "payAmount", money(goodsAmount));
     }
@@ -510,9 +510,20 @@ class OrderRoutes {
         return null;
     }
 
-    /** Sets the given number of the member's unused coupons of that kind aside behind a share link. */
+    /** The coupons one row a kind (mcId), "amount" the count of that kind the list shows as "n张". */
+    private static List<Map<String, Object>> couponKinds(List<Map<String, Object>> coupons) {
+        Map<String, Map<String, Object>> kinds = new LinkedHashMap<>();
+        for (Map<String, Object> coupon : coupons) {
+            Map<String, Object> kind = kinds.computeIfAbsent(text(coupon.get("mcId")), k -> with(coupon, "amount", "0"));
+            kind.put("amount", String.valueOf((long) number(kind.get("amount")) + 1));
+        }
+        return new ArrayList<>(kinds.values());
+    }
+
+    /** Sets the given number of the member's unused coupons of that kind (the app sends its mcId as id) aside behind a share link. */
     private Object giveCoupon(Req r) {
-        Map<String, Object> coupon = store.byId("coupons", r.q("id", "memberCouponId", "couponId"));
+        Map<String, Object> coupon = store.where("coupons", row -> r.userId().equals(text(row.get("memberId")))
+                && "0".equals(couponStatus(row)) && r.q("id").equals(text(row.get("mcId")))).stream().findFirst().orElse(null);
         int count = Math.max(1, (int) number(r.q("number")));
         if (coupon == null || !r.userId().equals(text(coupon.get("memberId"))) || !"0".equals(text(coupon.get("usedStatus")))) {
             return fail(1, "该优惠券不能转赠");
@@ -527,9 +538,9 @@ class OrderRoutes {
             c.put("usedStatus", "3");
             c.put("shareId", share.get("id"));
         });
-        String url = "/h5/coupon?share=" + share.get("id");
-        return BackendServer.okWith(share.get("id"), "url", url, "webpageUrl", url, "title", r.user.get("nickname") + "送你" + count + "张" + coupon.get("couponTitle"),
-                "description", coupon.get("couponTitle"));
+        // the share card: its link, title and text (no picture: url, the card's image, is empty)
+        return map("id", share.get("id"), "url", "", "webpageUrl", "/h5/coupon?share=" + share.get("id"),
+                "title", r.user.get("nickname") + "送你" + count + "张" + coupon.get("couponTitle"), "description", coupon.get("couponTitle"));
     }
 
     /** 0 unused, 1 used, 2 expired (an unused coupon past its end time), 3 given away. */

@@ -3,6 +3,7 @@ package com.prirevo.app.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import com.prirevo.app.MainActivity;
 import com.prirevo.app.R;
 import com.prirevo.app.ui.activity.AddOrModifyAddressActivity;
 import com.prirevo.app.ui.activity.AddressListActivity;
+import com.prirevo.app.ui.activity.MyCouponActivity;
 import com.prirevo.app.util.PlatformUtil;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -147,6 +149,47 @@ public class AddressJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_sure).performClick();
         AppRun.await("deleted", () -> run.server.getStore().byId("addresses", "702") == null);
         AppRun.await("the list follows", () -> list.getChildCount() == 2);
+    }
+
+    private static RecyclerView shownList(View view, int id) {
+        if (view instanceof RecyclerView && view.isShown() && view.getId() == id) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = shownList(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void couponsAreListedByKindAndSomeGivenToAFriend() throws Exception {
+        PlatformUtil.goMyCouponNoAnim(main);
+        MyCouponActivity coupons = AppRun.next(main, MyCouponActivity.class);
+        View root = coupons.getWindow().getDecorView();
+        AppRun.await("the unused kind with its count", () -> shownList(root, R.id.rvCouponList) != null
+                && AppRun.texts(shownList(root, R.id.rvCouponList)).contains("2张"));
+        RecyclerView unused = shownList(root, R.id.rvCouponList);
+        assertEquals(1, unused.getChildCount());
+
+        unused.getChildAt(0).performClick();
+        Dialog give = ShadowDialog.getLatestDialog();
+        ((EditText) give.findViewById(R.id.etCouponNum)).setText("0");
+        give.findViewById(R.id.btn_selectPositive).performClick();
+        AppRun.idle();
+        assertTrue("none given for a count of 0", run.server.getStore().all("couponShares").isEmpty());
+
+        Thread.sleep(300); // the dialog takes a second tap within 300 ms for a double tap
+        ((EditText) give.findViewById(R.id.etCouponNum)).setText("1");
+        give.findViewById(R.id.btn_selectPositive).performClick();
+        AppRun.await("one set aside for the friend", () -> run.server.getStore().all("couponShares").size() == 1);
+        assertEquals(1, run.server.getStore().where("coupons", "usedStatus", "3").size());
+        AppRun.await("the share card offered", () -> ShadowDialog.getLatestDialog() != give);
+        AppRun.await("the count follows", () -> AppRun.texts(unused).contains("1张"));
     }
 
     /** A field of a screen, e.g. a popup it holds. */
