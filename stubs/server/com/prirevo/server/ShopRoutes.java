@@ -358,12 +358,15 @@ class ShopRoutes {
         } else {
             ids.addAll(Arrays.asList(r.q("productId", "productIds", "ids").split(",")));
         }
+        int removed = 0;
         for (Map<String, Object> row : store.where("collects", "memberId", r.userId())) {
             if (ids.contains(text(row.get("productId")))) {
                 store.delete("collects", row.get("id"));
+                removed++;
             }
         }
-        return null;
+        // the favourites screen takes an answer without data as a failure
+        return removed;
     }
 
     private List<Map<String, Object>> collected(Req r) {

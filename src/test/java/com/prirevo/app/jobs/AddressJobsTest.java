@@ -2,8 +2,12 @@ package com.prirevo.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +20,7 @@ import com.prirevo.app.MainActivity;
 import com.prirevo.app.R;
 import com.prirevo.app.ui.activity.AddOrModifyAddressActivity;
 import com.prirevo.app.ui.activity.AddressListActivity;
+import com.prirevo.app.ui.activity.MyCollectActivity;
 import com.prirevo.app.ui.activity.MyCouponActivity;
 import com.prirevo.app.util.PlatformUtil;
 
@@ -29,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -190,6 +196,36 @@ public class AddressJobsTest {
         assertEquals(1, run.server.getStore().where("coupons", "usedStatus", "3").size());
         AppRun.await("the share card offered", () -> ShadowDialog.getLatestDialog() != give);
         AppRun.await("the count follows", () -> AppRun.texts(unused).contains("1张"));
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long time = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void favouritesAreListedAndOneIsRemovedWithItsSwipeButton() throws Exception {
+        PlatformUtil.goMyCollectNoAnim(main);
+        MyCollectActivity favourites = AppRun.next(main, MyCollectActivity.class);
+        RecyclerView list = favourites.findViewById(R.id.rvCollectList);
+        AppRun.await("the member's favourites", () -> AppRun.texts(list).containsAll(List.of("手工牛肉干 200g", "香薰蜡烛")));
+
+        // swipe the row holding the candles to the left, then tap the delete button it reveals
+        View candles = row(list, "香薰蜡烛");
+        float y = candles.getTop() + candles.getHeight() / 2f;
+        int width = list.getWidth();
+        touch(list, MotionEvent.ACTION_DOWN, width * 0.9f, y);
+        touch(list, MotionEvent.ACTION_MOVE, width * 0.7f, y);
+        touch(list, MotionEvent.ACTION_MOVE, width * 0.2f, y);
+        touch(list, MotionEvent.ACTION_UP, width * 0.2f, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(list, MotionEvent.ACTION_DOWN, width - 5, y);
+        touch(list, MotionEvent.ACTION_UP, width - 5, y);
+        AppRun.await("removed in the store", () -> run.server.getStore().where("collects", "memberId", "1001").size() == 1);
+        assertEquals("507", run.server.getStore().where("collects", "memberId", "1001").get(0).get("productId"));
+        AppRun.await("the list follows", () -> !AppRun.texts(list).contains("香薰蜡烛") && AppRun.texts(list).contains("手工牛肉干 200g"));
     }
 
     /** A field of a screen, e.g. a popup it holds. */
