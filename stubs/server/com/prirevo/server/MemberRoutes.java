@@ -45,14 +45,12 @@ class MemberRoutes {
         server.open("member/mobile/yjgAccountLogin", r -> login(r, false));
         server.open("member/mobile/registerChange", r -> register(r));
         server.open("member/mobile/register", r -> register(r));
-        server.open("member/memberCenter/saveMemberByRegister", r -> register(r));
         server.open("member/mobile/resetPass", r -> resetPassword(r, userByPhone(r.q("phone", "mobile"))));
         server.member("member/member/updatePass", r -> resetPassword(r, r.user));
         server.member("member/member/removeAccount", r -> removeAccount(r));
         server.open("member/mobile/fastLogin", r -> fail(1, "一键登录不可用，请使用验证码登录"));
-        server.open("member/auth/appAuthLogin", r -> fail(403, "微信未绑定手机号"));
+        server.open("member/auth/appAuthLogin", r -> wxLogin(r));
         server.open("member/auth/appToWxBindPhone", r -> fail(1, "微信登录不可用"));
-        server.open("member/memberCenter/hasRegister", r -> userByPhone(r.q("keyword")) == null ? "0" : "1");
         // profile
         server.member("member/memberCenter/querySettings", r -> with(userView(r.user), "memberBank",
                 store.where("banks", "memberId", r.userId()).stream().findFirst().orElse(null)));
@@ -67,7 +65,6 @@ class MemberRoutes {
             update(r.user, "relationId", "", "specialId", "");
             return null;
         });
-        server.member("member/memberCenter/lowerLeverMembers", r -> page(fans(r, r.q("keyword")), r));
         server.member("member/memberCenter/queryFansList", r -> map("records", fans(r, ""), "total", fans(r, "").size()));
         server.member("member/memberCenter/queryFansList2", r -> page(fans(r, ""), r));
         server.member("member/member/fansTop", r -> fansTop());
@@ -87,20 +84,25 @@ class MemberRoutes {
         server.open("order/qddAddr/qddRegion", r -> regions());
         // wallets and withdrawals
         server.member("member/memberCenter/queryWalletsFees", r -> wallet(r.user));
-        server.member("member/memberCenter/queryOtherWallet", r -> wallet(r.user));
+        server.member("member/memberCenter/queryOtherWallet", r -> map("amount", money(number(r.user.get("otherWallet"))),
+                "canApplyAmount", money(number(r.user.get("otherWallet"))), "totalEarnings", money(number(r.user.get("otherWallet")))));
         server.member("member/memberCenter/queryCurrentWallets/{}", r -> wallet(r.user));
         server.member("member/memberCenter/queryEarnings/{}", r -> wallet(r.user));
         server.member("member/memberCenter/queryStore", r -> storePerformance(r));
         server.member("member/memberCenter/shopWallet", r -> map("amount", money(number(r.user.get("shopWallet")))));
         server.member("member/memberCenter/newRetailWallet", r -> map("amount", money(number(r.user.get("newRetailWallet")))));
-        server.member("member/cash/applyWalletOrder", r -> withdraw(r, r.q("floatAmount"), "wallet", "1"));
-        server.member("member/cash/apply", r -> withdraw(r, r.q("applyAmount"), "wallet", "2"));
-        server.member("member/cash/applyYjgWalletOrder", r -> withdraw(r, r.q("floatAmount"), "wallet", "3"));
+        server.member("member/cash/applyWalletOrder", r -> withdraw(r, r.q("floatAmount"), "wallet", "alimall"));
+        server.member("member/cash/apply", r -> withdraw(r, r.q("applyAmount"), "otherWallet", "other"));
+        server.member("member/cash/applyYjgWalletOrder", r -> withdraw(r, r.q("floatAmount"), "wallet", "yjg"));
         server.member("member/memberCenter/walletsOrder", r -> page(store.where("withdraws", row -> text(row.get("memberId")).equals(r.userId())
+                && (blank(r.q("source")) || r.q("source").equals(text(row.get("source"))))
                 && (blank(r.q("state")) || r.q("state").equals(text(row.get("state"))))), r));
-        server.member("member/wallet/getWalletLog", r -> page(store.where("walletLogs", "memberId", r.userId()), r));
+        // the e-commerce payment ("货款", shopWallet) ledger
+        server.member("member/wallet/getWalletLog", r -> page(store.where("shopWalletLogs", row -> r.userId().equals(text(row.get("memberId")))
+                && text(row.get("createdAt")).startsWith(r.q("month"))), r));
         server.member("member/memberCenter/newRetailWalletHistory", r -> page(store.where("walletLogs", "memberId", r.userId()), r));
-        server.member("member/memberCenter/banks", r -> store.where("banks", "memberId", r.userId()));
+        // the banks a card can be bound with (the member's bound card is in "banks")
+        server.member("member/memberCenter/banks", r -> store.all("bankOptions"));
         server.member("member/memberCenter/saveBank", r -> saveBank(r));
         server.member("member/memberCenter/deleteMemberBank", r -> {
             store.where("banks", "memberId", r.userId()).forEach(row -> store.delete("banks", row.get("id")));
@@ -110,20 +112,15 @@ class MemberRoutes {
 
     // ---- login
 
-    private Map<String, Object> userByPhone(String phone) {
+    Map<String, Object> userByPhone(String phone) {
         List<Map<String, Object>> users = store.where("users", row -> !blank(phone)
                 && (phone.equals(text(row.get("phone"))) || phone.equals(text(row.get("yjgAccountNumber")))));
         return users.isEmpty() ? null : users.get(0);
     }
 
     private Object sendCode(Req r) {
-        // the first field holding a phone number: the presenters format phone and type (or country code) in either order
-        String phone = r.user != null && blank(r.q("phone", "mobile")) ? text(r.user.get("phone")) : r.q("phone", "mobile");
-        for (String name : List.of("phone", "mobile", "type")) {
-            if (r.q(name).matches("\\d{11}")) {
-                phone = r.q(name);
-            }
-        }
+        // the request names the phone as "mobile" (verify_code_param_format), the member's own for the logged-in calls
+        String phone = r.user != null && blank(r.q("phone", "mobile")) ? text(r.user.get("phone")) : r.q("mobile", "phone");
         if (!phone.matches("\\d{11}")) {
             return fail(1, "请输入正确的手机号");
         }
@@ -160,10 +157,35 @@ class MemberRoutes {
             if (user == null) {
                 user = newUser(phone, "", "");
             }
+            bindWx(user, r);
         } else if (user == null || blank(password) || !password.equals(text(user.get("password")))) {
             return fail(1, "账号或密码错误");
         }
         return loginBean(user);
+    }
+
+    /**
+     * WeChat login: the stand-in plays WeChat's exchange of the app's code, one code standing for
+     * one WeChat account (open id "o" + code). A bound account logs in (code 0, the login bean);
+     * an unbound one answers 403 with the WeChat user, which a later code login or register binds.
+     */
+    private Object wxLogin(Req r) {
+        if (blank(r.q("code"))) {
+            return fail(1, "微信授权失败");
+        }
+        String openId = "o" + r.q("code");
+        Map<String, Object> user = store.where("users", "wxOpenId", openId).stream().findFirst().orElse(null);
+        if (user == null) {
+            return new BackendServer.Reply(with(fail(403, "微信未绑定手机号").body, "data", map("openId", openId, "nickname", "微信用户")));
+        }
+        return loginBean(user);
+    }
+
+    /** Binds the WeChat user a login or register carries (wxMpUser.openId) to the member. */
+    private static void bindWx(Map<String, Object> user, Req r) {
+        if (r.body.get("wxMpUser") instanceof Map && !blank(text(((Map<?, ?>) r.body.get("wxMpUser")).get("openId")))) {
+            user.put("wxOpenId", text(((Map<?, ?>) r.body.get("wxMpUser")).get("openId")));
+        }
     }
 
     private Map<String, Object> loginBean(Map<String, Object> user) {
@@ -173,7 +195,7 @@ class MemberRoutes {
                 "newBagRuleId", user.get("memberFeeRuleId"), "newBagRuleLabel", user.get("newBagRulesLevelName"));
     }
 
-    private Map<String, Object> newUser(String phone, String password, String referrer) {
+    Map<String, Object> newUser(String phone, String password, String referrer) {
         return store.insert("users", map("phone", phone, "password", password, "nickname", "用户" + phone.substring(phone.length() - 4),
                 "avatar", "", "memberFeeRuleId", "1", "levelName", "会员", "levelLabel", "V1", "sn", "YJ" + store.newId(),
                 "referrerId", referrer, "channelId", "", "specialId", "", "relationId", "", "weChatNum", "", "address", "",
@@ -196,6 +218,7 @@ class MemberRoutes {
                 .stream().findFirst().orElse(null);
         Map<String, Object> user = newUser(phone, r.q("password", "pass", "pwd"), referrer == null ? "" : text(referrer.get("id")));
         user.put("address", r.q("address"));
+        bindWx(user, r);
         return with(loginBean(user), "sn", user.get("sn"), "memberFeeRuleId", user.get("memberFeeRuleId"), "address", user.get("address"));
     }
 
@@ -248,7 +271,7 @@ class MemberRoutes {
         return user;
     }
 
-    private List<Map<String, Object>> fans(Req r, String keyword) {
+    List<Map<String, Object>> fans(Req r, String keyword) {
         List<Map<String, Object>> fans = new ArrayList<>();
         for (Map<String, Object> user : store.where("users", "referrerId", r.userId())) {
             if (blank(keyword) || text(user.get("phone")).contains(keyword) || text(user.get("nickname")).contains(keyword)) {
@@ -387,7 +410,7 @@ class MemberRoutes {
         r.user.put(walletField, balance - amount);
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
         store.insert("withdraws", map("memberId", r.userId(), "amount", money(amount), "walletAmount", money(balance - amount),
-                "state", "0", "stateMsg", "审核中", "source", source, "createdAt", now));
+                "state", "APPLY", "stateMsg", "申请提现", "source", source, "createdAt", now));
         store.insert("walletLogs", map("memberId", r.userId(), "type", "2", "title", "提现", "historyTypeDesc", "提现",
                 "amount", money(-amount), "walletSum", money(balance - amount), "createdAt", now));
         return null;

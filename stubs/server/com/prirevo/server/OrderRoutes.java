@@ -92,10 +92,6 @@ class OrderRoutes {
                 .collect(java.util.stream.Collectors.toList()), r));
         server.member("order/grab/totalAndWallet", r -> map("walletTotal", money(number(r.user.get("wallet"))), "finishAmount", "0.00",
                 "awaitAmount", money(number(r.user.get("frozen")))));
-        server.member("order/newRetail/calculateRecharge", r -> calculateNewRetail(r));
-        server.member("order/newRetail/isDeduction", r -> map("isDeduction", number(r.user.get("newRetailWallet"))
-                >= number(calculateNewRetail(r).get("amount")) ? "1" : "0", "num", calculateNewRetail(r).get("num")));
-        server.member("order/newRetail/recharge", r -> recharge(r));
         server.member("order/newRetail/charge", r -> payRequest(r, "wxPay"));
         server.member("member/redPacket/getRedPacketWalletInfo", r -> map("amount", money(number(r.user.get("bonus")))));
         server.member("member/redPacket/getRedPacketList", r -> page(store.where("bonusLogs", "memberId", r.userId()), r));
@@ -581,6 +577,9 @@ class OrderRoutes {
         String amount = text(cartOrder != null ? cartOrder.get("goodsPrice") : order != null ? order.get("payAmount")
                 : recharge != null ? recharge.get("amount") : r.q("amount"));
         String tradeNo = "T" + store.newId();
+        if (recharge != null) {
+            recharge.put("tradeNo", tradeNo);
+        }
         if (channel.startsWith("zfb")) {
             return "app_id=stand-in&out_trade_no=" + tradeNo + "&total_amount=" + amount;
         }
@@ -592,8 +591,9 @@ class OrderRoutes {
         List<Map<String, Object>> bill = new ArrayList<>();
         for (Map<String, Object> log : store.where("walletLogs", "memberId", r.userId())) {
             String created = text(log.get("createdAt"));
-            if ((blank(r.q("beginTime")) || created.compareTo(r.q("beginTime")) >= 0) && (blank(r.q("endTime")) || created.compareTo(r.q("endTime")) <= 0)) {
-                bill.add(0, with(log, "flowId", "W" + log.get("id"), "theme", log.get("title"), "addOrCut", number(log.get("amount")) >= 0 ? "1" : "0"));
+            if (created.startsWith(r.q("month"))) {
+                bill.add(0, with(log, "flowId", "W" + log.get("id"), "theme", log.get("title"), "addOrCut", number(log.get("amount")) >= 0 ? "1" : "0",
+                        "amount", money(Math.abs(number(log.get("amount"))))));
             }
         }
         return bill;
@@ -632,16 +632,10 @@ class OrderRoutes {
         return server.shop.groups("").stream().filter(g -> text(order.get("groupId")).equals(text(g.get("groupId")))).findFirst().orElse(null);
     }
 
-    /** A new-retail recharge: the rule's amount (or the amount asked), one activity count per 100 yuan. */
-    private Map<String, Object> calculateNewRetail(Req r) {
-        Map<String, Object> rule = store.byId("newRetailRules", r.q("rulesId", "ruleId", "id"));
-        double amount = rule != null ? number(rule.get("amount")) : number(r.q("amount", "rechargeAmount"));
-        return map("amount", money(amount), "num", String.valueOf((long) (amount / 100)));
-    }
-
     private Map<String, Object> recharge(Req r) {
         double amount = number(r.q("money", "amount", "floatAmount", "rechargeAmount"));
-        return store.insert("recharges", map("memberId", r.userId(), "amount", money(amount), "orderSn", "R" + store.newId(),
-                "payStatus", "0", "createdAt", now(0)));
+        String orderSn = "R" + store.newId();
+        return store.insert("recharges", map("memberId", r.userId(), "amount", money(amount), "orderSn", orderSn, "flowId", orderSn,
+                "type", r.path.endsWith("newBagRecharge") ? "HANDBAG" : r.q("rechargeType"), "payType", r.q("payType"), "payStatus", "0", "createdAt", now(0)));
     }
 }

@@ -11,11 +11,9 @@ import static com.prirevo.server.Store.with;
 
 import com.prirevo.server.BackendServer.Req;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -52,7 +50,8 @@ class ShopRoutes {
         server.open("goods/indexAPI/getCategoryByParentId/{}", r -> map("category", childCategories(r.tail())));
         server.open("goods/indexAPI/goodsCategory", r -> childCategories("0"));
         server.open("goods/indexAPI/systemMessage", r -> store.all("notices").stream().findFirst().orElse(null));
-        server.open("goods/indexAPI/getCurrentTime", r -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        // the app keeps the server time as milliseconds (SystemTimeUtil parses a long)
+        server.open("goods/indexAPI/getCurrentTime", r -> String.valueOf(System.currentTimeMillis()));
         server.open("goods/indexAPI/themeList", r -> store.all("themes"));
         server.open("goods/indexAPI/lhsCity", r -> store.all("cities"));
         server.open("goods/indexAPI/todayRecommend", r -> slice(goodsViews(sortedBySales(searchGoods(r))), r, 4));
@@ -78,13 +77,14 @@ class ShopRoutes {
         server.open("other/tb/getProductsDetail", r -> map("tbSearchDTO", platformView(platformGoods("TB", r.q("goodsId")))));
         server.open("other/jd/searchProduct", r -> jdPage(r.body.get("skuIds") instanceof List ? store.where("platformGoods",
                 row -> "JD".equals(row.get("platform")) && ((List<?>) r.body.get("skuIds")).contains(text(row.get("goodsId"))))
-                : platformSearch("JD", r.q("keyword", "keyWord")), r));
+                : inCategory(platformSearch("JD", r.q("keyword", "keyWord")), r.q("cid1")), r));
         server.open("other/jd/queryProductByCategory", r -> jdPage(platformWhere("JD", r.q("eliteId")), r));
         server.open("other/jd/queryForYouProductByCategory", r -> jdPage(platformWhere("JD", r.q("cid1")), r));
         server.open("other/jd/getVideoGoodsList", r -> jdPage(platformSearch("JD", ""), r));
         server.open("other/jd/getMoreVideoGoodsList", r -> jdPage(platformSearch("JD", ""), r));
         server.open("other/jd/getProductCategory", r -> map("data", platformCategories()));
-        server.open("other/pdd/getPlatformList2", r -> withTotal(slice(views(platformSearch("PDD", r.q("keyword", "keyWord"))), r, 10), platformSearch("PDD", r.q("keyword", "keyWord")).size()));
+        server.open("other/pdd/getPlatformList2", r -> withTotal(slice(views(inCategory(platformSearch("PDD", r.q("keyword", "keyWord")), r.q("opt_id"))), r, 10),
+                inCategory(platformSearch("PDD", r.q("keyword", "keyWord")), r.q("opt_id")).size()));
         server.open("other/pdd/getMoreSkillList", r -> slice(views(platformSearch("PDD", "")), r, 10));
         server.open("other/pdd/getCategory", r -> renamed(platformCategories(), "optId", "optName"));
         server.open("other/pdd/getGoodsDetail", r -> pddDetail(platformGoods("PDD", r.q("goodsSign", "goodsId"))));
@@ -146,7 +146,7 @@ class ShopRoutes {
     private List<Map<String, Object>> banners(String site) {
         List<Map<String, Object>> banners = new ArrayList<>();
         store.where("banners", "site", blank(site) ? "1" : site).forEach(b -> banners.add(with(b, "cover", b.get("coverImg"),
-                "url", b.get("link"), "img", b.get("coverImg"), "iconJson", Store.GSON.toJson(b))));
+                "url", b.get("link"), "img", b.get("coverImg"), "iconJson", Store.GSON.toJson(b), "goodsId", b.get("productId"))));
         return banners;
     }
 
@@ -206,7 +206,8 @@ class ShopRoutes {
         List<Map<String, Object>> tabs = new ArrayList<>();
         for (Map<String, Object> c : store.where("categories", row -> Boolean.TRUE.equals(row.get("homeTab")))) {
             tabs.add(map("id", c.get("id"), "categoriesId", c.get("id"), "categoriesName", c.get("name"),
-                    "categoriesImage", c.get("image"), "subName", c.get("subName"), "selfPlatform", "1"));
+                    "categoriesImage", c.get("image"), "subName", c.get("subName"), "selfPlatform", "1",
+                    "name", c.get("name"), "subhead", c.get("subName")));
         }
         return tabs;
     }
@@ -301,8 +302,10 @@ class ShopRoutes {
                 List<Map<String, Object>> options = specs.computeIfAbsent(nameValue[0], k -> new ArrayList<>());
                 String option = nameValue.length > 1 ? nameValue[1] : "";
                 if (options.stream().noneMatch(o -> option.equals(o.get("name")))) {
-                    options.add(map("name", option));
+                    options.add(map("name", option, "enable", false));
                 }
+                // the SKU dialog lets an option be picked only when enabled: some SKU with it is in stock
+                options.stream().filter(o -> option.equals(o.get("name")) && number(sku.get("stock")) > 0).forEach(o -> o.put("enable", true));
             }
         }
         List<Map<String, Object>> list = new ArrayList<>();
@@ -317,7 +320,7 @@ class ShopRoutes {
         }
         boolean collected = !store.where("collects", row -> text(row.get("productId")).equals(text(g.get("id")))
                 && text(row.get("memberId")).equals(r.userId()) && !r.userId().isEmpty()).isEmpty();
-        return with(goodsView(g), "isCollect", collected ? "1" : "0", "isGroup", "0", "isGrab", "0");
+        return with(goodsView(g), "isCollect", collected ? "1" : "0", "isGroup", g.getOrDefault("isGroup", "0"), "isGrab", g.getOrDefault("isGrab", "0"));
     }
 
     private Map<String, Object> skuHint(Map<String, Object> sku) {
@@ -361,11 +364,10 @@ class ShopRoutes {
         int removed = 0;
         for (Map<String, Object> row : store.where("collects", "memberId", r.userId())) {
             if (ids.contains(text(row.get("productId")))) {
-                store.delete("collects", row.get("id"));
-                removed++;
+                removed += store.delete("collects", row.get("id")) ? 1 : 0;
             }
         }
-        // the favourites screen takes an answer without data as a failure
+        // the app counts an uncollect done only when data comes back
         return removed;
     }
 
@@ -386,6 +388,12 @@ class ShopRoutes {
         String word = keyword == null ? "" : keyword.toLowerCase(Locale.ROOT);
         return store.where("platformGoods", row -> (platform.isEmpty() || platform.equals(row.get("platform")))
                 && (text(row.get("title")) + " " + text(row.get("shopName"))).toLowerCase(Locale.ROOT).contains(word));
+    }
+
+    /** The rows of the category the mall tab asks for (cid1, opt_id); all rows without one. */
+    private static List<Map<String, Object>> inCategory(List<Map<String, Object>> rows, String categoryId) {
+        rows.removeIf(row -> !blank(categoryId) && !categoryId.equals(text(row.get("categoryId"))));
+        return rows;
     }
 
     private List<Map<String, Object>> platformWhere(String platform, String categoryId) {
