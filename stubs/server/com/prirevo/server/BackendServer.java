@@ -113,6 +113,7 @@ public class BackendServer {
         new OrderRoutes(this).register();
         new ContentRoutes(this).register();
         new AccountRoutes(this).register();
+        new MemberJobsRoutes(this).register();
     }
 
     /** A route open to everyone; a trailing "/{}" matches any last segment. */

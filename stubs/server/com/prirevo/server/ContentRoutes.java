@@ -111,8 +111,6 @@ class ContentRoutes {
         server.open("member/mobile/get_client_upgrade", r -> version(r.q("os")));
         server.open("goods/indexAPI/saveAdvertisingLog", r -> log(r, "adLogs"));
         server.open("goods/dataRadar/saveDataRadar", r -> log(r, "dataRadar"));
-        server.member("goods/dataRadar/getAllDataRadar", r -> page(store.all("dataRadar"), r));
-        server.member("goods/dataRadar/getDataRadarByMemberId", r -> page(store.where("dataRadar", "memberId", r.q("currentUserId")), r));
     }
 
     private static List<Map<String, Object>> renamed(List<Map<String, Object>> rows) {

@@ -69,7 +69,8 @@ class MemberRoutes {
         });
         server.member("member/memberCenter/lowerLeverMembers", r -> page(fans(r, r.q("keyword")), r));
         server.member("member/memberCenter/queryFansList", r -> map("records", fans(r, ""), "total", fans(r, "").size()));
-        server.member("member/memberCenter/queryFansList2", r -> page(fans(r, ""), r));
+        server.member("member/memberCenter/queryFansList2", r -> page(fans(r, "").stream().filter(fan -> blank(r.q("memberFeeRuleId"))
+                || r.q("memberFeeRuleId").equals(text(fan.get("memberFeeRuleId")))).collect(java.util.stream.Collectors.toList()), r));
         server.member("member/member/fansTop", r -> fansTop());
         // addresses
         server.member("member/address/getAddress", r -> addresses("addresses", r));
@@ -283,7 +284,7 @@ class MemberRoutes {
         List<Map<String, Object>> top = new ArrayList<>();
         for (Map<String, Object> user : store.all("users")) {
             int count = store.where("users", "referrerId", text(user.get("id"))).size();
-            top.add(with(userView(user), "fansNum", count, "num", count));
+            top.add(with(userView(user), "fansNum", count, "num", count, "count", count));
         }
         top.sort((a, b) -> Double.compare(number(b.get("num")), number(a.get("num"))));
         return top;

@@ -1,0 +1,238 @@
+package com.prirevo.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prirevo.app.AppRun;
+import com.prirevo.app.MainActivity;
+import com.prirevo.app.R;
+import com.prirevo.app.home.bean.HomeIconInfo;
+import com.prirevo.app.ui.activity.BusinessCollegeActivity;
+import com.prirevo.app.ui.activity.BusinessCollegeChapterActivity;
+import com.prirevo.app.ui.activity.BusinessCollegeDetailActivity;
+import com.prirevo.app.ui.activity.CommonFragmentActivity;
+import com.prirevo.app.ui.activity.FansDetailActivity;
+import com.prirevo.app.ui.activity.MyFansActivity;
+import com.prirevo.app.ui.activity.StorePerformanceActivity;
+import com.prirevo.app.ui.activity2.FansFlowRadarActivity;
+import com.prirevo.app.ui.activity2.InviteRankActivity;
+import com.prirevo.app.ui.activity2.SeedingActivity;
+import com.prirevo.app.ui.activity2.SeedingDetailActivity;
+import com.prirevo.app.util.HomeIconUtil;
+import com.prirevo.app.util.PlatformUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+/** Jobs 49-53: fans and traffic radar, invite ranking, earnings and grades, business college, community posts. */
+@RunWith(RobolectricTestRunner.class)
+public class FansJobsTest {
+
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = AppRun.start();
+        LoginJobsTest.pointARouterAtThisApp();
+        run.login("1001");
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static Intent started(Activity from) throws InterruptedException {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        AppRun.await("a screen started", () -> shadowOf(app).peekNextStartedActivity() != null || shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(app).peekNextStartedActivity() != null ? shadowOf(app).getNextStartedActivity() : shadowOf(from).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> type) throws InterruptedException {
+        Intent intent = started(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        AppRun.idle();
+        return screen;
+    }
+
+    private static void tap(Activity screen, int id) throws InterruptedException {
+        Thread.sleep(310);
+        screen.findViewById(id).performClick();
+        AppRun.idle();
+    }
+
+    private static int rows(Activity screen, int listId) {
+        RecyclerView list = screen.findViewById(listId);
+        return list.getAdapter() == null || !list.isShown() ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /**
+     * Taps the list's row whose text contains the given text: the row is bound by the list's own
+     * adapter (as the list does when it lays it out), then its clickable view holding the text is tapped.
+     */
+    @SuppressWarnings("unchecked")
+    private static void tapRow(RecyclerView list, String text) throws InterruptedException {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            View view = find(holder.itemView, text);
+            if (view != null) {
+                while (view != holder.itemView && !view.hasOnClickListeners()) {
+                    view = (View) view.getParent();
+                }
+                Thread.sleep(310);
+                view.performClick();
+                AppRun.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private MainActivity mine() throws InterruptedException {
+        MainActivity main = run.main();
+        AppRun.tab(main, R.id.btnTabMine);
+        AppRun.await("mine shows the member", () -> AppRun.texts(root(main)).contains("小明"));
+        return main;
+    }
+
+    /** A home icon of the type, tapped as the home grid does. */
+    private static void homeIcon(Activity from, int type) {
+        HomeIconInfo icon = new HomeIconInfo();
+        icon.setType(type);
+        HomeIconUtil.doClick(from, icon, null);
+        AppRun.idle();
+    }
+
+    @Test
+    public void fansListFiltersByGradeOpensAFanAndTheRadarShowsTheFansVisits() throws Exception {
+        MainActivity main = mine();
+        main.findViewById(R.id.ivPcSetting).performClick();
+        AppRun.idle();
+        MemberJobsTest.tapText(main.findViewById(R.id.rvMineMenu), "电商粉丝");
+        MyFansActivity fans = open(main, MyFansActivity.class);
+        AppRun.await("fans listed", () -> rows(fans, R.id.rvFansList) == 2);
+        assertEquals("粉丝总数:2人", AppRun.text(fans, R.id.tvFansCount));
+
+        tap(fans, R.id.llFansGrade);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvLevel2).performClick();
+        AppRun.await("no fan of grade 2", () -> "粉丝总数:0人".equals(AppRun.text(fans, R.id.tvFansCount)));
+        assertEquals(0, rows(fans, R.id.rvFansList));
+        tap(fans, R.id.llFansGrade);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvLevel1).performClick();
+        AppRun.await("both fans are grade 1", () -> rows(fans, R.id.rvFansList) == 2);
+
+        tapRow(fans.findViewById(R.id.rvFansList), "小红");
+        FansDetailActivity detail = open(fans, FansDetailActivity.class);
+        AppRun.await("fan shown", () -> "小红".equals(AppRun.text(detail, R.id.tvFansName)));
+        assertEquals("手机号:13800000002", AppRun.text(detail, R.id.tvFansPhone));
+        AppRun.await("the fan's own visits", () -> rows(detail, R.id.rvFansDynamicList) == 1);
+
+        tapRow(main.findViewById(R.id.rvMyOtherIcon), "流量雷达");
+        FansFlowRadarActivity radar = open(main, FansFlowRadarActivity.class);
+        AppRun.await("both fans' visits, not the member's own", () -> rows(radar, R.id.rvFansFlowRadar) == 2);
+        assertTrue(AppRun.texts(root(radar)).toString().contains("分享了西湖龙井 250g"));
+        assertFalse(AppRun.texts(root(radar)).toString().contains("浏览了首页"));
+    }
+
+    @Test
+    public void inviteRankingOrdersMembersByFansAndTheTutorCardShowsTheReferrer() throws Exception {
+        MainActivity main = mine();
+        homeIcon(main, 32);
+        InviteRankActivity rank = open(main, InviteRankActivity.class);
+        // the podium: the member with most fans first, with the count of his fans
+        AppRun.await("ranking listed", () -> "小明".equals(AppRun.text(rank, R.id.tvInviteRankNo1NickName)));
+        assertTrue(AppRun.text(rank, R.id.tvInviteRankNo1FansCount).startsWith("2"));
+
+        PlatformUtil.goTutorVisitCard();
+        CommonFragmentActivity card = open(main, CommonFragmentActivity.class);
+        AppRun.await("tutor card", () -> AppRun.texts(root(card)).size() > 1);
+    }
+
+    @Test
+    public void earningsShowTheWalletAndTheReferrerGradeListsTheFans() throws Exception {
+        MainActivity main = mine();
+        tapRow(main.findViewById(R.id.rvMyOtherIcon), "我的收益");
+        StorePerformanceActivity earnings = open(main, StorePerformanceActivity.class);
+        AppRun.await("balance shown", () -> AppRun.text(earnings, R.id.tvWithdrawDepositBalance).contains("128.5"));
+        AppRun.await("referrer grade counts the fans", () -> AppRun.text(earnings, R.id.tvTotalReferrerGrade).contains("2"));
+        tap(earnings, R.id.tvTotalReferrerGradeTitle);
+        CommonFragmentActivity grade = open(earnings, CommonFragmentActivity.class);
+        AppRun.await("fans' grades listed", () -> AppRun.texts(root(grade)).contains("小红"));
+    }
+
+    @Test
+    public void collegeListsCoursesOpensTheChaptersAndAChaptersContent() throws Exception {
+        MainActivity main = mine();
+        homeIcon(main, 31);
+        BusinessCollegeActivity college = open(main, BusinessCollegeActivity.class);
+        AppRun.await("courses listed", () -> AppRun.texts(root(college)).containsAll(List.of("新手开店第一课", "分享技巧")));
+        tapRow(college.findViewById(R.id.rvBusinessCollegeList), "新手开店第一课");
+        BusinessCollegeChapterActivity chapters = open(college, BusinessCollegeChapterActivity.class);
+        AppRun.await("chapters listed", () -> "（共2课时）".equals(AppRun.text(chapters, R.id.tvBusinessCollegeChapterCount)));
+        tapRow(chapters.findViewById(R.id.rvBusinessCollegeChapterList), "选品");
+        BusinessCollegeDetailActivity detail = open(chapters, BusinessCollegeDetailActivity.class);
+        assertEquals("选品", AppRun.text(detail, R.id.tv_header_title));
+    }
+
+    @Test
+    public void communityPostsListOpenAndTakeAComment() throws Exception {
+        MainActivity main = mine();
+        homeIcon(main, 29);
+        SeedingActivity seeding = open(main, SeedingActivity.class);
+        List<Map<String, Object>> posts = run.server.getStore().all("seedings");
+        AppRun.await("posts listed", () -> AppRun.listSizes(root(seeding)).contains(posts.size()));
+        String title = String.valueOf(posts.get(0).get("title"));
+        tapRow(seeding.findViewById(R.id.rvSeedingList), title);
+        SeedingDetailActivity detail = open(seeding, SeedingDetailActivity.class);
+        AppRun.await("post shown", () -> AppRun.texts(root(detail)).contains(title));
+
+        int comments = run.server.getStore().where("seedingComments", "seedingId", String.valueOf(posts.get(0).get("id"))).size();
+        tap(detail, R.id.tvSendSeedingComment);
+        DialogFragment input = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("SeedingInputDialogFragment");
+        View dialog = input.getDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.et_comment_dialog_input)).setText("看起来不错");
+        dialog.findViewById(R.id.tvInputDialogSend).performClick();
+        AppRun.await("comment stored", () -> run.server.getStore().where("seedingComments", "seedingId", String.valueOf(posts.get(0).get("id"))).size() == comments + 1);
+    }
+}
