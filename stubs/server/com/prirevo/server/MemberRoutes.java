@@ -45,14 +45,12 @@ class MemberRoutes {
         server.open("member/mobile/yjgAccountLogin", r -> login(r, false));
         server.open("member/mobile/registerChange", r -> register(r));
         server.open("member/mobile/register", r -> register(r));
-        server.open("member/memberCenter/saveMemberByRegister", r -> register(r));
         server.open("member/mobile/resetPass", r -> resetPassword(r, userByPhone(r.q("phone", "mobile"))));
         server.member("member/member/updatePass", r -> resetPassword(r, r.user));
         server.member("member/member/removeAccount", r -> removeAccount(r));
         server.open("member/mobile/fastLogin", r -> fail(1, "一键登录不可用，请使用验证码登录"));
         server.open("member/auth/appAuthLogin", r -> wxLogin(r));
         server.open("member/auth/appToWxBindPhone", r -> fail(1, "微信登录不可用"));
-        server.open("member/memberCenter/hasRegister", r -> userByPhone(r.q("keyword")) == null ? "0" : "1");
         // profile
         server.member("member/memberCenter/querySettings", r -> with(userView(r.user), "memberBank",
                 store.where("banks", "memberId", r.userId()).stream().findFirst().orElse(null)));
@@ -67,7 +65,6 @@ class MemberRoutes {
             update(r.user, "relationId", "", "specialId", "");
             return null;
         });
-        server.member("member/memberCenter/lowerLeverMembers", r -> page(fans(r, r.q("keyword")), r));
         server.member("member/memberCenter/queryFansList", r -> map("records", fans(r, ""), "total", fans(r, "").size()));
         server.member("member/memberCenter/queryFansList2", r -> page(fans(r, "").stream().filter(fan -> blank(r.q("memberFeeRuleId"))
                 || r.q("memberFeeRuleId").equals(text(fan.get("memberFeeRuleId")))).collect(java.util.stream.Collectors.toList()), r));
@@ -88,20 +85,25 @@ class MemberRoutes {
         server.open("order/qddAddr/qddRegion", r -> regions());
         // wallets and withdrawals
         server.member("member/memberCenter/queryWalletsFees", r -> wallet(r.user));
-        server.member("member/memberCenter/queryOtherWallet", r -> wallet(r.user));
+        server.member("member/memberCenter/queryOtherWallet", r -> map("amount", money(number(r.user.get("otherWallet"))),
+                "canApplyAmount", money(number(r.user.get("otherWallet"))), "totalEarnings", money(number(r.user.get("otherWallet")))));
         server.member("member/memberCenter/queryCurrentWallets/{}", r -> wallet(r.user));
         server.member("member/memberCenter/queryEarnings/{}", r -> wallet(r.user));
         server.member("member/memberCenter/queryStore", r -> storePerformance(r));
         server.member("member/memberCenter/shopWallet", r -> map("amount", money(number(r.user.get("shopWallet")))));
         server.member("member/memberCenter/newRetailWallet", r -> map("amount", money(number(r.user.get("newRetailWallet")))));
-        server.member("member/cash/applyWalletOrder", r -> withdraw(r, r.q("floatAmount"), "wallet", "1"));
-        server.member("member/cash/apply", r -> withdraw(r, r.q("applyAmount"), "wallet", "2"));
-        server.member("member/cash/applyYjgWalletOrder", r -> withdraw(r, r.q("floatAmount"), "wallet", "3"));
+        server.member("member/cash/applyWalletOrder", r -> withdraw(r, r.q("floatAmount"), "wallet", "alimall"));
+        server.member("member/cash/apply", r -> withdraw(r, r.q("applyAmount"), "otherWallet", "other"));
+        server.member("member/cash/applyYjgWalletOrder", r -> withdraw(r, r.q("floatAmount"), "wallet", "yjg"));
         server.member("member/memberCenter/walletsOrder", r -> page(store.where("withdraws", row -> text(row.get("memberId")).equals(r.userId())
+                && (blank(r.q("source")) || r.q("source").equals(text(row.get("source"))))
                 && (blank(r.q("state")) || r.q("state").equals(text(row.get("state"))))), r));
-        server.member("member/wallet/getWalletLog", r -> page(store.where("walletLogs", "memberId", r.userId()), r));
+        // the e-commerce payment ("货款", shopWallet) ledger
+        server.member("member/wallet/getWalletLog", r -> page(store.where("shopWalletLogs", row -> r.userId().equals(text(row.get("memberId")))
+                && text(row.get("createdAt")).startsWith(r.q("month"))), r));
         server.member("member/memberCenter/newRetailWalletHistory", r -> page(store.where("walletLogs", "memberId", r.userId()), r));
-        server.member("member/memberCenter/banks", r -> store.where("banks", "memberId", r.userId()));
+        // the banks a card can be bound with (the member's bound card is in "banks")
+        server.member("member/memberCenter/banks", r -> store.all("bankOptions"));
         server.member("member/memberCenter/saveBank", r -> saveBank(r));
         server.member("member/memberCenter/deleteMemberBank", r -> {
             store.where("banks", "memberId", r.userId()).forEach(row -> store.delete("banks", row.get("id")));
@@ -111,7 +113,7 @@ class MemberRoutes {
 
     // ---- login
 
-    private Map<String, Object> userByPhone(String phone) {
+    Map<String, Object> userByPhone(String phone) {
         List<Map<String, Object>> users = store.where("users", row -> !blank(phone)
                 && (phone.equals(text(row.get("phone"))) || phone.equals(text(row.get("yjgAccountNumber")))));
         return users.isEmpty() ? null : users.get(0);
@@ -194,7 +196,7 @@ class MemberRoutes {
                 "newBagRuleId", user.get("memberFeeRuleId"), "newBagRuleLabel", user.get("newBagRulesLevelName"));
     }
 
-    private Map<String, Object> newUser(String phone, String password, String referrer) {
+    Map<String, Object> newUser(String phone, String password, String referrer) {
         return store.insert("users", map("phone", phone, "password", password, "nickname", "用户" + phone.substring(phone.length() - 4),
                 "avatar", "", "memberFeeRuleId", "1", "levelName", "会员", "levelLabel", "V1", "sn", "YJ" + store.newId(),
                 "referrerId", referrer, "channelId", "", "specialId", "", "relationId", "", "weChatNum", "", "address", "",
@@ -270,7 +272,7 @@ class MemberRoutes {
         return user;
     }
 
-    private List<Map<String, Object>> fans(Req r, String keyword) {
+    List<Map<String, Object>> fans(Req r, String keyword) {
         List<Map<String, Object>> fans = new ArrayList<>();
         for (Map<String, Object> user : store.where("users", "referrerId", r.userId())) {
             if (blank(keyword) || text(user.get("phone")).contains(keyword) || text(user.get("nickname")).contains(keyword)) {
@@ -409,7 +411,7 @@ class MemberRoutes {
         r.user.put(walletField, balance - amount);
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
         store.insert("withdraws", map("memberId", r.userId(), "amount", money(amount), "walletAmount", money(balance - amount),
-                "state", "0", "stateMsg", "审核中", "source", source, "createdAt", now));
+                "state", "APPLY", "stateMsg", "申请提现", "source", source, "createdAt", now));
         store.insert("walletLogs", map("memberId", r.userId(), "type", "2", "title", "提现", "historyTypeDesc", "提现",
                 "amount", money(-amount), "walletSum", money(balance - amount), "createdAt", now));
         return null;

@@ -59,7 +59,8 @@ class OrderRoutes {
         server.open("order/order/returnReason", r -> store.all("refundReasons"));
         server.member("order/order/refund", r -> refund(r));
         server.member("order/order/updateRefundOrder", r -> refund(r));
-        server.member("order/order/refundOrderList", r -> page(store.where("refunds", "memberId", r.userId()), r));
+        server.member("order/order/refundOrderList", r -> page(store.where("refunds", row -> r.userId().equals(text(row.get("memberId")))
+                && !"2".equals(text(row.get("state")))), r));
         server.member("order/order/refundInfo/{}", r -> store.byId("refunds", r.tail()));
         server.member("order/order/cancelRefundOrder/{}", r -> cancelRefund(r, r.tail()));
         server.member("order/comment/saveComment", r -> saveComment(r));
@@ -75,9 +76,10 @@ class OrderRoutes {
         }
         for (String channel : List.of("shopWallet", "cartShopWallet", "bonusPay", "bonusPayCartVi", "handbagPay", "handbagPayCartVi",
                 "newRetailPay", "newRetailPayCartVi", "yjgCouponPayOrder", "yjgCouponPayCartVi", "yjgPointPayOrder",
-                "yjgPointPayCartVi", "redPacketOrderByBonusPayments")) {
-            server.member("order/pay/" + channel, r -> fail(1, "支付未完成：测试环境不扣款，订单仍为待付款"));
+                "yjgPointPayCartVi")) {
+            server.member("order/pay/" + channel, r -> walletPay(r, channel));
         }
+        server.member("order/pay/redPacketOrderByBonusPayments", r -> fail(1, "支付未完成：测试环境不扣款，订单仍为待付款"));
         server.member("order/recharge/submit", r -> recharge(r));
         server.member("order/recharge/newBagRecharge", r -> recharge(r));
         server.member("order/yjgRecharge/rechargeOrder", r -> text(recharge(r).get("orderSn")));
@@ -90,10 +92,6 @@ class OrderRoutes {
                 .collect(java.util.stream.Collectors.toList()), r));
         server.member("order/grab/totalAndWallet", r -> map("walletTotal", money(number(r.user.get("wallet"))), "finishAmount", "0.00",
                 "awaitAmount", money(number(r.user.get("frozen")))));
-        server.member("order/newRetail/calculateRecharge", r -> calculateNewRetail(r));
-        server.member("order/newRetail/isDeduction", r -> map("isDeduction", number(r.user.get("newRetailWallet"))
-                >= number(calculateNewRetail(r).get("amount")) ? "1" : "0", "num", calculateNewRetail(r).get("num")));
-        server.member("order/newRetail/recharge", r -> recharge(r));
         server.member("order/newRetail/charge", r -> payRequest(r, "wxPay"));
         server.member("member/redPacket/getRedPacketWalletInfo", r -> map("amount", money(number(r.user.get("bonus")))));
         server.member("member/redPacket/getRedPacketList", r -> page(store.where("bonusLogs", "memberId", r.userId()), r));
@@ -132,7 +130,7 @@ class OrderRoutes {
         return with(row, "productId", goods.get("id"), "providerId", goods.get("providerId"), "name", goods.get("name"),
                 "productName", goods.get("name"), "productImg", sku.get("image"), "skuName", sku.get("name"),
                 "price", sku.get("price"), "marketPrice", sku.get("marketPrice"), "stock", sku.get("stock"),
-                "checked", Boolean.TRUE.equals(row.get("checked")), "isChecked", Boolean.TRUE.equals(row.get("checked")), "itemType", 2);
+                "checked", Boolean.TRUE.equals(row.get("checked")) ? "1" : "0", "isChecked", Boolean.TRUE.equals(row.get("checked")), "itemType", 2);
     }
 
     private Object addCart(Req r) {
@@ -203,12 +201,15 @@ class OrderRoutes {
         List<String> ids = ids(r, "ids", "memberCartIds", "cartIds", "id");
         String checked = r.q("check", "checked", "isChecked", "status");
         boolean value = !("false".equals(checked) || "0".equals(checked));
+        int changed = 0;
         for (Map<String, Object> row : cartRows(r)) {
             if (ids.isEmpty() || ids.contains(text(row.get("id")))) {
                 row.put("checked", value);
+                changed++;
             }
         }
-        return null;
+        // the app's presenter takes an answer without data as a failure
+        return changed;
     }
 
     private Object deleteCart(Req r) {
@@ -373,7 +374,19 @@ class OrderRoutes {
                 "comment", DONE.equals(status) && !Boolean.TRUE.equals(order.get("commented")),
                 "againBuy", DONE.equals(status) || CLOSED.equals(status), "refund", PAID.equals(status) || SHIPPED.equals(status),
                 "updateLogistics", false, "share", false, "customService", true, "delete", CLOSED.equals(status));
-        return with(order, "orderStatusDesc", desc, "handleOption", handle, "availableRedPacketAmount", "0.00");
+        List<Map<String, Object>> lines = new ArrayList<>();
+        List<?> products = (List<?>) order.get("orderProductList");
+        for (int i = 0; products != null && i < products.size(); i++) {
+            // each line: its id (order id and place), and the refund it allows or has
+            Map<String, Object> line = with((Map<String, Object>) products.get(i));
+            String refundState = text(line.get("refundState"));
+            line.putIfAbsent("id", order.get("id") + "-" + i);
+            line.putIfAbsent("fentanPrice", money(number(line.get("productPrice")) * number(line.get("productNumber"))));
+            line.put("handleOption", map("refund", (PAID.equals(status) || SHIPPED.equals(status)) && blank(refundState),
+                    "refunding", "0".equals(refundState), "refundedFinish", "1".equals(refundState)));
+            lines.add(line);
+        }
+        return with(order, "orderStatusDesc", desc, "handleOption", handle, "availableRedPacketAmount", "0.00", "orderProductList", lines);
     }
 
     private Object cancel(Req r, String id) {
@@ -431,11 +444,30 @@ class OrderRoutes {
         if (blank(r.q("causeContext", "reason", "returnReason"))) {
             return fail(1, "请选择退款原因");
         }
+        Map<String, Object> line = refundLine(order, r.q("orderProductId"));
+        if (line == null || !blank(text(line.get("refundState")))) {
+            return fail(1, "该商品不能申请售后");
+        }
+        line.put("refundState", "0");
+        String amount = money(number(line.get("productPrice")) * number(line.get("productNumber")));
         Map<String, Object> refund = with(r.body, "memberId", r.userId(), "orderId", order.get("id"), "orderSn", order.get("orderSn"),
-                "amount", order.get("payAmount"), "state", "0", "stateMsg", "退款审核中", "createdAt", now(0),
-                "orderProductList", order.get("orderProductList"));
+                "amount", amount, "refundAmount", amount, "state", "0", "refundStatus", "0", "stateMsg", "退款审核中", "refundDesc", "退款审核中",
+                "refundSn", "RF" + store.newId(), "productName", line.get("productName"), "productImg", line.get("productImg"),
+                "skuName", line.get("productSku"), "productNumber", line.get("productNumber"), "merchantEndTime", now(3 * 24 * 3600 * 1000L),
+                "createdAt", now(0), "orderProductList", List.of(line));
         refund.remove("id");
         return store.insert("refunds", refund);
+    }
+
+    /** The order's line that the id (order id and place, as orderView gives it) names. */
+    private static Map<String, Object> refundLine(Map<String, Object> order, String lineId) {
+        List<Map<String, Object>> lines = (List<Map<String, Object>>) order.get("orderProductList");
+        for (int i = 0; i < lines.size(); i++) {
+            if ((order.get("id") + "-" + i).equals(lineId) || lineId.equals(text(lines.get(i).get("id")))) {
+                return lines.get(i);
+            }
+        }
+        return null;
     }
 
     private Object cancelRefund(Req r, String id) {
@@ -444,7 +476,13 @@ class OrderRoutes {
             return fail(1, "该售后单不能撤销");
         }
         refund.put("state", "2");
+        refund.put("refundStatus", "2");
         refund.put("stateMsg", "已撤销");
+        Map<String, Object> order = store.byId("orders", refund.get("orderId"));
+        Map<String, Object> line = order == null ? null : refundLine(order, text(refund.get("orderProductId")));
+        if (line != null) {
+            line.remove("refundState");
+        }
         return null;
     }
 
@@ -502,6 +540,20 @@ class OrderRoutes {
                 "YJG_CONSUMPTION_POINTS", false, "YJG_CONSUMPTION_COUPON", false);
     }
 
+    /** A wallet payment ({orderId, payPwd}): the member's order is found, the try is kept, and no money moves, so it stays unpaid. */
+    private Object walletPay(Req r, String channel) {
+        Map<String, Object> cartOrder = store.byId("cartOrders", r.q("orderId"));
+        boolean own = cartOrder != null ? r.userId().equals(text(cartOrder.get("memberId"))) : ownOrder(r, r.q("orderId")) != null;
+        if (!own) {
+            return fail(1, "订单不存在");
+        }
+        if (blank(r.q("payPwd"))) {
+            return fail(1, "请输入支付密码");
+        }
+        store.insert("payAttempts", map("memberId", r.userId(), "orderId", r.q("orderId"), "channel", channel, "paid", false));
+        return fail(1, "支付未完成：测试环境不扣款，订单仍为待付款");
+    }
+
     /** The request a payment SDK would take; the stand-in SDKs answer unpaid and the order stays unpaid. */
     private Object payRequest(Req r, String channel) {
         String orderId = r.q("orderId", "id");
@@ -514,6 +566,9 @@ class OrderRoutes {
         String amount = text(cartOrder != null ? cartOrder.get("goodsPrice") : order != null ? order.get("payAmount")
                 : recharge != null ? recharge.get("amount") : r.q("amount"));
         String tradeNo = "T" + store.newId();
+        if (recharge != null) {
+            recharge.put("tradeNo", tradeNo);
+        }
         if (channel.startsWith("zfb")) {
             return "app_id=stand-in&out_trade_no=" + tradeNo + "&total_amount=" + amount;
         }
@@ -525,8 +580,9 @@ class OrderRoutes {
         List<Map<String, Object>> bill = new ArrayList<>();
         for (Map<String, Object> log : store.where("walletLogs", "memberId", r.userId())) {
             String created = text(log.get("createdAt"));
-            if ((blank(r.q("beginTime")) || created.compareTo(r.q("beginTime")) >= 0) && (blank(r.q("endTime")) || created.compareTo(r.q("endTime")) <= 0)) {
-                bill.add(0, with(log, "flowId", "W" + log.get("id"), "theme", log.get("title"), "addOrCut", number(log.get("amount")) >= 0 ? "1" : "0"));
+            if (created.startsWith(r.q("month"))) {
+                bill.add(0, with(log, "flowId", "W" + log.get("id"), "theme", log.get("title"), "addOrCut", number(log.get("amount")) >= 0 ? "1" : "0",
+                        "amount", money(Math.abs(number(log.get("amount"))))));
             }
         }
         return bill;
@@ -565,16 +621,10 @@ class OrderRoutes {
         return server.shop.groups("").stream().filter(g -> text(order.get("groupId")).equals(text(g.get("groupId")))).findFirst().orElse(null);
     }
 
-    /** A new-retail recharge: the rule's amount (or the amount asked), one activity count per 100 yuan. */
-    private Map<String, Object> calculateNewRetail(Req r) {
-        Map<String, Object> rule = store.byId("newRetailRules", r.q("rulesId", "ruleId", "id"));
-        double amount = rule != null ? number(rule.get("amount")) : number(r.q("amount", "rechargeAmount"));
-        return map("amount", money(amount), "num", String.valueOf((long) (amount / 100)));
-    }
-
     private Map<String, Object> recharge(Req r) {
         double amount = number(r.q("money", "amount", "floatAmount", "rechargeAmount"));
-        return store.insert("recharges", map("memberId", r.userId(), "amount", money(amount), "orderSn", "R" + store.newId(),
-                "payStatus", "0", "createdAt", now(0)));
+        String orderSn = "R" + store.newId();
+        return store.insert("recharges", map("memberId", r.userId(), "amount", money(amount), "orderSn", orderSn, "flowId", orderSn,
+                "type", r.path.endsWith("newBagRecharge") ? "HANDBAG" : r.q("rechargeType"), "payType", r.q("payType"), "payStatus", "0", "createdAt", now(0)));
     }
 }

@@ -52,7 +52,6 @@ public class FansJobsTest {
     @Before
     public void setUp() throws Exception {
         run = AppRun.start();
-        LoginJobsTest.pointARouterAtThisApp();
         run.login("1001");
     }
 

@@ -57,7 +57,6 @@ public class MemberJobsTest {
     @Before
     public void setUp() throws Exception {
         run = AppRun.start();
-        LoginJobsTest.pointARouterAtThisApp();
     }
 
     @After
