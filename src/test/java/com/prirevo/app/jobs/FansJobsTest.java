@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calrolix.livelib.live.login.TCUserMgr;
 import com.prirevo.app.AppRun;
 import com.prirevo.app.MainActivity;
 import com.prirevo.app.R;
@@ -24,8 +26,10 @@ import com.prirevo.app.ui.activity.BusinessCollegeDetailActivity;
 import com.prirevo.app.ui.activity.CommonFragmentActivity;
 import com.prirevo.app.ui.activity.FansDetailActivity;
 import com.prirevo.app.ui.activity.MyFansActivity;
+import com.prirevo.app.ui.activity.ShareUserPosterActivity;
 import com.prirevo.app.ui.activity.StorePerformanceActivity;
 import com.prirevo.app.ui.activity2.FansFlowRadarActivity;
+import com.prirevo.app.ui.activity2.AddSeedingActivity;
 import com.prirevo.app.ui.activity2.InviteRankActivity;
 import com.prirevo.app.ui.activity2.SeedingActivity;
 import com.prirevo.app.ui.activity2.SeedingDetailActivity;
@@ -39,7 +43,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -175,6 +183,19 @@ public class FansJobsTest {
     }
 
     @Test
+    public void invitePosterIsMadeForTheMemberAndItsShareNeedsWechat() throws Exception {
+        MainActivity main = mine();
+        tapRow(main.findViewById(R.id.rvMyOtherIcon), "邀请海报");
+        ShareUserPosterActivity poster = open(main, ShareUserPosterActivity.class);
+        assertEquals("YJ1001", AppRun.text(poster, R.id.tvUserSn));
+        RecyclerView posters = poster.findViewById(R.id.svUserPoster);
+        AppRun.await("posters drawn", () -> posters.getAdapter() != null || poster.isFinishing());
+        assertEquals(7, posters.getAdapter().getItemCount());
+        tap(poster, R.id.tvShareUserPoster);
+        assertEquals("请下载安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void inviteRankingOrdersMembersByFansAndTheTutorCardShowsTheReferrer() throws Exception {
         MainActivity main = mine();
         homeIcon(main, 32);
@@ -183,9 +204,13 @@ public class FansJobsTest {
         AppRun.await("ranking listed", () -> "小明".equals(AppRun.text(rank, R.id.tvInviteRankNo1NickName)));
         assertTrue(AppRun.text(rank, R.id.tvInviteRankNo1FansCount).startsWith("2"));
 
+        // a fan's tutor is the member who referred him
+        TCUserMgr.getInstance().logout();
+        run.login("1002");
         PlatformUtil.goTutorVisitCard();
         CommonFragmentActivity card = open(main, CommonFragmentActivity.class);
-        AppRun.await("tutor card", () -> AppRun.texts(root(card)).size() > 1);
+        AppRun.await("tutor card", () -> "小明".equals(AppRun.text(card, R.id.tvTutorName)));
+        assertEquals("微信号：xiaoming01", AppRun.text(card, R.id.tvTutorWx));
     }
 
     @Test
@@ -233,5 +258,56 @@ public class FansJobsTest {
         ((EditText) dialog.findViewById(R.id.et_comment_dialog_input)).setText("看起来不错");
         dialog.findViewById(R.id.tvInputDialogSend).performClick();
         AppRun.await("comment stored", () -> run.server.getStore().where("seedingComments", "seedingId", String.valueOf(posts.get(0).get("id"))).size() == comments + 1);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPostWithAPictureIsUploadedAndListed() throws Exception {
+        MainActivity main = mine();
+        homeIcon(main, 29);
+        SeedingActivity seeding = open(main, SeedingActivity.class);
+        // the floating "add" ball sits in its own window; its tap lands here
+        seeding.onAddSeedingClick(null);
+        AddSeedingActivity add = open(seeding, AddSeedingActivity.class);
+        ((TextView) add.findViewById(R.id.etSeedingTitle)).setText("周末野餐");
+        ((TextView) add.findViewById(R.id.etSeedingContent)).setText("带上坚果和茶");
+        tap(add, R.id.tvAddSeeding);
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+
+        // add photo → gallery → the picker hands back a photo (big enough to be compressed)
+        RecyclerView photos = add.findViewById(R.id.rvItemPhoto);
+        RecyclerView.ViewHolder addItem = photos.getAdapter().createViewHolder(photos, photos.getAdapter().getItemViewType(0));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) photos.getAdapter()).bindViewHolder(addItem, 0);
+        addItem.itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pic_lib).performClick();
+        AppRun.idle();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picnic.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(256, 256, android.graphics.Bitmap.Config.ARGB_8888);
+        java.util.Random random = new java.util.Random(1);
+        for (int x = 0; x < 256; x++) {
+            for (int y = 0; y < 256; y++) {
+                bitmap.setPixel(x, y, 0xFF000000 | random.nextInt(0xFFFFFF));
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppRun.await("photo added", () -> photos.getAdapter().getItemCount() == 2);
+        tap(add, R.id.tvAddSeeding);
+        assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
+        tap(add, R.id.tvChooseCategoryName);
+        AppRun.await("category picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+
+        int posts = run.server.getStore().all("seedings").size();
+        tap(add, R.id.tvAddSeeding);
+        AppRun.await("post stored", () -> run.server.getStore().all("seedings").size() == posts + 1);
+        Map<String, Object> post = run.server.getStore().all("seedings").get(posts);
+        assertEquals("周末野餐", post.get("title"));
+        assertEquals("1001", post.get("memberId"));
+        assertTrue(String.valueOf(post.get("images")).endsWith(".jpg"));
+        AppRun.await("published", () -> "发布成功".equals(ShadowToast.getTextOfLatestToast()) && add.isFinishing());
     }
 }
