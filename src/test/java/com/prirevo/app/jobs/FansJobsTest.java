@@ -25,6 +25,7 @@ import com.prirevo.app.ui.activity.BusinessCollegeChapterActivity;
 import com.prirevo.app.ui.activity.BusinessCollegeDetailActivity;
 import com.prirevo.app.ui.activity.CommonFragmentActivity;
 import com.prirevo.app.ui.activity.FansDetailActivity;
+import com.prirevo.app.ui.activity.IncomeSettlementDetailActivity;
 import com.prirevo.app.ui.activity.MyFansActivity;
 import com.prirevo.app.ui.activity.ShareUserPosterActivity;
 import com.prirevo.app.ui.activity.StorePerformanceActivity;
@@ -223,6 +224,13 @@ public class FansJobsTest {
         tap(earnings, R.id.tvTotalReferrerGradeTitle);
         CommonFragmentActivity grade = open(earnings, CommonFragmentActivity.class);
         AppRun.await("fans' grades listed", () -> AppRun.texts(root(grade)).contains("小红"));
+
+        // settlement: a tenth of each fan's paid order, settled once the order is done (小红: one done, one paid, 128.00 each)
+        tap(earnings, R.id.tvIncomeSettlementDetailsBtn);
+        IncomeSettlementDetailActivity settlement = open(earnings, IncomeSettlementDetailActivity.class);
+        AppRun.await("settlement totals", () -> AppRun.text(settlement, R.id.tvAllIncomeEarnings).contains("25.6"));
+        assertTrue(AppRun.text(settlement, R.id.tvHasIncomeEarnings).contains("12.8"));
+        assertTrue(AppRun.text(settlement, R.id.tvNoIncomeEarnings).contains("12.8"));
     }
 
     @Test

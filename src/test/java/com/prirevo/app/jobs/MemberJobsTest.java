@@ -34,6 +34,7 @@ import com.prirevo.app.ui.activity.PrivacyServiceWebActivity;
 import com.prirevo.app.ui.activity.SettingActivity;
 import com.prirevo.app.ui.activity.SettingNoLoginActivity;
 import com.prirevo.app.ui2.fragment2.HomeFragment2;
+import com.prirevo.app.util.PlatformUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -287,5 +288,20 @@ public class MemberJobsTest {
         SettingNoLoginActivity tourist = open(login, SettingNoLoginActivity.class);
         tap(tourist, R.id.llAboutOurs);
         open(tourist, AboutOursActivity.class);
+    }
+
+    @Test
+    public void aTokenTheServerNoLongerKnowsSendsTheMemberBackToLogin() throws Exception {
+        MainActivity main = mine();
+        // the session ends on the server (e.g. signed in elsewhere); the app still holds the token
+        run.server.getStore().logout(TCUserMgr.getInstance().getUserToken());
+        PlatformUtil.IS_NO_EXIT_LOGIN_ACTIVITY = true;
+        AppRun.tab(main, R.id.btnTabHome);
+        AppRun.tab(main, R.id.btnTabMine);
+        // the member calls answer 401: the app logs out and opens the login screen
+        LoginActivity login = AppRun.next(main, LoginActivity.class);
+        assertNotNull(login);
+        assertFalse(TCUserMgr.getInstance().isLogin());
+        assertEquals("登录失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 }
