@@ -200,6 +200,9 @@ public class MemberJobsTest {
         tap(setting, R.id.llAboutOurs);
         AboutOursActivity about = open(setting, AboutOursActivity.class);
         assertTrue(AppRun.text(about, R.id.tvAppVersionInfo).startsWith("版本号：V"));
+        // the update check asked by hand: the stand-in's version is the installed one
+        tap(setting, R.id.llCheckUpdate);
+        AppRun.await("no newer version", () -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static EditText findEditText(View view) {
