@@ -114,6 +114,7 @@ public class BackendServer {
         new ContentRoutes(this).register();
         new AccountRoutes(this).register();
         new HomeRoutes(this).register();
+        new MemberJobsRoutes(this).register();
         new WalletRoutes(this).register();
     }
 

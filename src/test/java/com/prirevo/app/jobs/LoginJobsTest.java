@@ -47,18 +47,6 @@ public class LoginJobsTest {
     @Before
     public void setUp() throws Exception {
         run = AppRun.start();
-        pointARouterAtThisApp();
-    }
-
-    /**
-     * ARouter starts screens from the application it was first initialised with, and initialises
-     * once per process: in Robolectric's sandbox that is the first test's application, so each test
-     * points it at its own (what a fresh process would do).
-     */
-    static void pointARouterAtThisApp() throws ReflectiveOperationException {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     @After
