@@ -99,9 +99,9 @@ class ContentRoutes {
         server.open("member/course/listCourseClass", r -> course(r.q("id")).get("classes"));
         // messages
         server.open("goods/indexAPI/newestPushMessage", r -> newestByType(""));
-        server.member("member/member/newestMemberMessage", r -> newestByType(r.userId()).stream().findFirst().orElse(null));
+        server.member("member/member/newestMemberMessage", r -> memberMessages(r).stream().findFirst().orElse(null));
         server.open("goods/indexAPI/listMessageByType", r -> page(messages(r, r.q("type")), r));
-        server.member("member/member/memberMessage", r -> page(messages(r, ""), r));
+        server.member("member/member/memberMessage", r -> page(memberMessages(r), r));
         // uploads, version, logs
         for (String path : List.of("member/upload/upload", "video/video/uploadsCover", "member/upload/uploadHeadImg", "member/member/upload")) {
             server.member(path, r -> uploaded(r).isEmpty() ? fail(1, "请选择文件") : uploaded(r).get(0));
@@ -246,8 +246,16 @@ class ContentRoutes {
         if (store.byId("liveRooms", roomId) == null) {
             return fail(1, "直播间不存在");
         }
-        if (appointment(r, roomId) == null) {
-            store.insert("appointments", map("liveRoomId", roomId, "memberId", r.userId(), "createdAt", now(), "status", "1"));
+        // the app sends the booking's id back to cancel it; a booked appointment has status "0"
+        Map<String, Object> booked = appointment(r, roomId);
+        if (!blank(r.q("id"))) {
+            if (booked != null) {
+                store.delete("appointments", booked.get("id"));
+            }
+            return map("id", r.q("id"), "liveRoomId", roomId, "status", "1");
+        }
+        if (booked == null) {
+            store.insert("appointments", map("liveRoomId", roomId, "memberId", r.userId(), "createdAt", now(), "status", "0"));
         }
         return appointment(r, roomId);
     }
@@ -481,6 +489,13 @@ class ContentRoutes {
                     "typeEntity", Store.GSON.toJson(map("skipType", text(m.get("skipType")), "url", text(m.get("url"))))));
         }
         return views;
+    }
+
+    /** The messages sent to the caller alone (commissions), newest first. */
+    private List<Map<String, Object>> memberMessages(Req r) {
+        List<Map<String, Object>> own = messages(r, "");
+        own.removeIf(m -> !r.userId().equals(text(m.get("memberId"))));
+        return own;
     }
 
     private List<Map<String, Object>> newestByType(String memberId) {
