@@ -74,7 +74,9 @@ class ShopRoutes {
         // partner platforms
         server.open("other/tb/getMaterialList", r -> tbPage(platformSearch("TB", r.q("q", "keyword")), r));
         server.open("other/tb/getTbOmnibusMaterial", r -> tbPage(platformSearch("TB", ""), r));
-        server.open("other/tb/getProductsDetail", r -> map("tbSearchDTO", platformView(platformGoods("TB", r.q("goodsId")))));
+        // the detail bean reads tbSearchDTO as a list
+        server.open("other/tb/getProductsDetail", r -> map("tbSearchDTO", platformGoods("TB", r.q("goodsId")) == null ? List.of()
+                : List.of(platformView(platformGoods("TB", r.q("goodsId"))))));
         server.open("other/jd/searchProduct", r -> jdPage(r.body.get("skuIds") instanceof List ? store.where("platformGoods",
                 row -> "JD".equals(row.get("platform")) && ((List<?>) r.body.get("skuIds")).contains(text(row.get("goodsId"))))
                 : inCategory(platformSearch("JD", r.q("keyword", "keyWord")), r.q("cid1")), r));
@@ -102,7 +104,9 @@ class ShopRoutes {
         server.open("other/otherIndex/getProductByOtherCategoryId", r -> slice(staggered(platformWhere("", r.q("id"))), r, 10));
         server.open("other/otherIndex/getPromotionCategoryList", r -> promotionTabs());
         server.open("other/otherIndex/getFlashSaleProduct", r -> flashSale(r.q("hourType")));
-        server.open("other/otherIndex/getNinePiecesOfNineProductCommodity", r -> map("list", slice(staggered(cheap(9.9)), r, 10), "total", cheap(9.9).size()));
+        // the 9.9 list of one platform (resource 2 Taobao, 1 JD, else all), as Promotion9_9Bean reads it
+        server.open("other/otherIndex/getNinePiecesOfNineProductCommodity", r -> map("focusContextDOS", slice(staggered(cheap(9.9, r.q("resource"))), r, 10),
+                "totalCount", cheap(9.9, r.q("resource")).size()));
         server.open("other/otherIndex/getJdActivity", r -> saleList(platformSearch("JD", ""), r));
         server.open("other/otherIndex/getJuHotProduct", r -> saleList(platformSearch("TB", ""), r));
         server.open("other/otherIndex/getTbSubsidySwitchProduct", r -> map("mainTitle", "百亿补贴", "mainPhoto", "/img/banner2.png", "responseVOList", slice(views(platformSearch("TB", "")), r, 10)));
@@ -126,11 +130,11 @@ class ShopRoutes {
         server.open("goods/indexAPI/changeUrl", r -> map("h5Url", withToken(r.q("url", "link", "h5Url"), r), "miniAppUrl", ""));
         server.open("other/wph/iconLinks", r -> map("iconLinks", renamed(platformCategories(), "id", "name"), "url", "/h5/wph/index"));
         server.open("other/wph/changeUrl", r -> map("url", "/h5/wph/goods?id=" + r.q("id"), "deeplinkUrl", ""));
-        server.open("other/pdd/getPddPromoteUrl", r -> map("url", "/h5/pdd/goods?goodsSign=" + r.q("goodsSign", "goodsId"),
-                "shortUrl", "/h5/pdd/goods?goodsSign=" + r.q("goodsSign", "goodsId"), "schemaUrl", ""));
-        server.member("other/pdd/getPddAuth", r -> List.of(map("authUrl", "/h5/pdd/authorize")));
-        server.open("other/jd/getJdPromotionUrl", r -> map("shortURL", "/h5/jd/goods?skuId=" + r.q("skuId", "goodsId"),
-                "clickURL", "/h5/jd/goods?skuId=" + r.q("skuId", "goodsId")));
+        server.open("other/pdd/getPddPromoteUrl", r -> map("url", "/h5/pdd/goods?goodsSign=" + r.q("goodsSign", "goodsId", "goodsIds"),
+                "shortUrl", "/h5/pdd/goods?goodsSign=" + r.q("goodsSign", "goodsId", "goodsIds"), "schemaUrl", ""));
+        // the detail asks with the item's materialId (its item.jd.com address)
+        server.open("other/jd/getJdPromotionUrl", r -> map("shortURL", "/h5/jd/goods?skuId=" + r.q("skuId", "goodsId", "materialId").replaceAll("\\D", ""),
+                "clickURL", "/h5/jd/goods?skuId=" + r.q("skuId", "goodsId", "materialId").replaceAll("\\D", "")));
         server.open("other/jd/getGeneralActivityUrl", r -> "/h5/jd/activity");
         server.open("other/tb/getCommand", r -> "￥" + Math.abs((r.q("text") + r.q("url")).hashCode()) + "￥ " + r.q("text"));
         server.member("other/tb/getAuthorize", r -> "/h5/tb/authorize?token=" + r.token);
@@ -447,7 +451,7 @@ class ShopRoutes {
                 "volume", p.get("sales"), "salesTip", p.get("sales"), "saleCount", p.get("sales"), "salesVolume", p.get("sales"),
                 "inOrderCount30Days", p.get("sales"), "shopTitle", p.get("shopName"), "mallName", p.get("shopName"), "mallId", "1",
                 "commission", commission, "shareMake", commission, "selfFees", commission, "selfFee", commission, "profitPrice", commission,
-                "tkMoneyRate", p.get("commissionRate"),
+                "tkMoneyRate", p.get("commissionRate"), "materialUrl", "item.jd.com/" + id + ".html", "couponShareUrl", "/h5/" + text(p.get("platform")).toLowerCase(Locale.ROOT) + "/goods?id=" + id,
                 "priceInfo", map("price", price, "lowestPrice", price, "lowestCouponPrice", price - coupon),
                 "imageInfo", map("imageList", List.of(map("url", image))),
                 "shopInfo", map("shopName", p.get("shopName")),
@@ -501,6 +505,13 @@ class ShopRoutes {
 
     private List<Map<String, Object>> cheap(double limit) {
         return store.where("platformGoods", row -> number(row.get("price")) - number(row.get("couponAmount")) <= limit + 20);
+    }
+
+    private List<Map<String, Object>> cheap(double limit, String resource) {
+        String platform = "2".equals(resource) ? "TB" : "1".equals(resource) ? "JD" : "";
+        List<Map<String, Object>> goods = cheap(limit);
+        goods.removeIf(row -> !platform.isEmpty() && !platform.equals(row.get("platform")));
+        return goods;
     }
 
     private List<Map<String, Object>> promotionTabs() {

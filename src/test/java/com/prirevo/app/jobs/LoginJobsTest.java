@@ -47,18 +47,6 @@ public class LoginJobsTest {
     @Before
     public void setUp() throws Exception {
         run = AppRun.start();
-        pointARouterAtThisApp();
-    }
-
-    /**
-     * ARouter starts screens from the application it was first initialised with, and initialises
-     * once per process: in Robolectric's sandbox that is the first test's application, so each test
-     * points it at its own (what a fresh process would do).
-     */
-    static void pointARouterAtThisApp() throws ReflectiveOperationException {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -131,8 +119,7 @@ public class LoginJobsTest {
         TCUserMgr.getInstance().logout();
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
-        AppRun.await("logged in by WeChat", () -> TCUserMgr.getInstance().isLogin());
-        assertEquals("小明", TCUserMgr.getInstance().getNickname());
+        AppRun.await("logged in by WeChat", () -> "小明".equals(TCUserMgr.getInstance().getNickname()));
         assertTrue("login screen closes", again.isFinishing());
     }
 
