@@ -25,7 +25,6 @@ import com.prirevo.app.ui.fragment.LiveAttentionFragment;
 import com.prirevo.app.ui.fragment.LiveFeaturedFragment;
 import com.prirevo.app.ui.fragment.LivePrdListFragment;
 import com.prirevo.app.ui.fragment.LiveShortVideoFragment;
-import com.prirevo.app.util.ButtonUtil;
 
 import cn.jzvd.JzvdPlayer;
 
@@ -37,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,18 +49,6 @@ public class LiveJobsTest {
     @Before
     public void setUp() throws Exception {
         run = AppRun.start();
-        forgetLastRun();
-    }
-
-    /**
-     * The app's double-tap guard keeps the last tap in a static field while Robolectric's clock
-     * starts afresh in each test, and ARouter keeps the first test's application: forget both.
-     */
-    static void forgetLastRun() throws ReflectiveOperationException {
-        Field lastButtonId = ButtonUtil.class.getDeclaredField("lastButtonId");
-        lastButtonId.setAccessible(true);
-        lastButtonId.set(null, -1);
-        LoginJobsTest.pointARouterAtThisApp();
     }
 
     /** Lets the app's clock pass beyond its double-tap guard. */

@@ -30,7 +30,6 @@ public class MessageJobsTest {
     @Before
     public void setUp() throws Exception {
         run = AppRun.start();
-        LiveJobsTest.forgetLastRun();
     }
 
     @After

@@ -49,7 +49,6 @@ public class WebJobsTest {
     @Before
     public void setUp() throws Exception {
         run = AppRun.start();
-        LiveJobsTest.forgetLastRun();
     }
 
     @After
