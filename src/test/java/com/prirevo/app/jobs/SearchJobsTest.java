@@ -90,7 +90,8 @@ public class SearchJobsTest {
         ((EditText) list.findViewById(R.id.etSearch)).setText("淘宝");
         list.findViewById(R.id.tvSearchBtn).performClick();
         pager.setCurrentItem(4);
-        AppRun.await("taobao tab", () -> shown(tabs(list).get(4)) == run.server.getStore().where("platformGoods", "platform", "TB").size());
+        AppRun.await("taobao tab", () -> shown(tabs(list).get(4)) == run.server.getStore().where("platformGoods",
+                row -> "TB".equals(row.get("platform")) && String.valueOf(row.get("title")).contains("淘宝")).size());
 
         // a hot word searches at once
         HomeJobsTest.click(search.findViewById(R.id.flowHotSearch), "坚果");
