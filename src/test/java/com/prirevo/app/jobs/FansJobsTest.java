@@ -61,6 +61,8 @@ public class FansJobsTest {
     @Before
     public void setUp() throws Exception {
         run = AppRun.start();
+        // ButtonUtil's double-click window is a static: a tap on the same button by the previous test would swallow this test's first
+        Thread.sleep(310);
         run.login("1001");
     }
 
