@@ -68,11 +68,7 @@ class AccountRoutes {
         server.member("member/newBag/getNewBagInfo", r -> handbag(r.user));
         server.member("member/member/handbagInfo", r -> handbag(r.user));
         server.member("member/newBag/queryNewBagRuleList", r -> store.all("bagRules"));
-        server.member("member/newBag/queryNewBagWalletHistory", r -> page(store.where("bagLogs", "memberId", r.userId()), r));
-        server.member("member/newBag/queryNewBagMemberWalletHistory", r -> page(store.where("bagLogs", "memberId", r.userId()), r));
         server.member("member/newBag/getNewBagFansByPhone", r -> fanByPhone(r, r.q("phone")));
-        server.member("member/newBag/getNewBagFansList", r -> page(store.where("users", row -> r.userId().equals(text(row.get("referrerId")))
-                && (blank(r.q("fansStatus")) || "0".equals(r.q("fansStatus")) == blank(text(row.get("newBagRuleLabel"))))), r));
         server.member("member/newBag/newBagMembershipUpgrade", r -> upgradeFan(r, r.q("phone")));
         // visiting card
         server.member("member/card/getBusiness", r -> card(r));
@@ -254,11 +250,12 @@ class AccountRoutes {
         if (!blank(text(fan.get("newBagRuleLabel")))) {
             return fail(1, "该粉丝已是会员");
         }
-        if (number(r.user.get("packageNumber")) < 1) {
-            return fail(1, "礼包数量不足");
+        if (number(r.user.get("packageNumber")) < 1 || number(r.user.get("actualOwnUserNumber")) < 1) {
+            return fail(1, number(r.user.get("packageNumber")) < 1 ? "VIP数量不足" : "VIP名额不足");
         }
+        // an upgrade spends one VIP and one place: both ledgers show it taken off
         r.user.put("packageNumber", number(r.user.get("packageNumber")) - 1);
-        r.user.put("actualOwnUserNumber", number(r.user.get("actualOwnUserNumber")) + 1);
+        r.user.put("actualOwnUserNumber", number(r.user.get("actualOwnUserNumber")) - 1);
         fan.put("newBagRuleLabel", "VIP");
         store.insert("bagLogs", map("memberId", r.userId(), "addOrCut", "0", "historyTypeName", "升级粉丝" + fan.get("nickname"),
                 "packageNumber", 1, "totalPackageNumber", r.user.get("packageNumber"), "actualOwnUserNumber", 1,

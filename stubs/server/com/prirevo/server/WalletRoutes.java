@@ -44,6 +44,30 @@ class WalletRoutes {
                 ? map("isDeduction", "true", "num", String.valueOf((long) number(r.user.get("newRetailStock"))))
                 : fail(1, "暂无可抵扣的库存"));
         server.member("order/newRetail/recharge", r -> newRetailRecharge(r));
+        server.member("member/newBag/getNewBagFansList", r -> handbagFans(r, r.q("fansStatus")));
+        // the VIP ledger and the places ("名额") ledger, newest first; an upgrade row moves both
+        server.member("member/newBag/queryNewBagWalletHistory", r -> page(newestFirst(store.where("bagLogs", "memberId", r.userId())), r));
+        server.member("member/newBag/queryNewBagMemberWalletHistory", r -> page(newestFirst(store.where("bagLogs", "memberId", r.userId())), r));
+    }
+
+    /** The member's fans, VIP (status 1: a handbag rule label) or regular (status 2), with both counts. */
+    private Map<String, Object> handbagFans(Req r, String status) {
+        List<Map<String, Object>> all = members.fans(r, "");
+        List<Map<String, Object>> fans = new ArrayList<>();
+        for (Map<String, Object> fan : all) {
+            if (blank(status) || "1".equals(status) != blank(text(fan.get("newBagRuleLabel")))) {
+                fans.add(fan);
+            }
+        }
+        Map<String, Object> page = page(fans, r);
+        page.put("newBagTotalFansListResponseDTOS", page.remove("records"));
+        page.put("totalFans", all.size());
+        return page;
+    }
+
+    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
+        java.util.Collections.reverse(rows);
+        return rows;
     }
 
     /** The member first, then their downline, filtered by the keyword (phone or nickname). */

@@ -12,6 +12,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.EditText;
 
 import com.prirevo.app.AppRun;
@@ -27,6 +28,9 @@ import com.prirevo.app.ui.activity.RechargeActivity;
 import com.prirevo.app.ui.activity.UpdateToShopkeeperActivity;
 import com.prirevo.app.ui.activity2.BecomeHandbagVipActivity;
 import com.prirevo.app.ui.activity.BindBankCardActivity;
+import com.prirevo.app.ui.activity2.HandbagDetailActivity;
+import com.prirevo.app.ui.activity2.HandbagMemberDetailActivity;
+import com.prirevo.app.ui.activity2.HandbagVipFansActivity;
 import com.prirevo.app.ui.activity.WalletActivity;
 import com.prirevo.app.ui.activity.WithdrawActivity;
 import com.prirevo.app.ui.activity.WithdrawRecordActivity;
@@ -38,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -337,5 +342,53 @@ public class WalletJobsTest {
         assertEquals(List.of("NEW_RETAIL", "4500.00", "50", "1002"), List.of(order.get("type"), order.get("amount"), order.get("num"), order.get("toMemberId")));
         AppRun.await("the order went to the WeChat pay hand-over", () -> order.get("tradeNo") != null);
         assertEquals("0", order.get("payStatus"));
+    }
+
+    /** Mine tab → the member-centre tile with the title. */
+    private MainActivity mineTile(String title) throws Exception {
+        MainActivity main = run.main();
+        AppRun.tab(main, R.id.btnTabMine);
+        tapTile(main, title);
+        return main;
+    }
+
+    /** Taps a member-centre tile on the Mine tab, once the app's double-tap guard has passed. */
+    private static void tapTile(MainActivity main, String title) throws Exception {
+        Thread.sleep(320);
+        ((RecyclerView) main.findViewById(R.id.rvMyShare)).scrollToPosition(List.of("VIP数量", "我的粉丝", "VIP名额", "我的红包").indexOf(title));
+        AppRun.await("the tile " + title, () -> findText(root(main), title) != null);
+        tapRow(root(main), title);
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void handbagUpgradeOfAFanSpendsAVipAndAPlaceOnBothLedgers() throws Exception {
+        MainActivity main = mineTile("我的粉丝");
+        HandbagVipFansActivity fans = AppRun.next(main, HandbagVipFansActivity.class);
+        AppRun.await("no VIP fans yet, two fans in all", () -> AppRun.text(fans, R.id.tvFansNum).equals("0")
+                && AppRun.text(fans, R.id.tvFansCount).equals("2"));
+        ((ViewPager) fans.findViewById(R.id.vpMyHandbagFans)).setCurrentItem(1);
+        AppRun.await("the regular fans", () -> AppRun.texts(root(fans)).containsAll(List.of("小红", "老王")));
+        View xiaohong = findText(root(fans), "小红");
+        while (((View) xiaohong.getParent()).getId() != R.id.rvHandbagFansList) {
+            xiaohong = (View) xiaohong.getParent();
+        }
+        xiaohong.findViewById(R.id.tvUpdateVip).performClick();
+        AppRun.idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.text(confirm.getWindow().getDecorView(), R.id.tvUpdatePhone).contains("小红(13800000002)"));
+        confirm.findViewById(R.id.btn_selectPositive).performClick();
+        AppRun.await("小红 is a VIP, one regular fan left", () -> "VIP".equals(run.user("1002").get("newBagRuleLabel"))
+                && AppRun.text(fans, R.id.tvFansNum).equals("1"));
+        ((ViewPager) fans.findViewById(R.id.vpMyHandbagFans)).setCurrentItem(0);
+        AppRun.await("one VIP fan", () -> AppRun.texts(root(fans)).contains("等级：VIP") && AppRun.text(fans, R.id.tvFansNum).equals("1"));
+
+        tapTile(main, "VIP数量");
+        HandbagDetailActivity vips = AppRun.next(main, HandbagDetailActivity.class);
+        AppRun.await("the VIP ledger", () -> AppRun.texts(root(vips)).contains("VIP剩余4个"));
+        assertTrue(AppRun.texts(root(vips)).containsAll(List.of("4", "升级粉丝小红", "-1", "VIP剩余5个")));
+        tapTile(main, "VIP名额");
+        HandbagMemberDetailActivity places = AppRun.next(main, HandbagMemberDetailActivity.class);
+        AppRun.await("the places ledger", () -> AppRun.texts(root(places)).containsAll(List.of("1", "剩余用户1个", "剩余用户2个")));
     }
 }
