@@ -93,7 +93,6 @@ class OrderRoutes {
                 "awaitAmount", money(number(r.user.get("frozen")))));
         server.member("order/newRetail/charge", r -> payRequest(r, "wxPay"));
         server.member("member/redPacket/getRedPacketWalletInfo", r -> map("amount", money(number(r.user.get("bonus")))));
-        server.member("member/redPacket/getRedPacketList", r -> page(store.where("bonusLogs", "memberId", r.userId()), r));
     }
 
     private static String now(long offset) {

@@ -47,6 +47,9 @@ class WalletRoutes {
         server.member("member/newBag/getNewBagFansList", r -> handbagFans(r, r.q("fansStatus")));
         // the VIP ledger and the places ("名额") ledger, newest first; an upgrade row moves both
         server.member("member/newBag/queryNewBagWalletHistory", r -> page(newestFirst(store.where("bagLogs", "memberId", r.userId())), r));
+        // my red packets: all (type blank), gained (1) or spent (2), newest first
+        server.member("member/redPacket/getRedPacketList", r -> page(newestFirst(store.where("bonusLogs", row -> r.userId().equals(text(row.get("memberId")))
+                && (blank(r.q("type")) || "1".equals(r.q("type")) == "1".equals(text(row.get("addOrCut")))))), r));
         server.member("member/newBag/queryNewBagMemberWalletHistory", r -> page(newestFirst(store.where("bagLogs", "memberId", r.userId())), r));
     }
 

@@ -31,6 +31,7 @@ import com.prirevo.app.ui.activity.BindBankCardActivity;
 import com.prirevo.app.ui.activity2.HandbagDetailActivity;
 import com.prirevo.app.ui.activity2.HandbagMemberDetailActivity;
 import com.prirevo.app.ui.activity2.HandbagVipFansActivity;
+import com.prirevo.app.ui.activity2.MyRedPacketActivity;
 import com.prirevo.app.ui.activity.WalletActivity;
 import com.prirevo.app.ui.activity.WithdrawActivity;
 import com.prirevo.app.ui.activity.WithdrawRecordActivity;
@@ -390,5 +391,20 @@ public class WalletJobsTest {
         tapTile(main, "VIP名额");
         HandbagMemberDetailActivity places = AppRun.next(main, HandbagMemberDetailActivity.class);
         AppRun.await("the places ledger", () -> AppRun.texts(root(places)).containsAll(List.of("1", "剩余用户1个", "剩余用户2个")));
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void myRedPacketsShowTheBonusWalletAndItsGainsAndSpends() throws Exception {
+        MainActivity main = mineTile("我的红包");
+        MyRedPacketActivity packets = AppRun.next(main, MyRedPacketActivity.class);
+        AppRun.await("the red-packet wallet", () -> AppRun.text(packets, R.id.tvRedPacketAmount).equals("20"));
+        AppRun.await("all of them", () -> AppRun.listSizes(root(packets)).equals(List.of(2)));
+        assertTrue(AppRun.texts(root(packets)).toString(), AppRun.texts(root(packets)).containsAll(List.of("红包兑换", "-5.00", "直播间抢红包", "+25.00")));
+        ViewPager pages = packets.findViewById(R.id.viewPager);
+        pages.setCurrentItem(1);
+        AppRun.await("the gained one", () -> AppRun.listSizes(root(packets)).equals(List.of(2, 1)));
+        pages.setCurrentItem(2);
+        AppRun.await("the spent one", () -> AppRun.listSizes(root(packets)).equals(List.of(2, 1, 1)));
     }
 }
