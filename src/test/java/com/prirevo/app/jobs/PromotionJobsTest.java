@@ -106,4 +106,14 @@ public class PromotionJobsTest {
         int hour = LocalTime.now().getHour();
         return hour < 10 ? "1" : hour < 12 ? "2" : hour < 14 ? "3" : hour < 18 ? "4" : hour < 20 ? "5" : "6";
     }
+
+    @Test
+    public void jsqTabShowsTheMaterialsOfTheChosenCategory() throws Exception {
+        run.login("1001");
+        MainActivity main = run.main();
+        AppRun.tab(main, R.id.btnTabJsq);
+        View root = main.getWindow().getDecorView();
+        AppRun.await("first category's materials", () -> GoodsJobsTest.shows(root, "今日坚果礼盒直降30元") && GoodsJobsTest.shows(root, "面膜囤货季"));
+        assertTrue(!GoodsJobsTest.shows(root, "邀请好友一起赚"));
+    }
 }
