@@ -42,8 +42,8 @@ class ContentRoutes {
         server.open("goods/materials/list", r -> with(page(materials(r.q("type")), r), "data", BackendServer.slice(materials(r.q("type")), r, 10)));
         server.open("goods/materials/getPddMaterialList", r -> page(materials(r.q("resource")), r));
         // live
-        server.open("member/memberLive/genOnlineLiveList", r -> page(rooms("1"), r));
-        server.open("member/memberLive/havingLiveRoomPage", r -> page(rooms(""), r));
+        server.member("member/memberLive/genOnlineLiveList", r -> page(store.where("liveRooms", row -> following(r, text(row.get("id")))), r));
+        server.open("member/memberLive/havingLiveRoomPage", r -> page(store.where("liveRooms", row -> "1".equals(row.get("roomStatus")) || "3".equals(row.get("roomStatus"))), r));
         server.open("member/memberLive/getRecommendLive", r -> rooms("1"));
         server.open("member/memberLive/playBackLivePage", r -> page(rooms("2"), r));
         server.open("member/memberLive/getLiveImgUrl", r -> rooms("1"));
@@ -55,7 +55,7 @@ class ContentRoutes {
         server.open("member/memberLive/queryProductById2", r -> roomGoods(r.q("liveId")));
         server.open("member/memberLive/playBackLiveDetailProductList", r -> roomGoods(r.q("id")));
         server.member("member/memberLive/memberThumbup", r -> thumbUp(r));
-        server.member("member/memberLive/isFocusLive", r -> following(r, r.q("liveId")) ? "1" : "0");
+        server.member("member/memberLive/isFocusLive", r -> following(r, r.q("liveId")) ? "1" : null);
         server.member("member/memberLive/saveLiveList", r -> follow(r, r.q("liveId"), true));
         server.member("member/memberLive/deleteLivesList", r -> follow(r, r.q("liveId"), false));
         server.member("member/memberLive/getLiveFansPage", r -> page(followers(r.q("liveId")), r));
@@ -99,9 +99,9 @@ class ContentRoutes {
         server.open("member/course/listCourseClass", r -> course(r.q("id")).get("classes"));
         // messages
         server.open("goods/indexAPI/newestPushMessage", r -> newestByType(""));
-        server.member("member/member/newestMemberMessage", r -> newestByType(r.userId()).stream().findFirst().orElse(null));
+        server.member("member/member/newestMemberMessage", r -> memberMessages(r).stream().findFirst().orElse(null));
         server.open("goods/indexAPI/listMessageByType", r -> page(messages(r, r.q("type")), r));
-        server.member("member/member/memberMessage", r -> page(messages(r, ""), r));
+        server.member("member/member/memberMessage", r -> page(memberMessages(r), r));
         // uploads, version, logs
         for (String path : List.of("member/upload/upload", "video/video/uploadsCover", "member/upload/uploadHeadImg", "member/member/upload")) {
             server.member(path, r -> uploaded(r).isEmpty() ? fail(1, "请选择文件") : uploaded(r).get(0));
@@ -111,8 +111,6 @@ class ContentRoutes {
         server.open("member/mobile/get_client_upgrade", r -> version(r.q("os")));
         server.open("goods/indexAPI/saveAdvertisingLog", r -> log(r, "adLogs"));
         server.open("goods/dataRadar/saveDataRadar", r -> log(r, "dataRadar"));
-        server.member("goods/dataRadar/getAllDataRadar", r -> page(store.all("dataRadar"), r));
-        server.member("goods/dataRadar/getDataRadarByMemberId", r -> page(store.where("dataRadar", "memberId", r.q("currentUserId")), r));
     }
 
     private static List<Map<String, Object>> renamed(List<Map<String, Object>> rows) {
@@ -134,9 +132,17 @@ class ContentRoutes {
         return store.where("liveRooms", "roomStatus", status);
     }
 
+    /** The room with the fields the live screens read: status, the bound goods, the play URLs, the open red packet. */
     private Object room(String id) {
         Map<String, Object> room = store.byId("liveRooms", id);
-        return room == null ? fail(1, "直播间不存在") : room;
+        if (room == null) {
+            return fail(1, "直播间不存在");
+        }
+        Map<String, Object> open = store.where("redPackets", row -> text(row.get("liveRoomId")).equals(id) && number(row.get("leftNumber")) > 0)
+                .stream().reduce((first, second) -> second).orElse(null);
+        return with(room, "status", room.get("roomStatus"), "bindingProductId", String.join(",", (List<String>) room.get("productIds")),
+                "playUrls", blank(text(room.get("pullUrl"))) ? "" : Store.GSON.toJson(map("flv", room.get("pullUrl"))),
+                "redPacketId", open == null ? "" : text(open.get("id")));
     }
 
     private Object watch(String id) {
@@ -155,7 +161,7 @@ class ContentRoutes {
             for (Object productId : (List<?>) room.get("productIds")) {
                 Map<String, Object> g = store.byId("goods", productId);
                 if (g != null) {
-                    goods.add(with(g, "productId", g.get("id")));
+                    goods.add(server.shop.goodsView(g));
                 }
             }
         }
@@ -167,9 +173,9 @@ class ContentRoutes {
         if (room == null) {
             return fail(1, "直播间不存在");
         }
-        room.put("thumbUpNum", number(room.get("thumbUpNum")) + Math.max(1, number(r.q("count"))));
-        server.live.event(room.get("id"), LiveSocket.LIKES, room.get("thumbUpNum"));
-        return map("thumbUpNum", room.get("thumbUpNum"), "count", room.get("thumbUpNum"));
+        room.put("likeNum", number(room.get("likeNum")) + Math.max(1, number(r.q("count"))));
+        server.live.event(room.get("id"), LiveSocket.LIKES, room.get("likeNum"));
+        return map("likeNum", room.get("likeNum"), "count", room.get("likeNum"));
     }
 
     private boolean following(Req r, String liveId) {
@@ -209,7 +215,7 @@ class ContentRoutes {
                 return fail(1, "请填写直播间名称");
             }
             room = store.insert("liveRooms", map("memberId", r.userId(), "nickname", r.user.get("nickname"), "avatar", r.user.get("avatar"),
-                    "roomStatus", "0", "watchNum", 0, "thumbUpNum", 0, "productIds", new ArrayList<>()));
+                    "roomStatus", "0", "watchNum", 0, "likeNum", 0, "productIds", new ArrayList<>()));
             room.put("liveId", room.get("id"));
             room.put("liveRoomId", room.get("id"));
             room.put("roomId", room.get("id"));
@@ -240,8 +246,16 @@ class ContentRoutes {
         if (store.byId("liveRooms", roomId) == null) {
             return fail(1, "直播间不存在");
         }
-        if (appointment(r, roomId) == null) {
-            store.insert("appointments", map("liveRoomId", roomId, "memberId", r.userId(), "createdAt", now(), "status", "1"));
+        // the app sends the booking's id back to cancel it; a booked appointment has status "0"
+        Map<String, Object> booked = appointment(r, roomId);
+        if (!blank(r.q("id"))) {
+            if (booked != null) {
+                store.delete("appointments", booked.get("id"));
+            }
+            return map("id", r.q("id"), "liveRoomId", roomId, "status", "1");
+        }
+        if (booked == null) {
+            store.insert("appointments", map("liveRoomId", roomId, "memberId", r.userId(), "createdAt", now(), "status", "0"));
         }
         return appointment(r, roomId);
     }
@@ -261,7 +275,6 @@ class ContentRoutes {
         if (on) {
             ids.add(productId);
         }
-        server.live.event(room.get("id"), on ? LiveSocket.ADD_GOODS : LiveSocket.REMOVE_GOODS, productId);
         return null;
     }
 
@@ -279,7 +292,6 @@ class ContentRoutes {
         Map<String, Object> packet = store.insert("redPackets", map("memberId", r.userId(), "liveRoomId", r.q("liveRoomId", "roomId"),
                 "amount", amount, "number", count, "left", amount, "leftNumber", count, "grabbed", new ArrayList<>(),
                 "content", r.q("redPacketContent", "content"), "cover", r.q("redPacketCover")));
-        server.live.event(packet.get("liveRoomId"), LiveSocket.RED_PACKET, packet.get("id"));
         return map("redPacketInfoVO", packetInfo(packet));
     }
 
@@ -477,6 +489,13 @@ class ContentRoutes {
                     "typeEntity", Store.GSON.toJson(map("skipType", text(m.get("skipType")), "url", text(m.get("url"))))));
         }
         return views;
+    }
+
+    /** The messages sent to the caller alone (commissions), newest first. */
+    private List<Map<String, Object>> memberMessages(Req r) {
+        List<Map<String, Object>> own = messages(r, "");
+        own.removeIf(m -> !r.userId().equals(text(m.get("memberId"))));
+        return own;
     }
 
     private List<Map<String, Object>> newestByType(String memberId) {

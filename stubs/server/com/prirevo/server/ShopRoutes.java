@@ -50,7 +50,7 @@ class ShopRoutes {
         server.open("goods/indexAPI/getCategoryByParentId/{}", r -> map("category", childCategories(r.tail())));
         server.open("goods/indexAPI/goodsCategory", r -> childCategories("0"));
         server.open("goods/indexAPI/systemMessage", r -> store.all("notices").stream().findFirst().orElse(null));
-        // SystemTimeUtil reads the server time as milliseconds
+        // the app keeps the server time as milliseconds (SystemTimeUtil parses a long)
         server.open("goods/indexAPI/getCurrentTime", r -> String.valueOf(System.currentTimeMillis()));
         server.open("goods/indexAPI/themeList", r -> store.all("themes"));
         server.open("goods/indexAPI/lhsCity", r -> store.all("cities"));
@@ -74,16 +74,19 @@ class ShopRoutes {
         // partner platforms
         server.open("other/tb/getMaterialList", r -> tbPage(platformSearch("TB", r.q("q", "keyword")), r));
         server.open("other/tb/getTbOmnibusMaterial", r -> tbPage(platformSearch("TB", ""), r));
-        server.open("other/tb/getProductsDetail", r -> map("tbSearchDTO", platformView(platformGoods("TB", r.q("goodsId")))));
+        // the detail bean reads tbSearchDTO as a list
+        server.open("other/tb/getProductsDetail", r -> map("tbSearchDTO", platformGoods("TB", r.q("goodsId")) == null ? List.of()
+                : List.of(platformView(platformGoods("TB", r.q("goodsId"))))));
         server.open("other/jd/searchProduct", r -> jdPage(r.body.get("skuIds") instanceof List ? store.where("platformGoods",
                 row -> "JD".equals(row.get("platform")) && ((List<?>) r.body.get("skuIds")).contains(text(row.get("goodsId"))))
-                : platformSearch("JD", r.q("keyword", "keyWord")), r));
+                : inCategory(platformSearch("JD", r.q("keyword", "keyWord")), r.q("cid1")), r));
         server.open("other/jd/queryProductByCategory", r -> jdPage(platformWhere("JD", r.q("eliteId")), r));
         server.open("other/jd/queryForYouProductByCategory", r -> jdPage(platformWhere("JD", r.q("cid1")), r));
         server.open("other/jd/getVideoGoodsList", r -> jdPage(platformSearch("JD", ""), r));
         server.open("other/jd/getMoreVideoGoodsList", r -> jdPage(platformSearch("JD", ""), r));
         server.open("other/jd/getProductCategory", r -> map("data", platformCategories()));
-        server.open("other/pdd/getPlatformList2", r -> withTotal(slice(views(platformSearch("PDD", r.q("keyword", "keyWord"))), r, 10), platformSearch("PDD", r.q("keyword", "keyWord")).size()));
+        server.open("other/pdd/getPlatformList2", r -> withTotal(slice(views(inCategory(platformSearch("PDD", r.q("keyword", "keyWord")), r.q("opt_id"))), r, 10),
+                inCategory(platformSearch("PDD", r.q("keyword", "keyWord")), r.q("opt_id")).size()));
         server.open("other/pdd/getMoreSkillList", r -> slice(views(platformSearch("PDD", "")), r, 10));
         server.open("other/pdd/getCategory", r -> renamed(platformCategories(), "optId", "optName"));
         server.open("other/pdd/getGoodsDetail", r -> pddDetail(platformGoods("PDD", r.q("goodsSign", "goodsId"))));
@@ -127,11 +130,11 @@ class ShopRoutes {
         server.open("goods/indexAPI/changeUrl", r -> map("h5Url", withToken(r.q("url", "link", "h5Url"), r), "miniAppUrl", ""));
         server.open("other/wph/iconLinks", r -> map("iconLinks", renamed(platformCategories(), "id", "name"), "url", "/h5/wph/index"));
         server.open("other/wph/changeUrl", r -> map("url", "/h5/wph/goods?id=" + r.q("id"), "deeplinkUrl", ""));
-        server.open("other/pdd/getPddPromoteUrl", r -> map("url", "/h5/pdd/goods?goodsSign=" + r.q("goodsSign", "goodsId"),
-                "shortUrl", "/h5/pdd/goods?goodsSign=" + r.q("goodsSign", "goodsId"), "schemaUrl", ""));
-        server.member("other/pdd/getPddAuth", r -> List.of(map("authUrl", "/h5/pdd/authorize")));
-        server.open("other/jd/getJdPromotionUrl", r -> map("shortURL", "/h5/jd/goods?skuId=" + r.q("skuId", "goodsId"),
-                "clickURL", "/h5/jd/goods?skuId=" + r.q("skuId", "goodsId")));
+        server.open("other/pdd/getPddPromoteUrl", r -> map("url", "/h5/pdd/goods?goodsSign=" + r.q("goodsSign", "goodsId", "goodsIds"),
+                "shortUrl", "/h5/pdd/goods?goodsSign=" + r.q("goodsSign", "goodsId", "goodsIds"), "schemaUrl", ""));
+        // the detail asks with the item's materialId (its item.jd.com address)
+        server.open("other/jd/getJdPromotionUrl", r -> map("shortURL", "/h5/jd/goods?skuId=" + r.q("skuId", "goodsId", "materialId").replaceAll("\\D", ""),
+                "clickURL", "/h5/jd/goods?skuId=" + r.q("skuId", "goodsId", "materialId").replaceAll("\\D", "")));
         server.open("other/jd/getGeneralActivityUrl", r -> "/h5/jd/activity");
         server.open("other/tb/getCommand", r -> "￥" + Math.abs((r.q("text") + r.q("url")).hashCode()) + "￥ " + r.q("text"));
         server.member("other/tb/getAuthorize", r -> "/h5/tb/authorize?token=" + r.token);
@@ -147,7 +150,7 @@ class ShopRoutes {
     private List<Map<String, Object>> banners(String site) {
         List<Map<String, Object>> banners = new ArrayList<>();
         store.where("banners", "site", blank(site) ? "1" : site).forEach(b -> banners.add(with(b, "cover", b.get("coverImg"),
-                "url", b.get("link"), "img", b.get("coverImg"), "iconJson", Store.GSON.toJson(b))));
+                "url", b.get("link"), "img", b.get("coverImg"), "iconJson", Store.GSON.toJson(b), "goodsId", b.get("productId"))));
         return banners;
     }
 
@@ -207,7 +210,8 @@ class ShopRoutes {
         List<Map<String, Object>> tabs = new ArrayList<>();
         for (Map<String, Object> c : store.where("categories", row -> Boolean.TRUE.equals(row.get("homeTab")))) {
             tabs.add(map("id", c.get("id"), "categoriesId", c.get("id"), "categoriesName", c.get("name"),
-                    "categoriesImage", c.get("image"), "subName", c.get("subName"), "selfPlatform", "1"));
+                    "categoriesImage", c.get("image"), "subName", c.get("subName"), "selfPlatform", "1",
+                    "name", c.get("name"), "subhead", c.get("subName")));
         }
         return tabs;
     }
@@ -390,6 +394,12 @@ class ShopRoutes {
                 && (text(row.get("title")) + " " + text(row.get("shopName"))).toLowerCase(Locale.ROOT).contains(word));
     }
 
+    /** The rows of the category the mall tab asks for (cid1, opt_id); all rows without one. */
+    private static List<Map<String, Object>> inCategory(List<Map<String, Object>> rows, String categoryId) {
+        rows.removeIf(row -> !blank(categoryId) && !categoryId.equals(text(row.get("categoryId"))));
+        return rows;
+    }
+
     private List<Map<String, Object>> platformWhere(String platform, String categoryId) {
         return store.where("platformGoods", row -> (platform.isEmpty() || platform.equals(row.get("platform")))
                 && (blank(categoryId) || categoryId.equals(text(row.get("categoryId")))));
@@ -441,7 +451,7 @@ class ShopRoutes {
                 "volume", p.get("sales"), "salesTip", p.get("sales"), "saleCount", p.get("sales"), "salesVolume", p.get("sales"),
                 "inOrderCount30Days", p.get("sales"), "shopTitle", p.get("shopName"), "mallName", p.get("shopName"), "mallId", "1",
                 "commission", commission, "shareMake", commission, "selfFees", commission, "selfFee", commission, "profitPrice", commission,
-                "tkMoneyRate", p.get("commissionRate"),
+                "tkMoneyRate", p.get("commissionRate"), "materialUrl", "item.jd.com/" + id + ".html", "couponShareUrl", "/h5/" + text(p.get("platform")).toLowerCase(Locale.ROOT) + "/goods?id=" + id,
                 "priceInfo", map("price", price, "lowestPrice", price, "lowestCouponPrice", price - coupon),
                 "imageInfo", map("imageList", List.of(map("url", image))),
                 "shopInfo", map("shopName", p.get("shopName")),

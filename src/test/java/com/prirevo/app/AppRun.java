@@ -17,11 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrolix.livelib.live.login.TCUserMgr;
 import com.prirevo.app.ui.activity.UserPwdLoginActivity;
+import com.prirevo.app.util.ButtonUtil;
 import com.prirevo.server.BackendServer;
 
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.schedulers.Schedulers;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -40,14 +46,41 @@ public class AppRun {
         this.server = server;
     }
 
-    /** Starts the backend stand-in on a free port and points the app's hosts at it. */
+    /** Starts the backend stand-in on a free port and points the app's hosts at it; nobody is logged in. */
     public static AppRun start() throws IOException {
+        TCUserMgr.getInstance().logout();
+        // Robolectric makes a new Application for every test, as a new process would, but keeps the
+        // statics: ARouter's context of its first init, the event bus with the earlier tests' screens,
+        // and the last tap that ButtonUtil drops a quick second tap against
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field lastClick = ButtonUtil.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         BackendServer server = new BackendServer().start(0);
         System.setProperty("api.host", server.getUrl());
         return new AppRun(server);
     }
 
+    /** Lets the answers still on their way reach their screens within this test, then stops. */
     public void stop() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        idle();
+        // the timers and requests this test's screens left running end with it, as with their process
+        Schedulers.shutdown();
+        Schedulers.start();
         TCUserMgr.getInstance().logout();
         System.clearProperty("api.host");
         server.stop();
@@ -115,7 +148,7 @@ public class AppRun {
 
     /** The screen started from the application context (ARouter, PlatformUtil), built and set up. */
     public static <T extends Activity> T nextFromApp(Class<T> type) throws InterruptedException {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.app.Application app = RuntimeEnvironment.getApplication();
         await(type.getSimpleName() + " started", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);

@@ -78,7 +78,7 @@ public interface OrderApiService {
 
     //我的订单列表
     @GET("order/order/list")
-    Observable<OrderListBean> getOrderList(@Query("status") String status, @Query("pageNo") String pageNo, @Query("searchText") String searchText);
+    Observable<OrderListBean> getOrderList(@Query("status") String status, @Query("pageNo") String pageNo, @Query("pageSize") String pageSize);
 
     //第三方平台订单列表
     @GET("order/order/otherList")
@@ -271,7 +271,7 @@ public interface OrderApiService {
 
     //钱包账单
     @GET("order/wallet/selectWalletBill")
-    Observable<WalletBillBean> selectWalletBill(@Query("beginTime") String beginTime, @Query("endTime") String endTime, @Query("walletId") String walletId);
+    Observable<WalletBillBean> selectWalletBill(@Query("month") String month, @Query("pageNo") String pageNo, @Query("pageSize") String pageSize, @Query("walletId") String walletId);
 
     //瓜分记录
     @GET("order/grab/list")

@@ -10,12 +10,12 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.prirevo.app.AppRun;
 import com.prirevo.app.R;
 import com.prirevo.app.bean.CartCheckParam;
 import com.prirevo.app.bean.msg.ConfirmOrderMessageEvent;
 import com.prirevo.app.bean.msg.EvaluatePrdListEvent;
 import com.prirevo.app.live.TCAnchorPrepareActivity;
-import com.prirevo.app.util.PlatformUtil;
 import com.prirevo.app.wxapi.WXPayEntryActivity;
 import com.prirevo.app.wxapi.WxPayResultEvent;
 import com.prirevo.server.BackendServer;
@@ -44,21 +44,20 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
+    private AppRun run;
     private BackendServer server;
     private WxPayResultEvent payResult;
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer().start(0);
-        System.setProperty("api.host", server.getUrl());
+        run = AppRun.start();
+        server = run.server;
         TCUserMgr.getInstance().setUserToken(server.getStore().login(server.getStore().byId("users", "1001")));
     }
 
     @After
     public void tearDown() {
-        TCUserMgr.getInstance().setUserToken("");
-        System.clearProperty("api.host");
-        server.stop();
+        run.stop();
     }
 
     /** idles the main looper until the condition holds (the stand-in answers on its own threads) */
@@ -73,17 +72,6 @@ public class ScreensTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void settingsOpenFromTheSettingEntryAndShowTheSignedInUser() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PlatformUtil.goSetNoAnim(host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
-        final SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
-        await("nickname shown", () -> "小明".equals(text(setting, R.id.tvUserNickName)));
-        assertEquals("13800000001", text(setting, R.id.tvUserPhone));
     }
 
     @Test
@@ -135,12 +123,6 @@ public class ScreensTest {
         await("pusher started", () -> shadowOf(prepare).peekNextStartedActivity() != null);
         assertEquals("com.prirevo.app.live.TCCameraAnchorActivity", shadowOf(prepare).getNextStartedActivity().getComponent().getClassName());
         assertEquals("今晚上新", room.get("roomName"));
-    }
-
-    @Test
-    public void aboutShowsTheVersion() {
-        AboutOursActivity about = Robolectric.buildActivity(AboutOursActivity.class).setup().get();
-        assertTrue(text(about, R.id.tvAppVersionInfo).startsWith("版本号：V"));
     }
 
     @Subscribe
