@@ -277,8 +277,11 @@ class OrderRoutes {
         double amount = goodsAmount;
         List<Map<String, Object>> coupons = store.where("coupons", row -> r.userId().equals(text(row.get("memberId")))
                 && "0".equals(couponStatus(row)) && number(row.get("fullAmount")) <= amount);
+        // the coupon the member chose, when it is among the usable ones, comes off the amount to pay
+        double couponAmount = coupons.stream().filter(c -> text(c.get("id")).equals(r.q("memberCouponId")))
+                .mapToDouble(c -> number(c.get("couponPrice"))).findFirst().orElse(0);
         return map("submitOrderProductDTOS", groups, "canUseCoupon", coupons, "goodsAmount", money(goodsAmount),
-                "shipAmount", "0.00", "payAmount", money(goodsAmount));
+                "shipAmount", "0.00", "couponAmount", money(couponAmount), "payAmount", money(goodsAmount - couponAmount));
     }
 
     private Object submit(Req r) {

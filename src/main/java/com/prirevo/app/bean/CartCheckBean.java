@@ -7,6 +7,8 @@ public class CartCheckBean {
     private String goodsAmount;
     private String shipAmount;
     private String payAmount;
+    private String couponAmount;
+    private List<CanUseCouponBean> canUseCoupon;
     private List<SubmitOrderProductDTOSBean> submitOrderProductDTOS;
 
     public String getGoodsAmount() {
@@ -19,6 +21,14 @@ public class CartCheckBean {
 
     public String getPayAmount() {
         return payAmount;
+    }
+
+    public String getCouponAmount() {
+        return couponAmount;
+    }
+
+    public List<CanUseCouponBean> getCanUseCoupon() {
+        return canUseCoupon;
     }
 
     public List<SubmitOrderProductDTOSBean> getSubmitOrderProductDTOS() {
@@ -34,10 +44,15 @@ public class CartCheckBean {
             this.isNotUseCoupon = isNotUseCoupon;
         }
 
+        private String id;
         private String couponTitle;
         private String couponPrice;
         private String startTime;
         private String endTime;
+
+        public String getId() {
+            return id;
+        }
 
         public String getCouponTitle() {
             return couponTitle;

@@ -24,6 +24,8 @@ import com.prirevo.app.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.prirevo.app.ui2.fragment2.CartFragment2;
 
+import razerdp.basepopup.BasePopupWindow;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -126,14 +128,28 @@ public class CartJobsTest {
         AppRun.await("default address", () -> AppRun.text(confirm, R.id.tvAddressName).startsWith("小红"));
         assertEquals(2, ((LinearLayout) confirm.findViewById(R.id.llOrderGoods)).getChildCount());
 
+        // the member's coupon comes off the amount to pay
+        assertEquals("1张优惠券可用", AppRun.text(confirm, R.id.tvChooseCoupon));
+        confirm.findViewById(R.id.tvChooseCoupon).performClick();
+        java.lang.reflect.Field popupField = ConfirmOrderActivity.class.getDeclaredField("mCanUseCouponPopup");
+        popupField.setAccessible(true);
+        View popup = ((BasePopupWindow) popupField.get(confirm)).getContentView();
+        RecyclerView coupons = popup.findViewById(R.id.rvCanUseCoupon);
+        AppRun.await("the coupon and the no-coupon row", () -> coupons.getChildCount() == 2);
+        coupons.getChildAt(0).performClick();
+        popup.findViewById(R.id.tvChooseCouponBtn).performClick();
+        AppRun.await("checked out again with the coupon", () -> "¥188.80".equals(AppRun.text(confirm, R.id.tvPayAmount)));
+        assertEquals("优惠券 -¥10.00", AppRun.text(confirm, R.id.tvChooseCoupon));
+
         confirm.findViewById(R.id.tvSubmitOrder).performClick();
         OrderPayActivity pay = AppRun.nextFromApp(OrderPayActivity.class);
         List<Map<String, Object>> orders = run.server.getStore().where("orders", "memberId", "1002");
         Map<String, Object> cartOrder = run.server.getStore().where("cartOrders", "memberId", "1002").get(0);
-        assertEquals("198.80", cartOrder.get("goodsPrice"));
+        assertEquals("188.80", cartOrder.get("goodsPrice"));
+        assertEquals("the coupon is spent", "1", run.server.getStore().byId("coupons", "4").get("usedStatus"));
         assertEquals("one order a provider", 2, orders.stream().filter(o -> cartOrder.get("cartOrderSn").equals(o.get("cartOrderSn"))).count());
         assertEquals("the settled lines leave the cart", 1, run.server.getStore().where("cart", "memberId", "1002").size());
-        assertEquals("确认支付198.80元", AppRun.text(pay, R.id.tvSubmitPay));
+        assertEquals("确认支付188.80元", AppRun.text(pay, R.id.tvSubmitPay));
     }
 
     /** The channel row of that name on the cashier. */

@@ -16,6 +16,7 @@ import com.prirevo.app.bean.OrderSubmitBean;
 import com.prirevo.app.bean.msg.ConfirmOrderMessageEvent;
 import com.prirevo.app.bean.msg.ModifyAddress4OrderConfirmEvent;
 import com.prirevo.app.contract.ConfirmOrderPresenter;
+import com.prirevo.app.dialog.CanUseCouponPopup;
 import com.prirevo.app.contract.IConfirmOrderContract;
 import com.prirevo.app.util.ButtonUtil;
 import com.prirevo.app.util.PlatformUtil;
@@ -29,8 +30,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * 确认订单：购物车结算或立即购买（ConfirmOrderMessageEvent 粘性事件带来商品），选择收货地址，提交后去支付
+ * 确认订单：购物车结算或立即购买（ConfirmOrderMessageEvent 粘性事件带来商品），选择收货地址和优惠券，提交后去支付
  */
 public class ConfirmOrderActivity extends BaseActivity implements View.OnClickListener, IConfirmOrderContract.IView {
 
@@ -38,12 +42,17 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     private TextView tvAddressDetail;
     private LinearLayout llOrderGoods;
     private TextView tvGoodsAmount;
+    private TextView tvChooseCoupon;
     private TextView tvPayAmount;
     private EditText etOrderRemark;
     private IConfirmOrderContract.IPresenter mConfirmOrderPresenter;
     private ConfirmOrderMessageEvent mConfirmOrderEvent;
     private CartCheckParam mCartCheckParam = new CartCheckParam();
     private String mPayAmount;
+    private List<CartCheckBean.CanUseCouponBean> mCanUseCouponList = new ArrayList<>();
+    //优惠券弹框里选中的位置，-1 未选
+    private int mCouponPosition = -1;
+    private CanUseCouponPopup mCanUseCouponPopup;
 
     @Override
     protected int initLayoutId() {
@@ -57,6 +66,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         tvAddressDetail = findViewById(R.id.tvAddressDetail);
         llOrderGoods = findViewById(R.id.llOrderGoods);
         tvGoodsAmount = findViewById(R.id.tvGoodsAmount);
+        tvChooseCoupon = findViewById(R.id.tvChooseCoupon);
         tvPayAmount = findViewById(R.id.tvPayAmount);
         etOrderRemark = findViewById(R.id.etOrderRemark);
     }
@@ -73,6 +83,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.flHeaderBack).setOnClickListener(this);
         findViewById(R.id.llChooseAddress).setOnClickListener(this);
         findViewById(R.id.tvSubmitOrder).setOnClickListener(this);
+        tvChooseCoupon.setOnClickListener(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -121,6 +132,23 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 Bundle b = new Bundle();
                 b.putBoolean("key_choose_address_order_confirm", true);
                 ARouterUtils.navigation("/app/yyl/AddressListActivity", b);
+                break;
+            case R.id.tvChooseCoupon:
+                if (ListUtil.isEmpty(mCanUseCouponList)) {
+                    return;
+                }
+                mCanUseCouponPopup = new CanUseCouponPopup(this, new CanUseCouponPopup.OnCanUseCouponCallBack() {
+                    @Override
+                    public void canUseCouponCallBack(CartCheckBean.CanUseCouponBean canUseCouponBean, int position) {
+                        //选了优惠券（或不使用）后重新结算
+                        mCouponPosition = position;
+                        mCartCheckParam.setMemberCouponId(canUseCouponBean == null || canUseCouponBean.isNotUseCoupon ? null : canUseCouponBean.getId());
+                        showLoadingDialog();
+                        mConfirmOrderPresenter.getData(ConfirmOrderPresenter.TYPE_CART_CHECK, new ConfirmOrderPresenter.ApiParams(new Gson().toJson(mCartCheckParam)));
+                    }
+                });
+                mCanUseCouponPopup.setCanUseCouponBeanList(mCanUseCouponList, mCouponPosition);
+                mCanUseCouponPopup.showPopupWindow();
                 break;
             case R.id.tvSubmitOrder:
                 if (mConfirmOrderEvent == null) {
@@ -176,6 +204,15 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                     llOrderGoods.addView(tvGoods);
                 }
             }
+        }
+        mCanUseCouponList.clear();
+        if (ListUtil.isNotEmpty(cartCheckBean.getCanUseCoupon())) {
+            mCanUseCouponList.addAll(cartCheckBean.getCanUseCoupon());
+        }
+        if (mCartCheckParam.getMemberCouponId() != null) {
+            ViewUtil.setText(tvChooseCoupon, "优惠券 -¥" + cartCheckBean.getCouponAmount());
+        } else {
+            ViewUtil.setText(tvChooseCoupon, mCanUseCouponList.isEmpty() ? "" : mCanUseCouponList.size() + "张优惠券可用");
         }
         mPayAmount = cartCheckBean.getPayAmount();
         ViewUtil.setText(tvGoodsAmount, "¥" + cartCheckBean.getGoodsAmount());

@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prirevo.app.R;
-import com.prirevo.app.bean.CartCheckParam;
-import com.prirevo.app.bean.msg.ConfirmOrderMessageEvent;
 import com.prirevo.app.bean.msg.EvaluatePrdListEvent;
 import com.prirevo.app.live.TCAnchorPrepareActivity;
 import com.prirevo.app.wxapi.WXPayEntryActivity;
@@ -31,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -73,35 +68,6 @@ public class ScreensTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void confirmOrderChecksOutTheCartLinesAndSubmitsTheOrder() throws Exception {
-        CartCheckParam.SubmitOrderProductDTOSBean provider = new CartCheckParam.SubmitOrderProductDTOSBean();
-        provider.setProviderId("1");
-        CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean goods = new CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean();
-        goods.setProductId("502");
-        goods.setSkuId("5021");
-        goods.setNumber("2");
-        List<CartCheckParam.SubmitOrderProductDTOSBean.OrderGoodsBean> goodsList = new ArrayList<>();
-        goodsList.add(goods);
-        provider.setOrderGoodsDTOS(goodsList);
-        List<CartCheckParam.SubmitOrderProductDTOSBean> providers = new ArrayList<>();
-        providers.add(provider);
-        // as the cart's settle button does before it navigates
-        EventBus.getDefault().postSticky(new ConfirmOrderMessageEvent(providers, ConfirmOrderMessageEvent.SUBMIT_TYPE_CART, ""));
-        final ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class).setup().get();
-
-        await("total shown", () -> "¥256.00".equals(text(confirm, R.id.tvPayAmount)));
-        await("default address shown", () -> text(confirm, R.id.tvAddressName).startsWith("小明"));
-        LinearLayout lines = confirm.findViewById(R.id.llOrderGoods);
-        assertEquals(1, lines.getChildCount());
-        assertEquals("西湖龙井 250g x2", ((TextView) lines.getChildAt(0)).getText().toString());
-
-        int ordersBefore = server.getStore().where("orders", "memberId", "1001").size();
-        confirm.findViewById(R.id.tvSubmitOrder).performClick();
-        await("order submitted", () -> server.getStore().where("orders", "memberId", "1001").size() == ordersBefore + 1);
-        await("screen closes for the payment", confirm::isFinishing);
     }
 
     @Test
