@@ -120,6 +120,19 @@ public class CartJobsTest {
     }
 
     @Test
+    public void aQuantityBeyondTheStockIsRefusedAndRolledBack() throws Exception {
+        // the nuts' line holds the whole stock: one more is refused by the server and rolled back
+        cartRow("3001").put("number", 200);
+        CartFragment2 cart = cartTab();
+        View root = cart.getView();
+        RecyclerView list = root.findViewById(R.id.rvCartList);
+        assertEquals("¥14039.00", AppRun.text(root, R.id.tvPrdCountPrice));
+        row(list, "坚果礼盒 750g").findViewById(R.id.icCartSkuAdd).performClick();
+        AppRun.await("the count rolled back", () -> "200".equals(AppRun.text(row(list, "坚果礼盒 750g"), R.id.tvCartSkuNum)));
+        assertEquals(200L, ((Number) cartRow("3001").get("number")).longValue());
+    }
+
+    @Test
     public void cartSettleConfirmsTheCheckedLinesAndSubmitsAnUnpaidOrder() throws Exception {
         CartFragment2 cart = cartTab();
         cart.getView().findViewById(R.id.tvGoPay).performClick();
