@@ -151,6 +151,12 @@ public class AddressJobsTest {
         AppRun.await("the one default", () -> "1".equals(String.valueOf(added.get("defaultFlag")))
                 && "0".equals(String.valueOf(run.server.getStore().byId("addresses", "701").get("defaultFlag"))));
 
+        // the list reloads after the change; its rows are bound anew
+        AppRun.await("the list reloaded", () -> AppRun.texts(list).contains("小明公司") && !book.isFinishing());
+        for (int i = 0; i < 50; i++) {
+            AppRun.idle();
+            Thread.sleep(10);
+        }
         row(list, "小明公司").findViewById(R.id.tvDeleteAddress).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_sure).performClick();
         AppRun.await("deleted", () -> run.server.getStore().byId("addresses", "702") == null);
