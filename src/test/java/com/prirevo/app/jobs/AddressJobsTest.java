@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,6 +125,8 @@ public class AddressJobsTest {
         ((EditText) add.findViewById(R.id.etDetailAddress)).setText("湖滨路 9 号");
         add.findViewById(R.id.tvSaveAddress).performClick();
         ((EditText) add.findViewById(R.id.etAddressPhone)).setText("13900000009");
+        // no region (a location known from before fills it in)
+        ((TextView) add.findViewById(R.id.tvAddressArea)).setText("");
         add.findViewById(R.id.tvSaveAddress).performClick();
         AppRun.idle();
         assertEquals("a short phone or no region is refused", 2, addresses().size());

@@ -248,8 +248,10 @@ public class HomeJobsTest {
         run.login("1001");
         click(root, "京东");
         AppRun.nextFromApp(JdIndexActivity.class);
+        later();
         click(root, "淘宝");
         AppRun.nextFromApp(TaoBaoIndexActivity.class);
+        later();
         click(root, "搜索");
         SearchPrdListActivity list = AppRun.nextFromApp(SearchPrdListActivity.class);
         list.finish();
