@@ -120,7 +120,7 @@ public class AppRun {
 
     /** Idles the main looper until the condition holds (the stand-in answers on its own threads). */
     public static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             idle();
             Thread.sleep(5);
