@@ -41,7 +41,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,20 +72,6 @@ public class FansJobsTest {
 
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
-    }
-
-    private static Intent started(Activity from) throws InterruptedException {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        AppRun.await("a screen started", () -> shadowOf(app).peekNextStartedActivity() != null || shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(app).peekNextStartedActivity() != null ? shadowOf(app).getNextStartedActivity() : shadowOf(from).getNextStartedActivity();
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> type) throws InterruptedException {
-        Intent intent = started(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        AppRun.idle();
-        return screen;
     }
 
     private static void tap(Activity screen, int id) throws InterruptedException {
@@ -160,7 +145,7 @@ public class FansJobsTest {
         main.findViewById(R.id.ivPcSetting).performClick();
         AppRun.idle();
         MemberJobsTest.tapText(main.findViewById(R.id.rvMineMenu), "电商粉丝");
-        MyFansActivity fans = open(main, MyFansActivity.class);
+        MyFansActivity fans = MemberJobsTest.open(main, MyFansActivity.class);
         AppRun.await("fans listed", () -> rows(fans, R.id.rvFansList) == 2);
         assertEquals("粉丝总数:2人", AppRun.text(fans, R.id.tvFansCount));
 
@@ -173,13 +158,13 @@ public class FansJobsTest {
         AppRun.await("both fans are grade 1", () -> rows(fans, R.id.rvFansList) == 2);
 
         tapRow(fans.findViewById(R.id.rvFansList), "小红");
-        FansDetailActivity detail = open(fans, FansDetailActivity.class);
+        FansDetailActivity detail = MemberJobsTest.open(fans, FansDetailActivity.class);
         AppRun.await("fan shown", () -> "小红".equals(AppRun.text(detail, R.id.tvFansName)));
         assertEquals("手机号:13800000002", AppRun.text(detail, R.id.tvFansPhone));
         AppRun.await("the fan's own visits", () -> rows(detail, R.id.rvFansDynamicList) == 1);
 
         tapRow(main.findViewById(R.id.rvMyOtherIcon), "流量雷达");
-        FansFlowRadarActivity radar = open(main, FansFlowRadarActivity.class);
+        FansFlowRadarActivity radar = MemberJobsTest.open(main, FansFlowRadarActivity.class);
         AppRun.await("both fans' visits, not the member's own", () -> rows(radar, R.id.rvFansFlowRadar) == 2);
         assertTrue(AppRun.texts(root(radar)).toString().contains("分享了西湖龙井 250g"));
         assertFalse(AppRun.texts(root(radar)).toString().contains("浏览了首页"));
@@ -189,7 +174,7 @@ public class FansJobsTest {
     public void invitePosterIsMadeForTheMemberAndItsShareNeedsWechat() throws Exception {
         MainActivity main = mine();
         tapRow(main.findViewById(R.id.rvMyOtherIcon), "邀请海报");
-        ShareUserPosterActivity poster = open(main, ShareUserPosterActivity.class);
+        ShareUserPosterActivity poster = MemberJobsTest.open(main, ShareUserPosterActivity.class);
         assertEquals("YJ1001", AppRun.text(poster, R.id.tvUserSn));
         RecyclerView posters = poster.findViewById(R.id.svUserPoster);
         AppRun.await("posters drawn", () -> posters.getAdapter() != null || poster.isFinishing());
@@ -202,7 +187,7 @@ public class FansJobsTest {
     public void inviteRankingOrdersMembersByFansAndTheTutorCardShowsTheReferrer() throws Exception {
         MainActivity main = mine();
         homeIcon(main, 32);
-        InviteRankActivity rank = open(main, InviteRankActivity.class);
+        InviteRankActivity rank = MemberJobsTest.open(main, InviteRankActivity.class);
         // the podium: the member with most fans first, with the count of his fans
         AppRun.await("ranking listed", () -> "小明".equals(AppRun.text(rank, R.id.tvInviteRankNo1NickName)));
         assertTrue(AppRun.text(rank, R.id.tvInviteRankNo1FansCount).startsWith("2"));
@@ -211,7 +196,7 @@ public class FansJobsTest {
         TCUserMgr.getInstance().logout();
         run.login("1002");
         PlatformUtil.goTutorVisitCard();
-        CommonFragmentActivity card = open(main, CommonFragmentActivity.class);
+        CommonFragmentActivity card = MemberJobsTest.open(main, CommonFragmentActivity.class);
         AppRun.await("tutor card", () -> "小明".equals(AppRun.text(card, R.id.tvTutorName)));
         assertEquals("微信号：xiaoming01", AppRun.text(card, R.id.tvTutorWx));
     }
@@ -220,16 +205,16 @@ public class FansJobsTest {
     public void earningsShowTheWalletAndTheReferrerGradeListsTheFans() throws Exception {
         MainActivity main = mine();
         tapRow(main.findViewById(R.id.rvMyOtherIcon), "我的收益");
-        StorePerformanceActivity earnings = open(main, StorePerformanceActivity.class);
+        StorePerformanceActivity earnings = MemberJobsTest.open(main, StorePerformanceActivity.class);
         AppRun.await("balance shown", () -> AppRun.text(earnings, R.id.tvWithdrawDepositBalance).contains("128.5"));
         AppRun.await("referrer grade counts the fans", () -> AppRun.text(earnings, R.id.tvTotalReferrerGrade).contains("2"));
         tap(earnings, R.id.tvTotalReferrerGradeTitle);
-        CommonFragmentActivity grade = open(earnings, CommonFragmentActivity.class);
+        CommonFragmentActivity grade = MemberJobsTest.open(earnings, CommonFragmentActivity.class);
         AppRun.await("fans' grades listed", () -> AppRun.texts(root(grade)).contains("小红"));
 
         // settlement: a tenth of each fan's paid order, settled once the order is done (小红: one done, one paid, 128.00 each)
         tap(earnings, R.id.tvIncomeSettlementDetailsBtn);
-        IncomeSettlementDetailActivity settlement = open(earnings, IncomeSettlementDetailActivity.class);
+        IncomeSettlementDetailActivity settlement = MemberJobsTest.open(earnings, IncomeSettlementDetailActivity.class);
         AppRun.await("settlement totals", () -> AppRun.text(settlement, R.id.tvAllIncomeEarnings).contains("25.6"));
         assertTrue(AppRun.text(settlement, R.id.tvHasIncomeEarnings).contains("12.8"));
         assertTrue(AppRun.text(settlement, R.id.tvNoIncomeEarnings).contains("12.8"));
@@ -239,13 +224,13 @@ public class FansJobsTest {
     public void collegeListsCoursesOpensTheChaptersAndAChaptersContent() throws Exception {
         MainActivity main = mine();
         homeIcon(main, 31);
-        BusinessCollegeActivity college = open(main, BusinessCollegeActivity.class);
+        BusinessCollegeActivity college = MemberJobsTest.open(main, BusinessCollegeActivity.class);
         AppRun.await("courses listed", () -> AppRun.texts(root(college)).containsAll(List.of("新手开店第一课", "分享技巧")));
         tapRow(college.findViewById(R.id.rvBusinessCollegeList), "新手开店第一课");
-        BusinessCollegeChapterActivity chapters = open(college, BusinessCollegeChapterActivity.class);
+        BusinessCollegeChapterActivity chapters = MemberJobsTest.open(college, BusinessCollegeChapterActivity.class);
         AppRun.await("chapters listed", () -> "（共2课时）".equals(AppRun.text(chapters, R.id.tvBusinessCollegeChapterCount)));
         tapRow(chapters.findViewById(R.id.rvBusinessCollegeChapterList), "选品");
-        BusinessCollegeDetailActivity detail = open(chapters, BusinessCollegeDetailActivity.class);
+        BusinessCollegeDetailActivity detail = MemberJobsTest.open(chapters, BusinessCollegeDetailActivity.class);
         assertEquals("选品", AppRun.text(detail, R.id.tv_header_title));
     }
 
@@ -253,12 +238,12 @@ public class FansJobsTest {
     public void communityPostsListOpenAndTakeAComment() throws Exception {
         MainActivity main = mine();
         homeIcon(main, 29);
-        SeedingActivity seeding = open(main, SeedingActivity.class);
+        SeedingActivity seeding = MemberJobsTest.open(main, SeedingActivity.class);
         List<Map<String, Object>> posts = run.server.getStore().all("seedings");
         AppRun.await("posts listed", () -> AppRun.listSizes(root(seeding)).contains(posts.size()));
         String title = String.valueOf(posts.get(0).get("title"));
         tapRow(seeding.findViewById(R.id.rvSeedingList), title);
-        SeedingDetailActivity detail = open(seeding, SeedingDetailActivity.class);
+        SeedingDetailActivity detail = MemberJobsTest.open(seeding, SeedingDetailActivity.class);
         AppRun.await("post shown", () -> AppRun.texts(root(detail)).contains(title));
 
         int comments = run.server.getStore().where("seedingComments", "seedingId", String.valueOf(posts.get(0).get("id"))).size();
@@ -275,10 +260,10 @@ public class FansJobsTest {
     public void aPostWithAPictureIsUploadedAndListed() throws Exception {
         MainActivity main = mine();
         homeIcon(main, 29);
-        SeedingActivity seeding = open(main, SeedingActivity.class);
+        SeedingActivity seeding = MemberJobsTest.open(main, SeedingActivity.class);
         // the floating "add" ball sits in its own window; its tap lands here
         seeding.onAddSeedingClick(null);
-        AddSeedingActivity add = open(seeding, AddSeedingActivity.class);
+        AddSeedingActivity add = MemberJobsTest.open(seeding, AddSeedingActivity.class);
         ((TextView) add.findViewById(R.id.etSeedingTitle)).setText("周末野餐");
         ((TextView) add.findViewById(R.id.etSeedingContent)).setText("带上坚果和茶");
         tap(add, R.id.tvAddSeeding);

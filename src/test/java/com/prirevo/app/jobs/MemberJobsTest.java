@@ -129,13 +129,13 @@ public class MemberJobsTest {
     }
 
     /** The screen ARouter or an activity start opened from the application or the given screen. */
-    private static Intent started(Activity from) throws InterruptedException {
+    static Intent started(Activity from) throws InterruptedException {
         android.app.Application app = RuntimeEnvironment.getApplication();
         AppRun.await("a screen started", () -> shadowOf(app).peekNextStartedActivity() != null || shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(app).peekNextStartedActivity() != null ? shadowOf(app).getNextStartedActivity() : shadowOf(from).getNextStartedActivity();
     }
 
-    private static <T extends Activity> T open(Activity from, Class<T> type) throws InterruptedException {
+    static <T extends Activity> T open(Activity from, Class<T> type) throws InterruptedException {
         Intent intent = started(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T screen = Robolectric.buildActivity(type, intent).setup().get();
