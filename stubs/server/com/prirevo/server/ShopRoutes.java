@@ -61,7 +61,6 @@ class ShopRoutes {
         server.open("goods/indexAPI/searchProduct", r -> page(goodsViews(searchGoods(r)), r));
         server.open("goods/indexAPI/productList", r -> page(goodsViews(searchGoods(r)), r));
         server.open("goods/indexAPI/productListPage", r -> page(goodsViews(searchGoods(r)), r));
-        server.open("goods/product/productListByCategoryId", r -> slice(goodsViews(searchGoods(r)), r, 10));
         server.open("goods/indexAPI/getRankingProductList", r -> slice(goodsViews(sortedBySales(searchGoods(r))), r, 10));
         server.open("goods/product/getProductDetail/{}", r -> goodsDetail(r));
         server.open("goods/product/getSkuByProductId/{}", r -> store.where("skus", "productId", r.tail()));

@@ -22,6 +22,11 @@ import com.prirevo.app.live.TCCameraAnchorActivity;
 import com.prirevo.app.ui.activity.LiveIndexActivity;
 import com.prirevo.app.view.DragFloatButtonLive;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prirevo.app.live.LivePutAwayPrdListDialog;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +41,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +91,50 @@ public class AnchorJobsTest {
         shadowOf(prepare).getNextStartedActivity();
         shadowOf(prepare).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         AppRun.await("cover uploaded and shown", () -> ((ImageView) prepare.findViewById(R.id.ivLiveCover)).getDrawable() != null);
+    }
+
+    /** The anchor screen of the user's room, as the prepare screen opens it with the room's stored cover and title. */
+    private TCCameraAnchorActivity anchor(String userId) throws Exception {
+        TCAnchorPrepareActivity prepare = prepare(userId);
+        AppRun.await("the room's title", () -> AppRun.text(prepare, R.id.etLiveTitle).length() > 0);
+        LiveJobsTest.later();
+        prepare.findViewById(R.id.tvStartLive).performClick();
+        return AppRun.next(prepare, TCCameraAnchorActivity.class);
+    }
+
+    /** The row of the goods dialog's list that shows the name. */
+    private static View goodsRow(TCCameraAnchorActivity anchor, String name) {
+        for (Fragment fragment : anchor.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LivePutAwayPrdListDialog && fragment.getView() != null) {
+                View text = LiveJobsTest.find(fragment.getView(), name);
+                while (text != null && text.getId() != R.id.rvLivePrdList && !(text.getParent() instanceof RecyclerView)) {
+                    text = (View) text.getParent();
+                }
+                return text;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void goodsGoOnAndOffTheRoomShelf() throws Exception {
+        TCCameraAnchorActivity anchor = anchor("1001");
+        anchor.findViewById(R.id.goods_btn).performClick();
+        AppRun.await("the first category's goods, each with its shelf status", () -> goodsRow(anchor, "全棉四件套") != null
+                && goodsRow(anchor, "坚果礼盒 750g") != null);
+        assertEquals("上架", AppRun.text(goodsRow(anchor, "全棉四件套"), R.id.tvPutAwayPrd));
+        assertEquals("下架", AppRun.text(goodsRow(anchor, "坚果礼盒 750g"), R.id.tvPutAwayPrd));
+        List<Object> shelf = (List<Object>) run.server.getStore().byId("liveRooms", "801").get("productIds");
+
+        goodsRow(anchor, "全棉四件套").findViewById(R.id.llPutAwayPrd).performClick();
+        AppRun.await("put on the shelf", () -> shelf.contains("503"));
+        AppRun.await("the row offers to take it off", () -> "下架".equals(AppRun.text(goodsRow(anchor, "全棉四件套"), R.id.tvPutAwayPrd)));
+        LiveJobsTest.later();
+        goodsRow(anchor, "坚果礼盒 750g").findViewById(R.id.llPutAwayPrd).performClick();
+        AppRun.await("taken off the shelf", () -> !shelf.contains("501"));
+        AppRun.await("the row offers to put it on", () -> "上架".equals(AppRun.text(goodsRow(anchor, "坚果礼盒 750g"), R.id.tvPutAwayPrd)));
+        assertEquals(List.of("502", "503"), shelf);
     }
 
     @Test
