@@ -287,8 +287,7 @@ class ContentRoutes {
         if (amount > number(r.user.get("bonus"))) {
             return fail(1, "余额不足");
         }
-        r.user.put("bonus", number(r.user.get("bonus")) - amount);
-        store.insert("bonusLogs", map("memberId", r.userId(), "amount", ShopRoutes.money(amount), "operateType", "发红包", "addOrCut", "0", "createdAt", now()));
+        // the order only: the payment that follows (redPacketOrderByBonusPayments) answers unpaid
         Map<String, Object> packet = store.insert("redPackets", map("memberId", r.userId(), "liveRoomId", r.q("liveRoomId", "roomId"),
                 "amount", amount, "number", count, "left", amount, "leftNumber", count, "grabbed", new ArrayList<>(),
                 "content", r.q("redPacketContent", "content"), "cover", r.q("redPacketCover")));
@@ -317,7 +316,7 @@ class ContentRoutes {
 
     private Map<String, Object> packetInfo(Map<String, Object> packet) {
         Map<String, Object> sender = store.byId("users", packet.get("memberId"));
-        return map("memberId", packet.get("memberId"), "orderId", "", "redPacketId", packet.get("id"),
+        return map("memberId", packet.get("memberId"), "orderId", text(packet.get("id")), "redPacketId", packet.get("id"),
                 "liveImgUrl", sender == null ? "" : sender.get("avatar"), "liveNickName", sender == null ? "" : sender.get("nickname"),
                 "totalAmount", ShopRoutes.money(number(packet.get("amount"))), "totalPacket", text(packet.get("number")),
                 "remainingAmount", ShopRoutes.money(number(packet.get("left"))), "redPacketContent", packet.get("content"),

@@ -25,7 +25,9 @@ import com.prirevo.app.view.DragFloatButtonLive;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prirevo.app.live.LiveFansListDialog;
 import com.prirevo.app.live.LivePutAwayPrdListDialog;
+import com.prirevo.app.ui.activity.LiveSendRedEnvelopeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -95,11 +99,15 @@ public class AnchorJobsTest {
 
     /** The anchor screen of the user's room, as the prepare screen opens it with the room's stored cover and title. */
     private TCCameraAnchorActivity anchor(String userId) throws Exception {
+        return AppRun.next(startLive(userId), TCCameraAnchorActivity.class);
+    }
+
+    private TCAnchorPrepareActivity startLive(String userId) throws Exception {
         TCAnchorPrepareActivity prepare = prepare(userId);
         AppRun.await("the room's title", () -> AppRun.text(prepare, R.id.etLiveTitle).length() > 0);
         LiveJobsTest.later();
         prepare.findViewById(R.id.tvStartLive).performClick();
-        return AppRun.next(prepare, TCCameraAnchorActivity.class);
+        return prepare;
     }
 
     /** The row of the goods dialog's list that shows the name. */
@@ -149,5 +157,90 @@ public class AnchorJobsTest {
         assertEquals("小李的第一场直播", room.get("roomName"));
         assertTrue(String.valueOf(room.get("cover")), String.valueOf(room.get("cover")).contains("/img/upload/"));
         assertEquals(room.get("id"), anchor.getIntent().getStringExtra("room_id"));
+    }
+
+    @Test
+    public void theRoomsFansShowAndTheAnchorFollowsOneBack() throws Exception {
+        TCCameraAnchorActivity anchor = anchor("1001");
+        AppRun.await("the room's fan count", () -> "2".equals(AppRun.text(anchor, R.id.tvFansCount)));
+        anchor.findViewById(R.id.tvFansCount).performClick();
+        AppRun.await("the fans of the room", () -> LiveJobsTest.dialogTexts(anchor).containsAll(List.of("小红", "小李")));
+        for (Fragment fragment : anchor.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LiveFansListDialog) {
+                RecyclerView list = fragment.getView().findViewById(R.id.rvLiveFansList);
+                View row = list.getLayoutManager().findViewByPosition(1);
+                assertEquals("小李", AppRun.text(row, R.id.tvLivePlayerName));
+                row.findViewById(R.id.tvAttentionBtn).performClick();
+            }
+        }
+        AppRun.await("the anchor follows the fan back", () -> !run.server.getStore().where("memberFollows",
+                row -> "1401".equals(row.get("memberId")) && "1001".equals(row.get("fanId"))).isEmpty());
+    }
+
+    @Test
+    public void aRedPacketOrderIsPlacedAndItsBonusPaymentAnswersUnpaid() throws Exception {
+        TCCameraAnchorActivity anchor = anchor("1001");
+        anchor.findViewById(R.id.ivSendRedEnveloper).performClick();
+        LiveSendRedEnvelopeActivity send = AppRun.nextFromApp(LiveSendRedEnvelopeActivity.class);
+        ((EditText) send.findViewById(R.id.etRedEnvelopeNum)).setText("4");
+        ((EditText) send.findViewById(R.id.etRedEnvelopePrice)).setText("12");
+        ((EditText) send.findViewById(R.id.etRedEnvelopeDesc)).setText("谢谢捧场");
+        assertEquals("12", AppRun.text(send, R.id.tvShowRedEnvelopePrice));
+        send.findViewById(R.id.tvSendRedEnvelope).performClick();
+        EditText password = findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        password.setText("123456");
+        AppRun.await("the red packet order", () -> !run.server.getStore().where("redPackets", "memberId", "1001").stream()
+                .filter(row -> "谢谢捧场".equals(row.get("content"))).findFirst().isEmpty());
+        Map<String, Object> packet = run.server.getStore().where("redPackets", row -> "谢谢捧场".equals(row.get("content"))).get(0);
+        assertEquals(12.0, LiveJobsTest.number(packet.get("amount")), 0);
+        assertEquals(4.0, LiveJobsTest.number(packet.get("number")), 0);
+        AppRun.await("the payment answers unpaid", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付未完成"));
+        assertEquals("the password is asked again", "", password.getText().toString());
+        assertEquals(20.0, LiveJobsTest.number(run.user("1001").get("bonus")), 0);
+        assertTrue(!send.isFinishing());
+    }
+
+    @Test
+    public void endingTheLiveClosesTheRoom() throws Exception {
+        TCAnchorPrepareActivity prepare = startLive("1001");
+        AppRun.await("the anchor screen started", () -> shadowOf(prepare).peekNextStartedActivity() != null);
+        ActivityController<TCCameraAnchorActivity> anchor = Robolectric.buildActivity(TCCameraAnchorActivity.class,
+                shadowOf(prepare).getNextStartedActivity()).setup();
+        anchor.get().onBackPressed();
+        android.app.AlertDialog exit = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        exit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
+        assertTrue(anchor.get().isFinishing());
+        anchor.pause().stop().destroy();
+        AppRun.await("the room is closed", () -> "2".equals(run.server.getStore().byId("liveRooms", "801").get("roomStatus")));
+    }
+
+    @Test
+    public void prepareRefusesAMissingCoverOrTitle() throws Exception {
+        TCAnchorPrepareActivity prepare = prepare("1401");
+        LiveJobsTest.later();
+        prepare.findViewById(R.id.tvStartLive).performClick();
+        AppRun.await("no cover refused", () -> "请设置直播封面".equals(ShadowToast.getTextOfLatestToast()));
+        pickCover(prepare);
+        LiveJobsTest.later();
+        prepare.findViewById(R.id.tvStartLive).performClick();
+        AppRun.await("no title refused", () -> "请输入直播标题".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(run.server.getStore().where("liveRooms", "memberId", "1401").isEmpty());
+        assertEquals(null, shadowOf(prepare).peekNextStartedActivity());
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
