@@ -56,7 +56,7 @@ class ShopRoutes {
         server.open("goods/indexAPI/lhsCity", r -> store.all("cities"));
         server.open("goods/indexAPI/todayRecommend", r -> slice(goodsViews(sortedBySales(searchGoods(r))), r, 4));
         server.open("goods/indexAPI/productSearchRecommend", r -> store.all("hotWords"));
-        server.open("goods/indexAPI/getBrandIntroduction", r -> store.all("themes"));
+        server.open("goods/indexAPI/getBrandIntroduction", r -> store.all("brands"));
         // self-run goods
         server.open("goods/indexAPI/searchProduct", r -> page(goodsViews(searchGoods(r)), r));
         server.open("goods/indexAPI/productList", r -> page(goodsViews(searchGoods(r)), r));
@@ -224,7 +224,8 @@ class ShopRoutes {
         List<Map<String, Object>> goods = goodsViews(goodsInCategory(categoryId));
         List<Map<String, Object>> shown = goods.subList(0, Math.min(limit, goods.size()));
         return map("category", with(category, "subhead", category.get("subName")), "products", shown, "productsList", shown,
-                "subhead", category.get("subName"), "cover", category.get("image"), "name", category.get("name"));
+                "subhead", category.get("subName"), "cover", category.get("image"), "name", category.get("name"),
+                "categoriesBanner", category.get("categoriesBanner"));
     }
 
     private List<Map<String, Object>> childCategories(String parentId) {
@@ -257,13 +258,21 @@ class ShopRoutes {
         }
         String sort = r.q("sort");
         String condition = r.q("condition");
+        // the self-run lists send the field as condition and the direction as sort
+        if (List.of("price", "volume").contains(condition)) {
+            sort = "volume".equals(condition) ? "salesVolume" : condition;
+            condition = r.q("sort");
+        }
         if ("price".equals(sort) || "2".equals(sort)) {
             found.sort(Comparator.comparingDouble(g -> number(g.get("price"))));
             if ("desc".equals(condition) || "1".equals(condition)) {
                 java.util.Collections.reverse(found);
             }
         } else if ("salesVolume".equals(sort) || "1".equals(sort)) {
-            return sortedBySales(found);
+            found = sortedBySales(found);
+            if ("asc".equals(condition)) {
+                java.util.Collections.reverse(found);
+            }
         }
         return found;
     }

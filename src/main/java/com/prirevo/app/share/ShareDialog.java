@@ -1074,7 +1074,7 @@ public class ShareDialog {
         if (!PermissionUtil.checkStoragePermission4Dialog(activity)) {
             return;
         }
-        if (!AliUtil.checkInstallWx(mWxApi)) {
+        if (!checkInstallWx(activity)) {
             return;
         }
         // count is read and increased only on the main thread, so the atomic type is not needed
