@@ -78,7 +78,9 @@ class AccountRoutes {
         server.member("member/card/saveOrUpdateInfo", r -> saveCard(r, "businessIntros"));
         // areas and stores
         server.open("member/map/getTerritoryInternational", r -> store.all("phoneAreaCodes"));
-        server.open("member/area/queryAreaByParams", r -> store.where("cities", row -> text(row.get("name")).contains(r.q("area", "name", "keyword"))));
+        // the sold areas of that level ({area: "省/市/区", level}); an empty list means the area is still for sale
+        server.open("member/area/queryAreaByParams", r -> store.where("soldAreas", row -> text(row.get("area")).equals(r.q("area"))
+                && text(row.get("level")).equals(r.q("level"))));
         server.open("member/map/getStoreCompaniesDistance", r -> stores(r));
     }
 
@@ -311,7 +313,9 @@ class AccountRoutes {
     }
 
     private Map<String, Object> stores(Req r) {
-        List<Map<String, Object>> found = store.where("pickStores", "district", r.q("district"));
+        // district is the typed search or "city/county" from the picker; blank lists every store
+        List<Map<String, Object>> found = store.where("pickStores", row -> blank(r.q("district")) || r.q("district").contains(text(row.get("district")))
+                || text(row.get("storeName")).contains(r.q("district")) || text(row.get("detailedAddress")).contains(r.q("district")));
         return map("data", BackendServer.slice(found, r, 10), "total", found.size(), "records", BackendServer.slice(found, r, 10));
     }
 }

@@ -310,7 +310,7 @@ class MemberRoutes {
     }
 
     private Object saveAddress(String table, Req r, String id) {
-        if (blank(r.q("name", "consignee")) || blank(r.q("phone", "mobile")) || blank(r.q("address", "detailAddress"))) {
+        if (blank(r.q("name", "consignee")) || blank(r.q("phone", "mobile")) || blank(r.q("address", "detailAddress", "details"))) {
             return fail(1, "请填写完整的收货信息");
         }
         Map<String, Object> row = blank(id) ? null : store.byId(table, id);
@@ -325,6 +325,7 @@ class MemberRoutes {
         row.put("memberId", r.userId());
         row.put("name", r.q("name", "consignee"));
         row.put("phone", r.q("phone", "mobile"));
+        row.put("address", r.q("address", "detailAddress", "details"));
         boolean first = addresses(table, r).size() == 1;
         if (first || "1".equals(text(row.get("defaultFlag"))) || "true".equals(text(row.get("defaultFlag")))) {
             makeDefault(table, r, text(row.get("id")));
@@ -370,12 +371,9 @@ class MemberRoutes {
                 "city", text(m.group(2)), "district", text(m.group(3)), "address", text(m.group(4)).trim());
     }
 
+    /** The supplier's regions: provinces, each with its cityList and their areaList (name, parentPath). */
     private List<Map<String, Object>> regions() {
-        List<Map<String, Object>> regions = new ArrayList<>();
-        for (Map<String, Object> city : store.all("cities")) {
-            regions.add(map("id", city.get("id"), "name", city.get("name"), "children", List.of()));
-        }
-        return regions;
+        return store.all("qddRegions");
     }
 
     // ---- wallets

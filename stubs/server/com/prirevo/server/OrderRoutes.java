@@ -279,8 +279,18 @@ class OrderRoutes {
         // the coupon the member chose, when it is among the usable ones, comes off the amount to pay
         double couponAmount = coupons.stream().filter(c -> text(c.get("id")).equals(r.q("memberCouponId")))
                 .mapToDouble(c -> number(c.get("couponPrice"))).findFirst().orElse(0);
+        // the member's red-packet wallet covers the red-packet zone's goods (category 343), unless declined (isRedPacket 2)
+        double redPacket = Math.min(Math.min(number(r.user.get("bonus")), redPacketGoodsAmount(lines)), goodsAmount - couponAmount);
+        double redPacketUsed = "2".equals(r.q("isRedPacket")) ? 0 : redPacket;
         return map("submitOrderProductDTOS", groups, "canUseCoupon", coupons, "goodsAmount", money(goodsAmount),
-                "shipAmount", "0.00", "couponAmount", money(couponAmount), "payAmount", money(goodsAmount - couponAmount));
+                "shipAmount", "0.00", "couponAmount", money(couponAmount), "availableRedPacketAmount", money(redPacket),
+                "payAmount", money(goodsAmount - couponAmount - redPacketUsed));
+    }
+
+    private static double redPacketGoodsAmount(List<Map<String, Object>> lines) {
+        return lines.stream().filter(l -> ((Map<?, ?>) l.get("goods")).get("categoryIds") instanceof List
+                && ((List<?>) ((Map<?, ?>) l.get("goods")).get("categoryIds")).contains("343"))
+                .mapToDouble(l -> number(((Map<?, ?>) l.get("sku")).get("price")) * number(l.get("number"))).sum();
     }
 
     private Object submit(Req r) {
@@ -326,9 +336,12 @@ class OrderRoutes {
                     "orderProductList", entry.getValue(), "goodsAmount", money(goodsAmount), "productAmount", money(goodsAmount),
                     "couponAmount", money(couponAmount), "shipFee", "0.00", "freightAmount", "0.00", "payTime", "",
                     "platformDesc", "自营", "submitType", r.q("submitType"),
-                    "payAmount", money(goodsAmount - couponAmount), "note", r.q("note"), "deliveryType", r.q("takeGoodsType"),
+                    "payAmount", money(goodsAmount - couponAmount), "note", r.q("note"), "deliveryType", r.q("takeGoodsType"), "storeCompaniesId", r.q("storeCompaniesId"),
                     "orderStatus", UNPAID, "createdAt", now(0), "latePayTime", now(PAY_WINDOW), "isGroup", "0", "isGrab", "0"));
         }
+        double redPacket = "2".equals(r.q("isRedPacket")) ? 0 : Math.min(Math.min(number(r.user.get("bonus")), redPacketGoodsAmount(lines)), total);
+        r.user.put("bonus", number(r.user.get("bonus")) - redPacket);
+        total -= redPacket;
         if (couponUsable) {
             coupon.put("usedStatus", "1");
         } else {
@@ -375,7 +388,7 @@ class OrderRoutes {
                 "confirm", SHIPPED.equals(status), "logistics", SHIPPED.equals(status) || DONE.equals(status),
                 "comment", DONE.equals(status) && !Boolean.TRUE.equals(order.get("commented")),
                 "againBuy", DONE.equals(status) || CLOSED.equals(status), "refund", PAID.equals(status) || SHIPPED.equals(status),
-                "updateLogistics", false, "share", false, "customService", true, "delete", CLOSED.equals(status));
+                "updateLogistics", UNPAID.equals(status) || PAID.equals(status), "share", false, "customService", true, "delete", CLOSED.equals(status));
         List<Map<String, Object>> lines = new ArrayList<>();
         List<?> products = (List<?>) order.get("orderProductList");
         for (int i = 0; products != null && i < products.size(); i++) {
@@ -417,7 +430,9 @@ class OrderRoutes {
 
     private Object updateLogistic(Req r) {
         Map<String, Object> order = ownOrder(r, r.q("orderId", "id"));
-        Map<String, Object> address = store.byId("addresses", r.q("addId", "addrId", "addressId"));
+        // a supplier ("Qdd", provider 421) order takes an address of the supplier's book
+        Map<String, Object> address = store.byId(order != null && "421".equals(text(order.get("providerId"))) ? "qddAddresses" : "addresses",
+                r.q("addId", "addrId", "addressId"));
         if (order == null || address == null || !UNPAID.equals(text(order.get("orderStatus"))) && !PAID.equals(text(order.get("orderStatus")))) {
             return fail(1, "该订单不能修改地址");
         }

@@ -8,6 +8,7 @@ public class CartCheckBean {
     private String shipAmount;
     private String payAmount;
     private String couponAmount;
+    private String availableRedPacketAmount;
     private List<CanUseCouponBean> canUseCoupon;
     private List<SubmitOrderProductDTOSBean> submitOrderProductDTOS;
 
@@ -25,6 +26,10 @@ public class CartCheckBean {
 
     public String getCouponAmount() {
         return couponAmount;
+    }
+
+    public String getAvailableRedPacketAmount() {
+        return availableRedPacketAmount;
     }
 
     public List<CanUseCouponBean> getCanUseCoupon() {

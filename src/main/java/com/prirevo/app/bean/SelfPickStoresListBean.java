@@ -18,12 +18,17 @@ public class SelfPickStoresListBean {
 
     public static class DataBean implements Serializable {
 
+        private String id;
         private String openingTime;
         private String closingTime;
         private String distance;
         private String storeName;
         private String label;
         private String detailedAddress;
+
+        public String getId() {
+            return id;
+        }
 
         public String getOpeningTime() {
             return openingTime;

@@ -13,16 +13,23 @@ import com.prirevo.app.bean.CartCheckBean;
 import com.prirevo.app.bean.CartCheckParam;
 import com.prirevo.app.bean.DefaultAddressBean;
 import com.prirevo.app.bean.OrderSubmitBean;
+import com.prirevo.app.bean.SelfPickStoresListBean;
+import com.prirevo.app.bean.msg.ChooseSelfPickStoresEvent;
 import com.prirevo.app.bean.msg.ConfirmOrderMessageEvent;
+import com.prirevo.app.bean.msg.IsRedPacketEvent;
 import com.prirevo.app.bean.msg.ModifyAddress4OrderConfirmEvent;
 import com.prirevo.app.contract.ConfirmOrderPresenter;
 import com.prirevo.app.dialog.CanUseCouponPopup;
 import com.prirevo.app.contract.IConfirmOrderContract;
+import com.prirevo.app.sku.RedPacketDeductionsPopup;
+import com.prirevo.app.ui.activity2.CheckAreaBuyActivity;
+import com.prirevo.app.ui.activity2.PickStoresListActivity;
 import com.prirevo.app.util.ButtonUtil;
 import com.prirevo.app.util.PlatformUtil;
 import com.calrolix.lib.base.activity.BaseActivity;
 import com.calrolix.lib.base.util.ARouterUtils;
 import com.calrolix.lib.base.util.ListUtil;
+import com.calrolix.lib.base.util.ParseUtil;
 import com.calrolix.lib.base.util.ToastUtils;
 import com.calrolix.lib.base.util.ViewUtil;
 
@@ -34,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 确认订单：购物车结算或立即购买（ConfirmOrderMessageEvent 粘性事件带来商品），选择收货地址和优惠券，提交后去支付
+ * 确认订单：购物车结算或立即购买（ConfirmOrderMessageEvent 粘性事件带来商品），选择收货地址或自提点、优惠券和红包抵扣，提交后去支付
  */
 public class ConfirmOrderActivity extends BaseActivity implements View.OnClickListener, IConfirmOrderContract.IView {
 
@@ -53,6 +60,14 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     //优惠券弹框里选中的位置，-1 未选
     private int mCouponPosition = -1;
     private CanUseCouponPopup mCanUseCouponPopup;
+    private TextView tvPickStore;
+    private TextView tvUseRedPacket;
+    //选中的自提点，未选为配送
+    private SelfPickStoresListBean.DataBean mPickStore;
+    //结算可用的红包抵扣金额和商品图片，给红包抵扣框用
+    private String mRedPacketAmount;
+    private List<String> mGoodsImages = new ArrayList<>();
+    private RedPacketDeductionsPopup mRedPacketDeductionsPopup;
 
     @Override
     protected int initLayoutId() {
@@ -69,6 +84,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         tvChooseCoupon = findViewById(R.id.tvChooseCoupon);
         tvPayAmount = findViewById(R.id.tvPayAmount);
         etOrderRemark = findViewById(R.id.etOrderRemark);
+        tvPickStore = findViewById(R.id.tvPickStore);
+        tvUseRedPacket = findViewById(R.id.tvUseRedPacket);
     }
 
     @Override
@@ -84,6 +101,9 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.llChooseAddress).setOnClickListener(this);
         findViewById(R.id.tvSubmitOrder).setOnClickListener(this);
         tvChooseCoupon.setOnClickListener(this);
+        tvPickStore.setOnClickListener(this);
+        tvUseRedPacket.setOnClickListener(this);
+        findViewById(R.id.tvCheckAreaBuy).setOnClickListener(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -108,6 +128,30 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onModifyAddressEvent(ModifyAddress4OrderConfirmEvent event) {
         setAddress(event.getAddressInfo());
+    }
+
+    /**
+     * 自提点列表里选中（或返回时带回）的自提点：改为到店自提
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChooseSelfPickStoresEvent(ChooseSelfPickStoresEvent event) {
+        mPickStore = event.getDataBean();
+        if (mPickStore == null) {
+            return;
+        }
+        mCartCheckParam.setTakeGoodsType("1");
+        mCartCheckParam.setStoreCompaniesId(mPickStore.getId());
+        ViewUtil.setText(tvPickStore, "自提点：" + mPickStore.getStoreName() + " " + mPickStore.getDetailedAddress());
+    }
+
+    /**
+     * 红包抵扣框里选了使用或不使用红包后重新结算
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onIsRedPacketEvent(IsRedPacketEvent event) {
+        mCartCheckParam.setIsRedPacket(event.isRedPacket() ? "1" : "2");
+        showLoadingDialog();
+        mConfirmOrderPresenter.getData(ConfirmOrderPresenter.TYPE_CART_CHECK, new ConfirmOrderPresenter.ApiParams(new Gson().toJson(mCartCheckParam)));
     }
 
     private void setAddress(AddressListBean.AddressInfo addressInfo) {
@@ -149,6 +193,22 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 });
                 mCanUseCouponPopup.setCanUseCouponBeanList(mCanUseCouponList, mCouponPosition);
                 mCanUseCouponPopup.showPopupWindow();
+                break;
+            case R.id.tvPickStore:
+                PickStoresListActivity.start(this, mPickStore);
+                break;
+            case R.id.tvCheckAreaBuy:
+                CheckAreaBuyActivity.start(this);
+                break;
+            case R.id.tvUseRedPacket:
+                if (ParseUtil.parseDouble(mRedPacketAmount) <= 0) {
+                    return;
+                }
+                if (mRedPacketDeductionsPopup == null) {
+                    mRedPacketDeductionsPopup = new RedPacketDeductionsPopup(this);
+                }
+                mRedPacketDeductionsPopup.setData("1".equals(mCartCheckParam.getIsRedPacket()), mRedPacketAmount, mGoodsImages);
+                mRedPacketDeductionsPopup.showPopup();
                 break;
             case R.id.tvSubmitOrder:
                 if (mConfirmOrderEvent == null) {
@@ -193,6 +253,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
      */
     private void setCartCheck(CartCheckBean cartCheckBean) {
         llOrderGoods.removeAllViews();
+        mGoodsImages.clear();
         if (ListUtil.isNotEmpty(cartCheckBean.getSubmitOrderProductDTOS())) {
             for (CartCheckBean.SubmitOrderProductDTOSBean provider : cartCheckBean.getSubmitOrderProductDTOS()) {
                 if (ListUtil.isEmpty(provider.getOrderGoodsDTOS())) {
@@ -202,6 +263,9 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                     TextView tvGoods = new TextView(this);
                     tvGoods.setText((goods.getProducts() == null ? "" : goods.getProducts().getName()) + " x" + goods.getNumber());
                     llOrderGoods.addView(tvGoods);
+                    if (goods.getProducts() != null) {
+                        mGoodsImages.add(goods.getProducts().getProductImg());
+                    }
                 }
             }
         }
@@ -213,6 +277,12 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             ViewUtil.setText(tvChooseCoupon, "优惠券 -¥" + cartCheckBean.getCouponAmount());
         } else {
             ViewUtil.setText(tvChooseCoupon, mCanUseCouponList.isEmpty() ? "" : mCanUseCouponList.size() + "张优惠券可用");
+        }
+        mRedPacketAmount = cartCheckBean.getAvailableRedPacketAmount();
+        if (ParseUtil.parseDouble(mRedPacketAmount) <= 0) {
+            ViewUtil.setText(tvUseRedPacket, "");
+        } else {
+            ViewUtil.setText(tvUseRedPacket, "1".equals(mCartCheckParam.getIsRedPacket()) ? "红包抵扣 -¥" + mRedPacketAmount : "红包可抵¥" + mRedPacketAmount + "，未使用");
         }
         mPayAmount = cartCheckBean.getPayAmount();
         ViewUtil.setText(tvGoodsAmount, "¥" + cartCheckBean.getGoodsAmount());
