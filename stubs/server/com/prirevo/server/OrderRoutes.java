@@ -298,7 +298,9 @@ class OrderRoutes {
         if (lines == null || lines.isEmpty()) {
             return fail(1, "请选择要购买的商品");
         }
-        Map<String, Object> address = store.byId("addresses", r.q("addrId", "addressId"));
+        // supplier ("Qdd", provider 421) goods ship to an address of the supplier's book
+        boolean qdd = lines.stream().anyMatch(l -> "421".equals(text(((Map<?, ?>) l.get("goods")).get("providerId"))));
+        Map<String, Object> address = store.byId(qdd ? "qddAddresses" : "addresses", r.q("addrId", "addressId"));
         if (address == null || !r.userId().equals(text(address.get("memberId")))) {
             return fail(1, "请选择收货地址");
         }

@@ -282,6 +282,29 @@ public class CheckoutJobsTest {
         assertEquals("小明仓库", order.get("addrName"));
     }
 
+    @Test
+    public void supplierGoodsAreConfirmedToAnAddressOfTheSupplierBook() throws Exception {
+        run.server.getStore().byId("goods", "501").put("providerId", "421");
+        run.server.getStore().byId("goods", "504").put("providerId", "421");
+        ConfirmOrderActivity confirm = settleCart();
+        AppRun.await("the book's default", () -> "小红门店  13800000002".equals(AppRun.text(confirm, R.id.tvAddressName)));
+        assertEquals("上海市,上海市,浦东新区 张江路 1 号", AppRun.text(confirm, R.id.tvAddressDetail));
+
+        confirm.findViewById(R.id.llChooseAddress).performClick();
+        QddAddressListActivity book = AppRun.nextFromApp(QddAddressListActivity.class);
+        RecyclerView list = book.findViewById(R.id.rvQddAddressList);
+        AppRun.await("the member's supplier addresses", () -> list.getChildCount() == 2);
+        row(list, "小红仓库").performClick();
+        assertEquals("小红仓库  13800000022", AppRun.text(confirm, R.id.tvAddressName));
+
+        tapLater(confirm.findViewById(R.id.tvSubmitOrder));
+        AppRun.nextFromApp(OrderPayActivity.class);
+        List<Map<String, Object>> orders = run.server.getStore().where("orders", "memberId", "1002");
+        Map<String, Object> placed = orders.get(orders.size() - 1);
+        assertEquals("754", placed.get("addrId"));
+        assertEquals("小红仓库", placed.get("addrName"));
+    }
+
     private List<Map<String, Object>> qddAddresses() {
         return run.server.getStore().where("qddAddresses", "memberId", "1001");
     }

@@ -13,11 +13,13 @@ import com.prirevo.app.bean.CartCheckBean;
 import com.prirevo.app.bean.CartCheckParam;
 import com.prirevo.app.bean.DefaultAddressBean;
 import com.prirevo.app.bean.OrderSubmitBean;
+import com.prirevo.app.bean.QddAddressListBean;
 import com.prirevo.app.bean.SelfPickStoresListBean;
 import com.prirevo.app.bean.msg.ChooseSelfPickStoresEvent;
 import com.prirevo.app.bean.msg.ConfirmOrderMessageEvent;
 import com.prirevo.app.bean.msg.IsRedPacketEvent;
 import com.prirevo.app.bean.msg.ModifyAddress4OrderConfirmEvent;
+import com.prirevo.app.bean.msg.ModifyQddAddress4OrderConfirmEvent;
 import com.prirevo.app.contract.ConfirmOrderPresenter;
 import com.prirevo.app.dialog.CanUseCouponPopup;
 import com.prirevo.app.contract.IConfirmOrderContract;
@@ -119,7 +121,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         mCartCheckParam.setIsGrab(event.getIsGrab());
         showLoadingDialog();
         mConfirmOrderPresenter.getData(ConfirmOrderPresenter.TYPE_CART_CHECK, new ConfirmOrderPresenter.ApiParams(new Gson().toJson(mCartCheckParam)));
-        mConfirmOrderPresenter.getData(ConfirmOrderPresenter.TYPE_GET_DEFAULT_ADDRESS, null);
+        //Qdd 商品用 Qdd 地址库
+        mConfirmOrderPresenter.getData(event.isQddPrd() ? ConfirmOrderPresenter.TYPE_QDD_ADDRESS_LIST : ConfirmOrderPresenter.TYPE_GET_DEFAULT_ADDRESS, null);
     }
 
     /**
@@ -128,6 +131,23 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onModifyAddressEvent(ModifyAddress4OrderConfirmEvent event) {
         setAddress(event.getAddressInfo());
+    }
+
+    /**
+     * Qdd 地址列表里选中的收货地址
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onModifyQddAddressEvent(ModifyQddAddress4OrderConfirmEvent event) {
+        setQddAddress(event.getAddressInfo());
+    }
+
+    private void setQddAddress(QddAddressListBean.AddressInfo addressInfo) {
+        if (addressInfo == null) {
+            return;
+        }
+        mCartCheckParam.setAddrId(addressInfo.getId());
+        ViewUtil.setText(tvAddressName, addressInfo.getName() + "  " + addressInfo.getPhone());
+        ViewUtil.setText(tvAddressDetail, addressInfo.getRegion().replaceAll("[\\[\\]\"]", "") + " " + addressInfo.getAddress());
     }
 
     /**
@@ -175,7 +195,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             case R.id.llChooseAddress:
                 Bundle b = new Bundle();
                 b.putBoolean("key_choose_address_order_confirm", true);
-                ARouterUtils.navigation("/app/yyl/AddressListActivity", b);
+                ARouterUtils.navigation(mConfirmOrderEvent != null && mConfirmOrderEvent.isQddPrd() ? "/app/yyl/QddAddressListActivity" : "/app/yyl/AddressListActivity", b);
                 break;
             case R.id.tvChooseCoupon:
                 if (ListUtil.isEmpty(mCanUseCouponList)) {
@@ -236,6 +256,20 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 break;
             case ConfirmOrderPresenter.TYPE_GET_DEFAULT_ADDRESS:
                 setAddress(((DefaultAddressBean) data).getData());
+                break;
+            case ConfirmOrderPresenter.TYPE_QDD_ADDRESS_LIST:
+                //默认地址，没有则第一个
+                List<QddAddressListBean.AddressInfo> qddAddressList = ((QddAddressListBean) data).getData();
+                if (ListUtil.isNotEmpty(qddAddressList)) {
+                    QddAddressListBean.AddressInfo qddAddress = qddAddressList.get(0);
+                    for (QddAddressListBean.AddressInfo addressInfo : qddAddressList) {
+                        if (addressInfo.getDefaultFlag() != 0) {
+                            qddAddress = addressInfo;
+                            break;
+                        }
+                    }
+                    setQddAddress(qddAddress);
+                }
                 break;
             case ConfirmOrderPresenter.TYPE_SUBMIT_ORDER:
                 OrderSubmitBean.CartOrderPOBean cartOrder = ((OrderSubmitBean) data).getCartOrderPO();
