@@ -55,8 +55,8 @@ class AccountRoutes {
         server.member("member/yjg/getYjgMemberInfoByMemberId", r -> blank(r.q("pageNo")) ? cloudsBuyCenter(r.user)
                 : page(yjgLogs(r, "certificate"), r));
         server.member("member/yjg/getMemberByAccountNumber", r -> memberByAccount(r.q("yjgAccountNumber")));
-        server.member("member/yjg/getReferenceFansListByMemberId", r -> yjgFans(r));
-        server.member("member/yjg/getNodalFansListByMemberId", r -> yjgFans(r));
+        server.member("member/yjg/getReferenceFansListByMemberId", r -> yjgFans(r, "referrerId"));
+        server.member("member/yjg/getNodalFansListByMemberId", r -> yjgFans(r, "yjgNodeId"));
         server.member("member/yjg/getMyRelationshipByMemberId", r -> page(fans(r.userId()), r));
         server.member("member/yjgWallet/getYjgConsumptionPointWalletHistory", r -> page(yjgLogs(r, "point"), r));
         server.member("member/yjgWallet/getYjgConsumptionCouponWalletHistory", r -> page(yjgLogs(r, "coupon"), r));
@@ -173,7 +173,7 @@ class AccountRoutes {
                 "yjgExchangeCertificateWallets", map("amount", money(number(user.get("yjgCertificates")))),
                 "yjgLevelRulesLabel", user.get("yjgLevelRulesLabel"), "yjgPresidentStar", "0", "yjgPresidentStarLabel", "",
                 "yjgManagementStar", "0", "yjgManagementStarLabel", "", "userAccount", user.get("yjgAccountNumber"),
-                "phone", user.get("phone"), "nickname", user.get("nickname"), "avatar", user.get("avatar"));
+                "yjgPortion", String.valueOf((long) number(user.get("yjgPortion"))), "phone", user.get("phone"), "nickname", user.get("nickname"), "avatar", user.get("avatar"));
     }
 
     private Object memberByAccount(String account) {
@@ -181,9 +181,10 @@ class AccountRoutes {
         return user == null ? fail(1, "账号不存在") : map("nickname", user.get("nickname"), "phone", user.get("phone"));
     }
 
-    private Map<String, Object> yjgFans(Req r) {
+    /** The members placed under this one by the relation: referred by it, or set at its node. */
+    private Map<String, Object> yjgFans(Req r, String relation) {
         List<Map<String, Object>> fans = new ArrayList<>();
-        fans(r.userId()).forEach(f -> fans.add(with(f, "yjgRuleLabel", f.get("yjgLevelRulesLabel"))));
+        store.where("users", relation, r.userId()).forEach(f -> fans.add(with(MemberRoutes.userView(f), "yjgRuleLabel", f.get("yjgLevelRulesLabel"))));
         return map("yjgFansListResponseDTOS", BackendServer.slice(fans, r, 10), "total", fans.size(), "totalFans", fans.size());
     }
 

@@ -116,6 +116,7 @@ public class BackendServer {
         new HomeRoutes(this).register();
         new MemberJobsRoutes(this).register();
         new WalletRoutes(this).register();
+        new CloudsBuyRoutes(this).register();
     }
 
     /** A route open to everyone; a trailing "/{}" matches any last segment. */

@@ -94,7 +94,6 @@ class MemberRoutes {
         server.member("member/memberCenter/newRetailWallet", r -> map("amount", money(number(r.user.get("newRetailWallet")))));
         server.member("member/cash/applyWalletOrder", r -> withdraw(r, r.q("floatAmount"), "wallet", "alimall"));
         server.member("member/cash/apply", r -> withdraw(r, r.q("applyAmount"), "otherWallet", "other"));
-        server.member("member/cash/applyYjgWalletOrder", r -> withdraw(r, r.q("floatAmount"), "wallet", "yjg"));
         server.member("member/memberCenter/walletsOrder", r -> page(store.where("withdraws", row -> text(row.get("memberId")).equals(r.userId())
                 && (blank(r.q("source")) || r.q("source").equals(text(row.get("source"))))
                 && (blank(r.q("state")) || r.q("state").equals(text(row.get("state"))))), r));
