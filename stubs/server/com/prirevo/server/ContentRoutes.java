@@ -76,8 +76,8 @@ class ContentRoutes {
                 : packetRecords(store.byId("redPackets", r.q("redPacketId"))));
         // short videos
         server.open("video/video/getVideoCategoryList", r -> renamed(store.all("videoCategories")));
-        server.open("video/video/searchVideoList", r -> page(videoViews(videos(r.q("keyword"), r.q("videoCategoryId"))), r));
-        server.open("video/video/randomVideo2", r -> videoViews(videos("", "")));
+        server.open("video/video/searchVideoList", r -> page(videoViews(videos(r.q("keyword"), r.q("videoCategoryId"), r.q("differentiate"))), r));
+        server.open("video/video/randomVideo2", r -> videoViews(videos("", "", r.q("differentiate"))));
         server.open("video/video/refreshViews", r -> views(r.q("videoId")));
         server.member("video/video/like", r -> like(r, r.q("videoId", "id")));
         server.open("video/video/commentList", r -> commentTree("videoComments", "videoId", r.q("videoId")));
@@ -342,7 +342,8 @@ class ContentRoutes {
     private List<Map<String, Object>> videoViews(List<Map<String, Object>> videos) {
         List<Map<String, Object>> views = new ArrayList<>();
         videos.forEach(v -> views.add(with(v, "cover", v.get("coverUrl"), "likes", v.get("likeNum"), "comments", v.get("commentNum"),
-                "videoMemberPO", member(v.get("memberId")), "platform", blank(text(v.get("productId"))) ? "" : "alimall", "videoTime", "15")));
+                "videoMemberPO", member(v.get("memberId")), "platform", blank(text(v.get("productId"))) ? "" : "alimall", "videoTime", "15",
+                "visitedAddress", v.get("videoUrl"))));
         return views;
     }
 
@@ -370,9 +371,11 @@ class ContentRoutes {
         return roots;
     }
 
-    private List<Map<String, Object>> videos(String keyword, String categoryId) {
+    /** Videos of one kind (differentiate: 1 the live index's, 2 the short-video feed's) matching the title and category. */
+    private List<Map<String, Object>> videos(String keyword, String categoryId, String differentiate) {
         return store.where("videos", row -> text(row.get("title")).contains(keyword)
-                && (blank(categoryId) || categoryId.equals(text(row.get("videoCategoryId")))));
+                && (blank(categoryId) || categoryId.equals(text(row.get("videoCategoryId"))))
+                && (blank(differentiate) || differentiate.equals(text(row.get("differentiate")))));
     }
 
     private Object views(String id) {
@@ -396,7 +399,8 @@ class ContentRoutes {
             store.delete("likes", mine.get(0).get("id"));
         }
         video.put("likeNum", number(video.get("likeNum")) + (mine.isEmpty() ? 1 : -1));
-        return mine.isEmpty() ? "1" : "0";
+        // the app shows the answer as the video's new like count
+        return String.valueOf((long) number(video.get("likeNum")));
     }
 
     private Object comment(Req r, String table, String key, String parentTable, String counter) {
@@ -456,8 +460,8 @@ class ContentRoutes {
             return fail(1, "请填写视频标题");
         }
         return store.insert("videos", map("videoCategoryId", r.q("videoCategoryId"), "memberId", r.userId(), "title", r.q("title"),
-                "coverUrl", r.q("cover", "coverUrl"), "videoUrl", r.q("videoUrl", "url"), "nickname", r.user.get("nickname"),
-                "avatar", r.user.get("avatar"), "likeNum", 0, "views", 0, "commentNum", 0, "productId", r.q("productId")));
+                "coverUrl", r.q("cover", "coverUrl"), "videoUrl", r.q("visitedAddress", "videoUrl", "url"), "nickname", r.user.get("nickname"),
+                "avatar", r.user.get("avatar"), "likeNum", 0, "views", 0, "commentNum", 0, "productId", r.q("productId"), "differentiate", r.q("differentiate")));
     }
 
     private List<Map<String, Object>> courseViews() {

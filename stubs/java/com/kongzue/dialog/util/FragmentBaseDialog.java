@@ -4,6 +4,8 @@ package com.kongzue.dialog.util;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -35,6 +37,11 @@ public abstract class FragmentBaseDialog {
     protected abstract View createView(Context context);
 
     protected void showDialog() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // the app shows a wait dialog from a worker thread too (the short-video cover upload)
+            new Handler(Looper.getMainLooper()).post(this::showDialog);
+            return;
+        }
         if (dialog == null) {
             dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -84,12 +84,6 @@ public class VideoInputDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.with(this)
-                .fitsSystemWindows(false)
-                .navigationBarColorInt(Color.WHITE)
-                .navigationBarDarkIcon(true, 1.0f)
-                .statusBarDarkFont(true, 0.4f)
-                .init();
         // setStyle has to run in onCreate, before the dialog is created, for the style to take
         // effect.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CommentInputDialogStyle);
@@ -97,6 +91,12 @@ public class VideoInputDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ImmersionBar.with(this)
+                .fitsSystemWindows(false)
+                .navigationBarColorInt(Color.WHITE)
+                .navigationBarDarkIcon(true, 1.0f)
+                .statusBarDarkFont(true, 0.4f)
+                .init();
         // requestFeature must run before the dialog's content is set. onCreateView comes before
         // that point.
         Window window = getDialog().getWindow();
