@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.net.Uri;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -69,6 +71,12 @@ public class VideoJobsTest {
         AppRun.await("home icon grid shows the short-video icon", () -> LiveJobsTest.find(home, "短视频") != null);
         LiveJobsTest.click(home, "短视频");
         return AppRun.nextFromApp(IconShortVideoActivity.class);
+    }
+
+    /** The latest toast, once the app's posted toasts are shown. */
+    private static String toast() {
+        AppRun.idle();
+        return HomeJobsTest.toastText();
     }
 
     /** The number the store holds in the row's field. */
@@ -136,6 +144,8 @@ public class VideoJobsTest {
         AppRun.idle();
         VideoInputDialogFragment input = (VideoInputDialogFragment) play.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof VideoInputDialogFragment).findFirst().get();
+        input.getView().findViewById(R.id.tvInputDialogSend).performClick();
+        assertEquals("an empty comment is refused", "请输入评论内容", toast());
         ((EditText) input.getView().findViewById(R.id.et_comment_dialog_input)).setText("肥而不腻");
         input.getView().findViewById(R.id.tvInputDialogSend).performClick();
         AppRun.await("the comment is stored and listed", () -> stored("videos", "913", "commentNum") == 1
@@ -197,7 +207,7 @@ public class VideoJobsTest {
         assertEquals("2", saved.get("differentiate"));
         assertTrue(String.valueOf(saved.get("videoUrl")).endsWith(".mp4"));
         assertTrue(String.valueOf(saved.get("coverUrl")).endsWith(".jpg"));
-        AppRun.await("published", () -> add.isFinishing() && "发布成功".equals(HomeJobsTest.toastText()));
+        AppRun.await("published", () -> add.isFinishing() && "发布成功".equals(toast()));
         AppRun.await("the feed's next read shows it", () -> LiveJobsTest.rowTexts(root).contains("我的面膜测评"));
     }
 
@@ -208,7 +218,51 @@ public class VideoJobsTest {
         View home = main.getWindow().getDecorView();
         AppRun.await("home icon grid shows the mini-program icon", () -> LiveJobsTest.find(home, "小程序商城") != null);
         LiveJobsTest.click(home, "小程序商城");
-        assertEquals("小程序需要下载安装微信", HomeJobsTest.toastText());
+        assertEquals("小程序需要下载安装微信", toast());
         assertNull("nothing else opens", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginGateUnsignedWeChatAndThePublishChecksStopTheJobs() throws Exception {
+        MainActivity main = run.main();
+        View home = main.getWindow().getDecorView();
+        AppRun.await("home icons", () -> LiveJobsTest.find(home, "短视频") != null);
+        LiveJobsTest.click(home, "短视频");
+        HomeJobsTest.assertLoginAsked();
+        LiveJobsTest.later();
+        LiveJobsTest.click(home, "小程序商城");
+        HomeJobsTest.assertLoginAsked();
+
+        // a package under WeChat's name that WeChat did not sign gets no hand-over
+        run.login("1001");
+        PackageInfo impostor = new PackageInfo();
+        impostor.packageName = "com.tencent.mm";
+        impostor.signatures = new Signature[] {new Signature("30820122")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(impostor);
+        LiveJobsTest.later();
+        LiveJobsTest.click(home, "小程序商城");
+        assertEquals("小程序需要下载安装微信", toast());
+
+        // the publish screen asks for a title, then a video, then a category, and sends nothing before
+        LiveJobsTest.later();
+        LiveJobsTest.click(home, "短视频");
+        IconShortVideoActivity feed = AppRun.nextFromApp(IconShortVideoActivity.class);
+        AddShortVideoActivity add = publish(feed);
+        int videos = run.server.getStore().all("videos").size();
+        add.findViewById(R.id.tvSaveShortVideo).performClick();
+        assertEquals("请填写标题", toast());
+        ((EditText) add.findViewById(R.id.etShortVideoTitle)).setText("没有视频");
+        add.findViewById(R.id.tvSaveShortVideo).performClick();
+        assertEquals("请选择短视频", toast());
+        add.findViewById(R.id.flShortVideoCover).performClick();
+        AppRun.idle();
+        Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip("short.mp4", 1024))));
+        AppRun.idle();
+        add.findViewById(R.id.tvSaveShortVideo).performClick();
+        assertEquals("请选择分类", toast());
+        AppRun.idle();
+        assertEquals(videos, run.server.getStore().all("videos").size());
+        assertFalse(add.isFinishing());
     }
 }
