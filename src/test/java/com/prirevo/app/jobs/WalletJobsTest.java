@@ -25,6 +25,7 @@ import com.prirevo.app.ui.activity.ChooseNewRetailUserActivity;
 import com.prirevo.app.ui.activity.NewRetailRechargeActivity;
 import com.prirevo.app.ui.activity.PaymentBalanceActivity;
 import com.prirevo.app.ui.activity.RechargeActivity;
+import com.prirevo.app.wxapi.WxPayResultEvent;
 import com.prirevo.app.ui.activity.UpdateToShopkeeperActivity;
 import com.prirevo.app.ui.activity2.BecomeHandbagVipActivity;
 import com.prirevo.app.ui.activity.BindBankCardActivity;
@@ -38,6 +39,7 @@ import com.prirevo.app.ui.activity.WithdrawRecordActivity;
 import com.prirevo.app.util.HomeIconUtil;
 import com.prirevo.server.Store;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -138,6 +140,8 @@ public class WalletJobsTest {
         AppRun.idle();
         assertEquals("0", order.get("payStatus"));
         assertFalse("the unpaid recharge does not finish the screen", recharge.isFinishing());
+        EventBus.getDefault().post(new WxPayResultEvent(false));
+        assertFalse("a failed WeChat pay is no recharge", recharge.isFinishing());
         assertEquals(128.5, (Double) run.user("1001").get("wallet"), 0.001);
         AppRun.await("the order went to the Alipay hand-over", () -> order.get("tradeNo") != null);
 

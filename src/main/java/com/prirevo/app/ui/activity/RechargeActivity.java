@@ -351,7 +351,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
      */
     @Subscribe
     public void onWxPayResultEvent(WxPayResultEvent wxPayResultEvent) {
-        if (wxPayResultEvent != null) {
+        if (wxPayResultEvent != null && wxPayResultEvent.isPaySuccess()) {
             rechargeSuccess();
         }
     }
