@@ -53,7 +53,9 @@ class ShopRoutes {
         // the app keeps the server time as milliseconds (SystemTimeUtil parses a long)
         server.open("goods/indexAPI/getCurrentTime", r -> String.valueOf(System.currentTimeMillis()));
         server.open("goods/indexAPI/themeList", r -> store.all("themes"));
-        server.open("goods/indexAPI/lhsCity", r -> store.all("cities"));
+        // the city screen reads groups of {cityId, name, cityPy}
+        server.open("goods/indexAPI/lhsCity", r -> List.of(map("list", store.all("cities").stream()
+                .map(c -> map("cityId", c.get("id"), "name", c.get("name"), "cityPy", c.get("py"))).collect(java.util.stream.Collectors.toList()))));
         server.open("goods/indexAPI/todayRecommend", r -> slice(goodsViews(sortedBySales(searchGoods(r))), r, 4));
         server.open("goods/indexAPI/productSearchRecommend", r -> store.all("hotWords"));
         server.open("goods/indexAPI/getBrandIntroduction", r -> store.all("themes"));
@@ -251,12 +253,13 @@ class ShopRoutes {
         for (Map<String, Object> g : goodsInCategory(r.q("categoryId"))) {
             String words = (text(g.get("name")) + " " + text(g.get("keywords")) + " " + text(g.get("description"))).toLowerCase(Locale.ROOT);
             if (words.contains(keyword) && (blank(themeId) || themeId.equals(text(g.get("themeId"))))
-                    && (blank(city) || city.equals(text(g.get("city"))))) {
+                    && (blank(city) || city.equals(text(g.get("city"))) || city.equals(text(g.get("cityId"))))) {
                 found.add(g);
             }
         }
-        String sort = r.q("sort");
-        String condition = r.q("condition");
+        // the app sends the direction as sort and the field as condition (sort=asc, condition=price)
+        String sort = "asc".equals(r.q("sort")) || "desc".equals(r.q("sort")) ? r.q("condition") : r.q("sort");
+        String condition = "asc".equals(r.q("sort")) || "desc".equals(r.q("sort")) ? r.q("sort") : r.q("condition");
         if ("price".equals(sort) || "2".equals(sort)) {
             found.sort(Comparator.comparingDouble(g -> number(g.get("price"))));
             if ("desc".equals(condition) || "1".equals(condition)) {
