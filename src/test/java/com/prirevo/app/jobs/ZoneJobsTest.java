@@ -53,6 +53,8 @@ public class ZoneJobsTest {
     public void setUp() throws Exception {
         run = AppRun.start();
         HomeJobsTest.freshTest();
+        // the grid shows just the zone icons each test adds, all on its first page
+        run.server.getStore().all("icons").clear();
     }
 
     @After
@@ -60,7 +62,7 @@ public class ZoneJobsTest {
         run.stop();
     }
 
-    /** Adds a home icon of the type (the backend's icon settings), to show on the grid's first page. */
+    /** Adds a home icon of the type to the backend's icon settings. */
     private void icon(String name, String type, String categoryId) {
         Map<String, Object> icon = new LinkedHashMap<>();
         icon.put("name", name);
@@ -225,8 +227,6 @@ public class ZoneJobsTest {
 
     @Test
     public void zonesAskForLoginFirstAndShowTheirEmptyViewsForNoGoodsOrNoSubcategories() throws Exception {
-        // the grid shows just these five, all on its first page
-        run.server.getStore().all("icons").clear();
         icon("采购专区", "9", "251");
         icon("货款专区", "24", "999");
         icon("福利专区", "13", "");
