@@ -53,7 +53,9 @@ class ShopRoutes {
         // the app keeps the server time as milliseconds (SystemTimeUtil parses a long)
         server.open("goods/indexAPI/getCurrentTime", r -> String.valueOf(System.currentTimeMillis()));
         server.open("goods/indexAPI/themeList", r -> store.all("themes"));
-        server.open("goods/indexAPI/lhsCity", r -> store.all("cities"));
+        // the city screen reads groups of {cityId, name, cityPy}
+        server.open("goods/indexAPI/lhsCity", r -> List.of(map("list", store.all("cities").stream()
+                .map(c -> map("cityId", c.get("id"), "name", c.get("name"), "cityPy", c.get("py"))).collect(java.util.stream.Collectors.toList()))));
         server.open("goods/indexAPI/todayRecommend", r -> slice(goodsViews(sortedBySales(searchGoods(r))), r, 4));
         server.open("goods/indexAPI/productSearchRecommend", r -> store.all("hotWords"));
         server.open("goods/indexAPI/getBrandIntroduction", r -> store.all("brands"));
@@ -252,7 +254,7 @@ class ShopRoutes {
         for (Map<String, Object> g : goodsInCategory(r.q("categoryId"))) {
             String words = (text(g.get("name")) + " " + text(g.get("keywords")) + " " + text(g.get("description"))).toLowerCase(Locale.ROOT);
             if (words.contains(keyword) && (blank(themeId) || themeId.equals(text(g.get("themeId"))))
-                    && (blank(city) || city.equals(text(g.get("city"))))) {
+                    && (blank(city) || city.equals(text(g.get("city"))) || city.equals(text(g.get("cityId"))))) {
                 found.add(g);
             }
         }
