@@ -17,6 +17,7 @@ import com.prirevo.app.MainActivity;
 import com.prirevo.app.R;
 import com.prirevo.app.ui.activity.ShareYjgPosterActivity;
 import com.prirevo.app.ui.activity.WalletYjgActivity;
+import com.prirevo.app.ui.activity.WithdrawRecordActivity;
 import com.prirevo.app.ui.activity.WithdrawYjgActivity;
 import com.prirevo.app.ui.activity2.CloudsBuyCenterActivity;
 import com.prirevo.app.ui.activity2.CloudsBuyDhqDetailActivity;
@@ -238,6 +239,10 @@ public class CloudsBuyJobsTest {
         Map<String, Object> stored = run.server.getStore().where("withdraws", "source", "yjg").get(0);
         assertEquals(List.of("1001", "120.50", "APPLY"), List.of(stored.get("memberId"), stored.get("amount"), stored.get("state")));
         assertEquals("提现", ledger("1001", "point").get(ledger("1001", "point").size() - 1).get("operateType"));
+
+        tap(withdraw, R.id.tvWithdrawalSelfRecordBtn);
+        WithdrawRecordActivity records = AppRun.nextFromApp(WithdrawRecordActivity.class);
+        AppRun.await("the application among the cloud-buy withdrawals", () -> texts(records).stream().anyMatch(t -> t.contains("120.5")));
     }
 
     @Test
