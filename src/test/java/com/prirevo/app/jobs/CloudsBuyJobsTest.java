@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,8 +30,6 @@ import com.prirevo.app.ui.activity2.CloudsBuyXfqDetailActivity;
 import com.prirevo.app.ui.activity2.CloudsBuyZhhzDetailActivity;
 import com.prirevo.app.ui.fragment2.YjgJdFansListFragment;
 import com.prirevo.app.ui.fragment2.YjgTjFansListFragment;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -187,8 +187,8 @@ public class CloudsBuyJobsTest {
         assertEquals(List.of(1), AppRun.listSizes(nodal));
     }
 
-    private static Fragment fragment(Activity screen, Class<? extends Fragment> type) {
-        return ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments().stream()
+    private static Fragment fragment(FragmentActivity screen, Class<? extends Fragment> type) {
+        return screen.getSupportFragmentManager().getFragments().stream()
                 .filter(type::isInstance).findFirst().orElseThrow();
     }
 
