@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,6 +19,7 @@ import com.prirevo.app.MainActivity;
 import com.prirevo.app.R;
 import com.prirevo.app.ui.activity.ShareYjgPosterActivity;
 import com.prirevo.app.ui.activity.WalletYjgActivity;
+import com.prirevo.app.ui.activity.WithdrawRecordActivity;
 import com.prirevo.app.ui.activity.WithdrawYjgActivity;
 import com.prirevo.app.ui.activity2.CloudsBuyCenterActivity;
 import com.prirevo.app.ui.activity2.CloudsBuyDhqDetailActivity;
@@ -27,8 +30,6 @@ import com.prirevo.app.ui.activity2.CloudsBuyXfqDetailActivity;
 import com.prirevo.app.ui.activity2.CloudsBuyZhhzDetailActivity;
 import com.prirevo.app.ui.fragment2.YjgJdFansListFragment;
 import com.prirevo.app.ui.fragment2.YjgTjFansListFragment;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -186,8 +187,8 @@ public class CloudsBuyJobsTest {
         assertEquals(List.of(1), AppRun.listSizes(nodal));
     }
 
-    private static Fragment fragment(Activity screen, Class<? extends Fragment> type) {
-        return ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments().stream()
+    private static Fragment fragment(FragmentActivity screen, Class<? extends Fragment> type) {
+        return screen.getSupportFragmentManager().getFragments().stream()
                 .filter(type::isInstance).findFirst().orElseThrow();
     }
 
@@ -238,6 +239,10 @@ public class CloudsBuyJobsTest {
         Map<String, Object> stored = run.server.getStore().where("withdraws", "source", "yjg").get(0);
         assertEquals(List.of("1001", "120.50", "APPLY"), List.of(stored.get("memberId"), stored.get("amount"), stored.get("state")));
         assertEquals("提现", ledger("1001", "point").get(ledger("1001", "point").size() - 1).get("operateType"));
+
+        tap(withdraw, R.id.tvWithdrawalSelfRecordBtn);
+        WithdrawRecordActivity records = AppRun.nextFromApp(WithdrawRecordActivity.class);
+        AppRun.await("the application among the cloud-buy withdrawals", () -> texts(records).stream().anyMatch(t -> t.contains("120.5")));
     }
 
     @Test
