@@ -11,9 +11,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
 import android.widget.NumberPicker;
+import android.widget.SeekBar;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -27,6 +30,7 @@ import com.prirevo.app.ui.activity.GoodsDetailActivity;
 import com.prirevo.app.ui.activity.IconShortVideoActivity;
 import com.prirevo.app.ui.activity.PlayShortVideoListActivity;
 import com.prirevo.app.view.VideoInputDialogFragment;
+import com.ixvalor.videocroplibrary.features.trim.VideoTrimmerActivity;
 
 import cn.jzvd.JzvdShortVideo;
 
@@ -34,10 +38,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -193,8 +201,24 @@ public class VideoJobsTest {
         Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         assertEquals("video/*", gallery.getType());
+        // a 20 s clip: longer than the 15 s a short video may last, so it goes to the trimmer first
         File video = clip("clip.mp4", 4096);
-        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        Uri picked = Uri.fromFile(video);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), picked),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getPath()), MediaFormat.createVideoFormat("video/avc", 320, 240), new byte[4096]);
+        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent trim = shadowOf(add).getNextStartedActivityForResult().intent;
+        VideoTrimmerActivity trimmer = Robolectric.buildActivity(VideoTrimmerActivity.class, trim).setup().get();
+        View trimRoot = trimmer.getWindow().getDecorView();
+        HomeJobsTest.find(trimRoot, SeekBar.class).get(0).setProgress(5);
+        assertTrue(AppRun.texts(trimRoot).contains("5.0s - 20.0s"));
+        LiveJobsTest.click(trimRoot, "完成");
+        AppRun.await("trimmed", trimmer::isFinishing);
+        String trimmed = shadowOf(trimmer).getResultIntent().getStringExtra("clippingPath");
+        assertTrue(new File(trimmed).getName().startsWith("trimmed_"));
+        shadowOf(add).receiveResult(trim, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());
         AppRun.await("the cover: a frame of the video", () -> ((ImageView) add.findViewById(R.id.ivShortVideoCover)).getDrawable() != null);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VIDEO");
