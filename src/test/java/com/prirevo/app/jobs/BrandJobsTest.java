@@ -231,4 +231,41 @@ public class BrandJobsTest {
         // the images go out through WeChat, which this machine does not have
         AppRun.await("handed to WeChat", () -> "请下载安装微信".equals(HomeJobsTest.toastText()));
     }
+
+    @Test
+    public void zonesAskForLoginAndShowTheirEmptyViewsWhenTheStandInHasNothing() throws Exception {
+        MainActivity main = run.main();
+        View tap = main.findViewById(R.id.btnTabHome);
+        // cloud buy, brands and the handbag zone are for members
+        for (int type : new int[] {40, 28, 33}) {
+            HomeIconUtil.doClick(main, icon(type, "icon " + type, "2500", ""), null);
+            AppRun.idle();
+            HomeJobsTest.assertLoginAsked();
+            HomeJobsTest.later();
+        }
+
+        run.login("1001");
+        // no brands: the empty view
+        run.server.getStore().all("brands").clear();
+        HomeIconUtil.doClick(main, icon(28, "走进品牌", "", ""), tap);
+        WalkBrandActivity brands = AppRun.nextFromApp(WalkBrandActivity.class);
+        AppRun.await("no brands shown", () -> brands.findViewById(R.id.llEmptyList).isShown());
+
+        // no red-packet goods: the empty view
+        run.server.getStore().all("goods").removeIf(row -> ((List<?>) row.get("categoryIds")).contains("343"));
+        HomeIconUtil.doClick(main, icon(36, "红包专区", "", ""), null);
+        RedPacketZoneActivity zone = AppRun.next(main, RedPacketZoneActivity.class);
+        AppRun.await("no goods shown", () -> zone.findViewById(R.id.flEmptyData).isShown());
+
+        // a material's share stops when storage is refused
+        AppRun.tab(main, R.id.btnTabJsq);
+        View root = main.getWindow().getDecorView();
+        AppRun.await("materials", () -> GoodsJobsTest.shows(root, "面膜囤货季"));
+        shareButtonOf(root, "面膜囤货季").performClick();
+        AppRun.idle();
+        root.findViewById(R.id.iv_dialog_close_btn).performClick();
+        AppRun.idle();
+        assertEquals("请检查手机相册权限", HomeJobsTest.toastText());
+        assertTrue(!GoodsJobsTest.shows(root, "需要申请手机") && HomeJobsTest.dialogWith(R.id.share_gridView) == null);
+    }
 }
