@@ -137,6 +137,11 @@ public class BrandJobsTest {
                 .filter(f -> f instanceof WalkBrandFragment).findFirst().get();
         AppRun.await("first page set up", () -> first.getImageList() != null);
         assertEquals(List.of(run.server.getUrl() + "/img/brand1a.png", run.server.getUrl() + "/img/brand1b.png"), first.getImageList());
+
+        // with storage allowed, the share makes a poster of those images and offers it to WeChat
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        brands.findViewById(R.id.icHeaderShare).performClick();
+        AppRun.await("poster offered", () -> HomeJobsTest.dialogWith(R.id.share_gridView) != null);
     }
 
     @Test
