@@ -69,7 +69,7 @@ public class BrandJobsTest {
         return icon;
     }
 
-    /** The names of the store's goods in the category, in the given order of the store. */
+    /** The names of the store's goods in the category, in the store's order. */
     private List<String> goodsNames(String categoryId) {
         List<String> names = new ArrayList<>();
         for (Map<String, Object> goods : run.server.getStore().where("goods", row -> ((List<?>) row.get("categoryIds")).contains(categoryId))) {
