@@ -69,7 +69,7 @@ public class BrandJobsTest {
         return icon;
     }
 
-    /** The names of the store's goods in the category, in the given order of the store. */
+    /** The names of the store's goods in the category, in the store's order. */
     private List<String> goodsNames(String categoryId) {
         List<String> names = new ArrayList<>();
         for (Map<String, Object> goods : run.server.getStore().where("goods", row -> ((List<?>) row.get("categoryIds")).contains(categoryId))) {
@@ -137,6 +137,11 @@ public class BrandJobsTest {
                 .filter(f -> f instanceof WalkBrandFragment).findFirst().get();
         AppRun.await("first page set up", () -> first.getImageList() != null);
         assertEquals(List.of(run.server.getUrl() + "/img/brand1a.png", run.server.getUrl() + "/img/brand1b.png"), first.getImageList());
+
+        // with storage allowed, the share makes a poster of those images and offers it to WeChat
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        brands.findViewById(R.id.icHeaderShare).performClick();
+        AppRun.await("poster offered", () -> HomeJobsTest.dialogWith(R.id.share_gridView) != null);
     }
 
     @Test
@@ -230,5 +235,42 @@ public class BrandJobsTest {
         assertEquals("今日坚果礼盒直降30元", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         // the images go out through WeChat, which this machine does not have
         AppRun.await("handed to WeChat", () -> "请下载安装微信".equals(HomeJobsTest.toastText()));
+    }
+
+    @Test
+    public void zonesAskForLoginAndShowTheirEmptyViewsWhenTheStandInHasNothing() throws Exception {
+        MainActivity main = run.main();
+        View tap = main.findViewById(R.id.btnTabHome);
+        // cloud buy, brands and the handbag zone are for members
+        for (int type : new int[] {40, 28, 33}) {
+            HomeIconUtil.doClick(main, icon(type, "icon " + type, "2500", ""), null);
+            AppRun.idle();
+            HomeJobsTest.assertLoginAsked();
+            HomeJobsTest.later();
+        }
+
+        run.login("1001");
+        // no brands: the empty view
+        run.server.getStore().all("brands").clear();
+        HomeIconUtil.doClick(main, icon(28, "走进品牌", "", ""), tap);
+        WalkBrandActivity brands = AppRun.nextFromApp(WalkBrandActivity.class);
+        AppRun.await("no brands shown", () -> brands.findViewById(R.id.llEmptyList).isShown());
+
+        // no red-packet goods: the empty view
+        run.server.getStore().all("goods").removeIf(row -> ((List<?>) row.get("categoryIds")).contains("343"));
+        HomeIconUtil.doClick(main, icon(36, "红包专区", "", ""), null);
+        RedPacketZoneActivity zone = AppRun.next(main, RedPacketZoneActivity.class);
+        AppRun.await("no goods shown", () -> zone.findViewById(R.id.flEmptyData).isShown());
+
+        // a material's share stops when storage is refused
+        AppRun.tab(main, R.id.btnTabJsq);
+        View root = main.getWindow().getDecorView();
+        AppRun.await("materials", () -> GoodsJobsTest.shows(root, "面膜囤货季"));
+        shareButtonOf(root, "面膜囤货季").performClick();
+        AppRun.idle();
+        root.findViewById(R.id.iv_dialog_close_btn).performClick();
+        AppRun.idle();
+        assertEquals("请检查手机相册权限", HomeJobsTest.toastText());
+        assertTrue(!GoodsJobsTest.shows(root, "需要申请手机") && HomeJobsTest.dialogWith(R.id.share_gridView) == null);
     }
 }
