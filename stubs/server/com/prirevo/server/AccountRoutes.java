@@ -55,8 +55,8 @@ class AccountRoutes {
         server.member("member/yjg/getYjgMemberInfoByMemberId", r -> blank(r.q("pageNo")) ? cloudsBuyCenter(r.user)
                 : page(yjgLogs(r, "certificate"), r));
         server.member("member/yjg/getMemberByAccountNumber", r -> memberByAccount(r.q("yjgAccountNumber")));
-        server.member("member/yjg/getReferenceFansListByMemberId", r -> yjgFans(r));
-        server.member("member/yjg/getNodalFansListByMemberId", r -> yjgFans(r));
+        server.member("member/yjg/getReferenceFansListByMemberId", r -> yjgFans(r, "referrerId"));
+        server.member("member/yjg/getNodalFansListByMemberId", r -> yjgFans(r, "yjgNodeId"));
         server.member("member/yjg/getMyRelationshipByMemberId", r -> page(fans(r.userId()), r));
         server.member("member/yjgWallet/getYjgConsumptionPointWalletHistory", r -> page(yjgLogs(r, "point"), r));
         server.member("member/yjgWallet/getYjgConsumptionCouponWalletHistory", r -> page(yjgLogs(r, "coupon"), r));
@@ -78,7 +78,9 @@ class AccountRoutes {
         server.member("member/card/saveOrUpdateInfo", r -> saveCard(r, "businessIntros"));
         // areas and stores
         server.open("member/map/getTerritoryInternational", r -> store.all("phoneAreaCodes"));
-        server.open("member/area/queryAreaByParams", r -> store.where("cities", row -> text(row.get("name")).contains(r.q("area", "name", "keyword"))));
+        // the sold areas of that level ({area: "省/市/区", level}); an empty list means the area is still for sale
+        server.open("member/area/queryAreaByParams", r -> store.where("soldAreas", row -> text(row.get("area")).equals(r.q("area"))
+                && text(row.get("level")).equals(r.q("level"))));
         server.open("member/map/getStoreCompaniesDistance", r -> stores(r));
     }
 
@@ -173,7 +175,7 @@ class AccountRoutes {
                 "yjgExchangeCertificateWallets", map("amount", money(number(user.get("yjgCertificates")))),
                 "yjgLevelRulesLabel", user.get("yjgLevelRulesLabel"), "yjgPresidentStar", "0", "yjgPresidentStarLabel", "",
                 "yjgManagementStar", "0", "yjgManagementStarLabel", "", "userAccount", user.get("yjgAccountNumber"),
-                "phone", user.get("phone"), "nickname", user.get("nickname"), "avatar", user.get("avatar"));
+                "yjgPortion", String.valueOf((long) number(user.get("yjgPortion"))), "phone", user.get("phone"), "nickname", user.get("nickname"), "avatar", user.get("avatar"));
     }
 
     private Object memberByAccount(String account) {
@@ -181,9 +183,10 @@ class AccountRoutes {
         return user == null ? fail(1, "账号不存在") : map("nickname", user.get("nickname"), "phone", user.get("phone"));
     }
 
-    private Map<String, Object> yjgFans(Req r) {
+    /** The members placed under this one by the relation: referred by it, or set at its node. */
+    private Map<String, Object> yjgFans(Req r, String relation) {
         List<Map<String, Object>> fans = new ArrayList<>();
-        fans(r.userId()).forEach(f -> fans.add(with(f, "yjgRuleLabel", f.get("yjgLevelRulesLabel"))));
+        store.where("users", relation, r.userId()).forEach(f -> fans.add(with(MemberRoutes.userView(f), "yjgRuleLabel", f.get("yjgLevelRulesLabel"))));
         return map("yjgFansListResponseDTOS", BackendServer.slice(fans, r, 10), "total", fans.size(), "totalFans", fans.size());
     }
 
@@ -311,7 +314,9 @@ class AccountRoutes {
     }
 
     private Map<String, Object> stores(Req r) {
-        List<Map<String, Object>> found = store.where("pickStores", "district", r.q("district"));
+        // district is the typed search or "city/county" from the picker; blank lists every store
+        List<Map<String, Object>> found = store.where("pickStores", row -> blank(r.q("district")) || r.q("district").contains(text(row.get("district")))
+                || text(row.get("storeName")).contains(r.q("district")) || text(row.get("detailedAddress")).contains(r.q("district")));
         return map("data", BackendServer.slice(found, r, 10), "total", found.size(), "records", BackendServer.slice(found, r, 10));
     }
 }

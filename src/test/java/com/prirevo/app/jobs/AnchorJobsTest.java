@@ -164,7 +164,7 @@ public class AnchorJobsTest {
         TCCameraAnchorActivity anchor = anchor("1001");
         AppRun.await("the room's fan count", () -> "2".equals(AppRun.text(anchor, R.id.tvFansCount)));
         anchor.findViewById(R.id.tvFansCount).performClick();
-        AppRun.await("the fans of the room", () -> LiveJobsTest.dialogTexts(anchor).containsAll(List.of("小红", "小李")));
+        AppRun.await("the fans of the room", () -> LiveJobsTest.dialogTexts(anchor).containsAll(List.of("老王", "小李")));
         for (Fragment fragment : anchor.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof LiveFansListDialog) {
                 RecyclerView list = fragment.getView().findViewById(R.id.rvLiveFansList);
