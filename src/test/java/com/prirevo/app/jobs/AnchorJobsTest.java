@@ -168,13 +168,15 @@ public class AnchorJobsTest {
         for (Fragment fragment : anchor.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof LiveFansListDialog) {
                 RecyclerView list = fragment.getView().findViewById(R.id.rvLiveFansList);
-                View row = list.getLayoutManager().findViewByPosition(1);
-                assertEquals("小李", AppRun.text(row, R.id.tvLivePlayerName));
+                View row = list.getLayoutManager().findViewByPosition(0);
+                assertEquals("老王", AppRun.text(row, R.id.tvLivePlayerName));
                 row.findViewById(R.id.tvAttentionBtn).performClick();
+                AppRun.await("the anchor follows the fan back", () -> !run.server.getStore().where("memberFollows",
+                        follow -> "1003".equals(follow.get("memberId")) && "1001".equals(follow.get("fanId"))).isEmpty());
+                AppRun.await("that fan's row shows it", () -> "已关注".equals(AppRun.text(row, R.id.tvAttentionBtn)));
+                assertEquals("关注", AppRun.text(list.getLayoutManager().findViewByPosition(1), R.id.tvAttentionBtn));
             }
         }
-        AppRun.await("the anchor follows the fan back", () -> !run.server.getStore().where("memberFollows",
-                row -> "1401".equals(row.get("memberId")) && "1001".equals(row.get("fanId"))).isEmpty());
     }
 
     @Test

@@ -65,6 +65,8 @@ public class LiveFansListAdapter extends BaseQuickAdapter<LiveFansBean.LiveFansI
                 // 读取被点击行自己的按钮文字
                 String text = ((TextView) v).getText().toString();
                 if(text.equals("关注") && mOnClickCallBack != null){
+                    // 关注成功后 setIsFocusStatus 改的是被点击行的按钮
+                    tvAttentionBtn = (TextView) v;
                     mOnClickCallBack.saveFanList(mData.getId());
                 }
             }
