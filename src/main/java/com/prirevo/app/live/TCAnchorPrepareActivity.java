@@ -138,7 +138,7 @@ public class TCAnchorPrepareActivity extends BaseActivity implements View.OnClic
                 dismissLoadingDialog();
                 CreatePusherRoomBean pusherRoomBean = (CreatePusherRoomBean) data;
                 TCCameraAnchorActivity.start(this, roomId, pusherRoomBean.getRoomId(), etLiveTitle.getText().toString().trim(),
-                        coverUrl, pusherRoomBean.getPushUrl(), false, true);
+                        coverUrl, pusherRoomBean.getPushUrl(), true, true);
                 break;
             default:
                 break;

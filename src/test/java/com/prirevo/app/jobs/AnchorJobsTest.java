@@ -182,6 +182,7 @@ public class AnchorJobsTest {
     @Test
     public void aRedPacketOrderIsPlacedAndItsBonusPaymentAnswersUnpaid() throws Exception {
         TCCameraAnchorActivity anchor = anchor("1001");
+        assertEquals(View.VISIBLE, anchor.findViewById(R.id.ivSendRedEnveloper).getVisibility());
         anchor.findViewById(R.id.ivSendRedEnveloper).performClick();
         LiveSendRedEnvelopeActivity send = AppRun.nextFromApp(LiveSendRedEnvelopeActivity.class);
         ((EditText) send.findViewById(R.id.etRedEnvelopeNum)).setText("4");
