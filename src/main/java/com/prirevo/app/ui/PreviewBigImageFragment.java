@@ -23,7 +23,8 @@ public class PreviewBigImageFragment extends Fragment {
 
     private static final String ARG_PHOTO_IMG_INFO = "photoImgInfo";
 
-    private PhotoImgInfo photoImgInfo;
+    // Also set directly by PreviewBigImagePathFragment, which keeps no arguments.
+    PhotoImgInfo photoImgInfo;
 
     public PreviewBigImageFragment() {
         // Required empty public constructor

@@ -1,108 +1,23 @@
 package com.prirevo.app.ui;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.fragment.app.Fragment;
-
-import com.prirevo.app.R;
-import com.prirevo.app.callback.OnFragmentInteractionListener;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.RequestOptions;
-
-import it.sephiroth.android.library.imagezoom.ImageViewTouch;
-import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
-
-public class PreviewBigImagePathFragment extends Fragment {
-
-    private OnFragmentInteractionListener mListener;
-
-    private String imageUri;
+/**
+ * Shows one picture by its path; the loading and taps are PreviewBigImageFragment's.
+ */
+public class PreviewBigImagePathFragment extends PreviewBigImageFragment {
 
     public PreviewBigImagePathFragment() {
         // Required empty public constructor
     }
 
+    public static PreviewBigImagePathFragment newInstance() {
+        return new PreviewBigImagePathFragment();
+    }
+
     /**
-     * Must be called before the view is created; the value is not saved, so a recreated fragment
+     * Must be called before the view is created; the path is not saved, so a recreated fragment
      * shows nothing.
      */
     public void setImageUri(String imageUri) {
-        this.imageUri = imageUri;
+        photoImgInfo = imageUri == null ? null : new PhotoImgInfo(imageUri);
     }
-
-
-    public static PreviewBigImagePathFragment newInstance() {
-        PreviewBigImagePathFragment fragment = new PreviewBigImagePathFragment();
-        return fragment;
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
-        // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.preview_big_image_bitmap_fragment,
-                container, false);
-
-        return view;
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        // Without a path the view stays empty and taps are not wired.
-        if (imageUri == null) {
-            return;
-        }
-        ImageViewTouch imageView = view.findViewById(R.id.image_comment_pre_view);
-        imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
-        imageView.setSingleTapListener(new ImageViewTouch.OnImageViewTouchSingleTapListener() {
-            @Override
-            public void onSingleTapConfirmed() {
-                if (mListener != null) {
-                    mListener.onSingleTapClick();
-                }
-            }
-        });
-
-        RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.ALL);
-        // The application context ties the load to the app, not this fragment, so it is not
-        // cancelled when the fragment goes away.
-        Glide.with(getActivity().getApplication()).setDefaultRequestOptions(options).load(imageUri).into(imageView);
-    }
-
-
-    /**
-     * Does nothing before the view exists or after it is destroyed.
-     */
-    public void resetView() {
-        if (getView() != null) {
-            ImageViewTouch imageView = getView().findViewById(R.id.image_comment_pre_view);
-            imageView.resetMatrix();
-        }
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
-            mListener = (OnFragmentInteractionListener) context;
-        } else {
-            throw new RuntimeException(context.toString()
-                    + " must implement OnFragmentInteractionListener");
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        // Dropped so taps after detaching are not sent to the old activity.
-        mListener = null;
-    }
-
 }
