@@ -94,8 +94,8 @@ public class CheckoutJobsTest {
         return field.get(owner);
     }
 
-    private static void tapLater(View view) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    private static void tapLater(View view) throws InterruptedException {
+        HomeJobsTest.later();
         view.performClick();
         AppRun.idle();
     }

@@ -116,7 +116,7 @@ public class CloudsBuyJobsTest {
 
     /** Taps a shortcut of the centre's "my services" row by its title. */
     private static void shortcut(CloudsBuyCenterActivity centre, String title) throws InterruptedException {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        HomeJobsTest.later();
         MemberJobsTest.tapText(centre.findViewById(R.id.rvMyShare), title);
     }
 

@@ -175,8 +175,9 @@ public class HomeJobsTest {
         AppRun.idle();
     }
 
-    /** Lets a second passes, so that a next tap is no double tap. */
-    static void later() {
+    /** Lets time pass, so that a next tap is no double tap: the app's guard reads the wall clock. */
+    static void later() throws InterruptedException {
+        Thread.sleep(310);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
