@@ -102,7 +102,7 @@ public class AddressJobsTest {
         }
     }
 
-    private static int indexOf(ListView list, String name) {
+    static int indexOf(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (name.equals(String.valueOf(list.getAdapter().getItem(i)))) {
                 return i;

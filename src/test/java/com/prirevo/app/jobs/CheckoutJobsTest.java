@@ -248,8 +248,8 @@ public class CheckoutJobsTest {
         add.findViewById(R.id.llQddAddressArea).performClick();
         ListView levels = all(((BasePopupWindow) field(add, "mQddAddressPickerPopup")).getContentView(), ListView.class).get(0);
         for (String name : new String[] {"浙江省", "杭州市", "滨江区"}) {
-            AppRun.await("level holding " + name, () -> levels.getAdapter() != null && indexOf(levels, name) >= 0);
-            levels.performItemClick(null, indexOf(levels, name), indexOf(levels, name));
+            AppRun.await("level holding " + name, () -> levels.getAdapter() != null && AddressJobsTest.indexOf(levels, name) >= 0);
+            levels.performItemClick(null, AddressJobsTest.indexOf(levels, name), AddressJobsTest.indexOf(levels, name));
             AppRun.idle();
         }
         assertEquals("浙江省,杭州市,滨江区", AppRun.text(add, R.id.tvQddAddressArea));
@@ -306,15 +306,6 @@ public class CheckoutJobsTest {
 
     private List<Map<String, Object>> qddAddresses() {
         return run.server.getStore().where("qddAddresses", "memberId", "1001");
-    }
-
-    private static int indexOf(ListView list, String name) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (name.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     @Test
