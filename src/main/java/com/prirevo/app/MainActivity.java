@@ -949,7 +949,9 @@ public class MainActivity extends BaseActivity implements IAppStringContract.IVi
 
     @Override
     public void onError(int type) {
-
+        if (type == MainPresenter.ERROR_TAO_BAO_LINK_TOKEN) {
+            showClipboardSearchDialog(LibApplication.clipboardText);
+        }
     }
 
     @Override

@@ -335,6 +335,19 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void copiedTextThatIsNoLinkOffersASearch() throws Exception {
+        run.login("1001");
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "面膜"));
+        run.main();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppRun.await("search offered", () -> dialogWith(R.id.tvClipBoardSearch) != null);
+        dialogWith(R.id.tvClipBoardSearch).findViewById(R.id.tvClipBoardSearch).performClick();
+        SearchPrdListActivity search = AppRun.nextFromApp(SearchPrdListActivity.class);
+        assertEquals("面膜", search.getIntent().getStringExtra("key_search_keyword"));
+    }
+
+    @Test
     public void adAndPageLogsReachTheBackend() throws Exception {
         run.login("1001");
         MainActivity main = run.main();
