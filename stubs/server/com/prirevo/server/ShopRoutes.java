@@ -454,7 +454,7 @@ class ShopRoutes {
                 "pictUrl", image, "goodsThumbnailUrl", image, "goodsThumbUrl", image, "goodsMainPicture", image, "cover", image,
                 "imgUrl", image, "img", image, "smallImages", List.of(image), "goodsGalleryUrls", List.of(image),
                 "goodsCarouselPictures", List.of(image), "goodsDetailPictures", List.of(image),
-                "zkFinalPrice", money(price), "vipPrice", after, "goodsPrice", money(price), "lastPrice", after, "salePrice", after,
+                "zkFinalPrice", money(price), "reservePrice", after, "vipPrice", after, "goodsPrice", money(price), "lastPrice", after, "salePrice", after,
                 "minGroupPrice", pdd ? Math.round(price * 100) : money(price), "couponDiscount", pdd ? Math.round(coupon * 100) : money(coupon),
                 "couponPrice", money(coupon), "actMoney", money(coupon), "discount", money(coupon),
                 "marketPrice", p.containsKey("marketPrice") ? p.get("marketPrice") : money(price),
@@ -534,7 +534,7 @@ class ShopRoutes {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> sale : store.where("flashSales", "hourType", hourType)) {
             List<Map<String, Object>> goods = store.where("platformGoods", "goodsId", text(sale.get("goodsId")));
-            goods.forEach(g -> out.add(with(platformView(g), "grabType", platformType(text(g.get("platform"))),
+            goods.forEach(g -> out.add(with(platformView(g), "grabType", platformType(text(g.get("platform"))), "allDayCount", g.get("sales"),
                     "beginDate", "2026-12-14 " + (8 + 2 * (int) number(hourType)) + ":00:00", "endDate", "2026-12-14 23:59:59")));
         }
         return out;

@@ -73,6 +73,11 @@ public class PromotionJobsTest {
         View secKillRoot = secKill.getWindow().getDecorView();
         AppRun.await("flash-sale slots and the running slot's goods", () -> AppRun.texts(secKillRoot).containsAll(List.of("00:00", "20:00"))
                 && AppRun.texts(secKillRoot).containsAll(flashSaleTitles()));
+        // each flash-sale row shows its goods' sales as the day's count
+        for (java.util.Map<String, Object> sale : run.server.getStore().where("flashSales", "hourType", hourTypeNow())) {
+            Object sales = run.server.getStore().where("platformGoods", "goodsId", String.valueOf(sale.get("goodsId"))).get(0).get("sales");
+            assertTrue(AppRun.texts(secKillRoot).contains("已售" + sales + "件"));
+        }
 
         Thread.sleep(320);
         main.findViewById(R.id.click4GridView4).performClick();

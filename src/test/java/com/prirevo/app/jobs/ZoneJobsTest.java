@@ -192,6 +192,11 @@ public class ZoneJobsTest {
         long cheap = run.server.getStore().where("platformGoods", g -> Double.parseDouble(String.valueOf(g.get("price")))
                 - Double.parseDouble(String.valueOf(g.get("couponAmount"))) <= 21).size();
         AppRun.await("the one-yuan goods", () -> list.getAdapter().getItemCount() == cheap + 2);
+        // each row's welfare price is the price after its coupon
+        Map<String, Object> first = run.server.getStore().where("platformGoods", g -> Double.parseDouble(String.valueOf(g.get("price")))
+                - Double.parseDouble(String.valueOf(g.get("couponAmount"))) <= 21).get(0);
+        assertTrue(AppRun.texts(list).contains(String.format(java.util.Locale.ROOT, "福利价 ¥%.2f",
+                Double.parseDouble(String.valueOf(first.get("price"))) - Double.parseDouble(String.valueOf(first.get("couponAmount"))))));
     }
 
     @Test
