@@ -129,6 +129,7 @@ public class CartJobsTest {
         assertEquals("¥14039.00", AppRun.text(root, R.id.tvPrdCountPrice));
         row(list, "坚果礼盒 750g").findViewById(R.id.icCartSkuAdd).performClick();
         AppRun.await("the count rolled back", () -> "200".equals(AppRun.text(row(list, "坚果礼盒 750g"), R.id.tvCartSkuNum)));
+        assertEquals("the total of the rolled-back count", "¥14039.00", AppRun.text(root, R.id.tvPrdCountPrice));
         assertEquals(200L, ((Number) cartRow("3001").get("number")).longValue());
     }
 

@@ -459,8 +459,8 @@ public class CartFragment2 extends AbstractLazyPageFragment implements View.OnCl
                 goneRvList();
                 break;
             // Error -3 rolls back the quantity of the row being edited to getNum4Error. A value of
-            // 0 or less becomes "1". Only the first matching row is reset, and the pending row is
-            // cleared.
+            // 0 or less becomes "1". Only the first matching row is reset, the pending row is
+            // cleared and the totals are recomputed from the rolled-back count.
             case -3: {
                 dismissLoadingDialogDelayed();
                 if (mAdapter != null && ListUtil.isNotEmpty(mAdapter.getData())) {
@@ -473,6 +473,7 @@ public class CartFragment2 extends AbstractLazyPageFragment implements View.OnCl
                                 cartGoodsBean.setNumber(num4Error <= 0 ? "1" : String.valueOf(num4Error));
                                 mAdapter.notifyItemChanged(index);
                                 mCurrentICartItem = null;
+                                calculate(null);
                                 break;
                             }
                         }
