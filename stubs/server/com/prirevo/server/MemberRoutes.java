@@ -357,17 +357,21 @@ class MemberRoutes {
         return null;
     }
 
-    /** Splits a pasted address into name, phone, region and street. */
+    /**
+     * Splits a pasted address into name, phone, region, street (town) and the rest; the app reads
+     * data as a JSON string holding express_extract {per, tel, prov, city, district, town, addr_info}.
+     */
     private static Map<String, Object> purify(String text) {
         String phone = text.replaceAll(".*?(1\\d{10}).*", "$1");
         String rest = text.replace(phone, " ").trim();
         String[] parts = rest.split("[\\s,，]+");
         String name = parts.length > 1 ? parts[0] : "";
         String place = parts.length > 1 ? rest.substring(name.length()).trim() : rest;
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(.+?(?:省|市))?(.+?市)?(.+?(?:区|县))?(.*)").matcher(place);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(.+?(?:省|市))?(.+?市)?(.+?(?:区|县))?(.+?(?:街道|镇|乡))?(.*)").matcher(place);
         m.matches();
-        return map("name", name, "phone", phone.matches("1\\d{10}") ? phone : "", "province", text(m.group(1)),
-                "city", text(m.group(2)), "district", text(m.group(3)), "address", text(m.group(4)).trim());
+        return map("data", Store.GSON.toJson(map("express_extract", map("per", name, "tel", phone.matches("1\\d{10}") ? phone : "",
+                "prov", text(m.group(1)), "city", text(m.group(2)), "district", text(m.group(3)), "town", text(m.group(4)),
+                "addr_info", text(m.group(5)).trim()))));
     }
 
     /** The supplier's regions: provinces, each with its cityList and their areaList (name, parentPath). */

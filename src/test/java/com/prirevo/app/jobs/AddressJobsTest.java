@@ -166,6 +166,20 @@ public class AddressJobsTest {
         AppRun.await("the list follows", () -> list.getChildCount() == 2);
     }
 
+    @Test
+    public void aPastedAddressIsRecognisedIntoTheForm() throws Exception {
+        PlatformUtil.goAddressNoAnim(main);
+        AddressListActivity book = AppRun.next(main, AddressListActivity.class);
+        book.findViewById(R.id.tvAddAddress).performClick();
+        AddOrModifyAddressActivity add = AppRun.nextFromApp(AddOrModifyAddressActivity.class);
+        ((EditText) add.findViewById(R.id.etAddressPaste)).setText("小明妈妈 13900000009 浙江省杭州市西湖区北山街道湖滨路 9 号");
+        add.findViewById(R.id.tvRecognitionAddress).performClick();
+        AppRun.await("the phone recognised", () -> "13900000009".equals(AppRun.text(add, R.id.etAddressPhone)));
+        assertEquals("小明妈妈", AppRun.text(add, R.id.etAddressConsignee));
+        assertEquals("湖滨路 9 号", AppRun.text(add, R.id.etDetailAddress));
+        AppRun.await("the region matched", () -> "浙江省,杭州市,西湖区,北山街道".equals(AppRun.text(add, R.id.tvAddressArea)));
+    }
+
     private static RecyclerView shownList(View view, int id) {
         if (view instanceof RecyclerView && view.isShown() && view.getId() == id) {
             return (RecyclerView) view;
