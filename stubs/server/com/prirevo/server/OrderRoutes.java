@@ -100,6 +100,16 @@ class OrderRoutes {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + offset));
     }
 
+    /** An address's region as its names joined with commas (the supplier book keeps them as a JSON array). */
+    private static String region(Map<String, Object> address) {
+        return text(address.get("region")).replaceAll("[\\[\\]\"]", "");
+    }
+
+    /** A stored epoch-milliseconds time as "yyyy-MM-dd HH:mm:ss". */
+    private static String time(Object millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date((long) number(millis)));
+    }
+
     // ---- cart
 
     private List<Map<String, Object>> cartRows(Req r) {
@@ -282,7 +292,10 @@ class OrderRoutes {
         // the member's red-packet wallet covers the red-packet zone's goods (category 343), unless declined (isRedPacket 2)
         double redPacket = Math.min(Math.min(number(r.user.get("bonus")), redPacketGoodsAmount(lines)), goodsAmount - couponAmount);
         double redPacketUsed = "2".equals(r.q("isRedPacket")) ? 0 : redPacket;
-        return map("submitOrderProductDTOS", groups, "canUseCoupon", coupons, "goodsAmount", money(goodsAmount),
+        // the checkout's coupon rows read their times as "yyyy-MM-dd HH:mm:ss" (the My-coupons list reads milliseconds)
+        List<Map<String, Object>> couponRows = new ArrayList<>();
+        coupons.forEach(c -> couponRows.add(with(c, "startTime", time(c.get("startTime")), "endTime", time(c.get("endTime")))));
+        return map("submitOrderProductDTOS", groups, "canUseCoupon", couponRows, "goodsAmount", money(goodsAmount),
                 "shipAmount", "0.00", "couponAmount", money(couponAmount), "availableRedPacketAmount", money(redPacket),
                 "payAmount", money(goodsAmount - couponAmount - redPacketUsed));
     }
@@ -334,7 +347,7 @@ class OrderRoutes {
             total += goodsAmount - couponAmount;
             store.insert("orders", map("orderSn", "O" + store.newId(), "cartOrderSn", cartOrderSn, "memberId", r.userId(),
                     "providerId", entry.getKey(), "addrId", address.get("id"), "addrName", address.get("name"),
-                    "addrPhone", address.get("phone"), "address", text(address.get("region")) + " " + text(address.get("address")),
+                    "addrPhone", address.get("phone"), "address", region(address) + " " + text(address.get("address")),
                     "orderProductList", entry.getValue(), "goodsAmount", money(goodsAmount), "productAmount", money(goodsAmount),
                     "couponAmount", money(couponAmount), "shipFee", "0.00", "freightAmount", "0.00", "payTime", "",
                     "platformDesc", "自营", "submitType", r.q("submitType"),
@@ -441,7 +454,7 @@ class OrderRoutes {
         order.put("addrId", address.get("id"));
         order.put("addrName", address.get("name"));
         order.put("addrPhone", address.get("phone"));
-        order.put("address", text(address.get("region")) + " " + text(address.get("address")));
+        order.put("address", region(address) + " " + text(address.get("address")));
         return null;
     }
 

@@ -150,6 +150,7 @@ public class CartJobsTest {
         View popup = ((BasePopupWindow) popupField.get(confirm)).getContentView();
         RecyclerView coupons = popup.findViewById(R.id.rvCanUseCoupon);
         AppRun.await("the coupon and the no-coupon row", () -> coupons.getChildCount() == 2);
+        assertTrue("the coupon's dates", AppRun.text(coupons.getChildAt(0), R.id.tvCouponDate).matches("有效期 \\d{4}\\.\\d{2}\\.\\d{2}-\\d{4}\\.\\d{2}\\.\\d{2}"));
         coupons.getChildAt(0).performClick();
         popup.findViewById(R.id.tvChooseCouponBtn).performClick();
         AppRun.await("checked out again with the coupon", () -> "¥188.80".equals(AppRun.text(confirm, R.id.tvPayAmount)));

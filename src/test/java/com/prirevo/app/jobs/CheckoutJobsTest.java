@@ -279,6 +279,7 @@ public class CheckoutJobsTest {
         assertTrue(book.isFinishing());
         AppRun.await("the order's address", () -> "752".equals(order.get("addrId")));
         assertEquals("小明仓库", order.get("addrName"));
+        assertEquals("上海市,上海市,浦东新区 川沙路 5 号", order.get("address"));
     }
 
     @Test
@@ -302,6 +303,7 @@ public class CheckoutJobsTest {
         Map<String, Object> placed = orders.get(orders.size() - 1);
         assertEquals("754", placed.get("addrId"));
         assertEquals("小红仓库", placed.get("addrName"));
+        assertEquals("浙江省,杭州市,滨江区 江南大道 2 号", placed.get("address"));
     }
 
     private List<Map<String, Object>> qddAddresses() {
