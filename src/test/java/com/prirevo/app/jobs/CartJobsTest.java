@@ -129,6 +129,7 @@ public class CartJobsTest {
         assertEquals("¥14039.00", AppRun.text(root, R.id.tvPrdCountPrice));
         row(list, "坚果礼盒 750g").findViewById(R.id.icCartSkuAdd).performClick();
         AppRun.await("the count rolled back", () -> "200".equals(AppRun.text(row(list, "坚果礼盒 750g"), R.id.tvCartSkuNum)));
+        assertEquals("the total of the rolled-back count", "¥14039.00", AppRun.text(root, R.id.tvPrdCountPrice));
         assertEquals(200L, ((Number) cartRow("3001").get("number")).longValue());
     }
 
@@ -149,6 +150,7 @@ public class CartJobsTest {
         View popup = ((BasePopupWindow) popupField.get(confirm)).getContentView();
         RecyclerView coupons = popup.findViewById(R.id.rvCanUseCoupon);
         AppRun.await("the coupon and the no-coupon row", () -> coupons.getChildCount() == 2);
+        assertTrue("the coupon's dates", AppRun.text(coupons.getChildAt(0), R.id.tvCouponDate).matches("有效期 \\d{4}\\.\\d{2}\\.\\d{2}-\\d{4}\\.\\d{2}\\.\\d{2}"));
         coupons.getChildAt(0).performClick();
         popup.findViewById(R.id.tvChooseCouponBtn).performClick();
         AppRun.await("checked out again with the coupon", () -> "¥188.80".equals(AppRun.text(confirm, R.id.tvPayAmount)));
