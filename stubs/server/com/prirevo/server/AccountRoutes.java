@@ -41,8 +41,8 @@ class AccountRoutes {
         // grades and records
         server.member("member/member/referrerGrade", r -> grade(r, r.q("mouth")));
         server.member("member/member/termGradeDesc", r -> grade(r, r.q("mouth")));
-        server.member("member/member/totalReferrerGrade", r -> String.valueOf(fans(r.userId()).size()));
-        server.member("member/member/termGrade", r -> String.valueOf(fans(r.userId()).size()));
+        server.member("member/member/totalReferrerGrade", r -> grade(r, "").get("totalGrade"));
+        server.member("member/member/termGrade", r -> grade(r, now().substring(0, 7)).get("totalGrade"));
         server.member("member/member/newRetailReferrerIntegral", r -> String.valueOf(fans(r.userId()).size() * 10));
         server.member("member/member/newRetailTermIntegral", r -> String.valueOf(fans(r.userId()).size() * 10));
         server.member("member/memberCenter/rechargeHistory", r -> page(recharges(r, r.q("rechargeDate"), r.q("type")), r));
@@ -70,6 +70,9 @@ class AccountRoutes {
         server.member("member/newBag/queryNewBagRuleList", r -> store.all("bagRules"));
         server.member("member/newBag/getNewBagFansByPhone", r -> fanByPhone(r, r.q("phone")));
         server.member("member/newBag/newBagMembershipUpgrade", r -> upgradeFan(r, r.q("phone")));
+        // a home icon's H5 page for shopkeepers (types 17/25 fetch their link): a member below shopkeeper gets 510000
+        server.member("other/shopkeeperH5/{}", r -> number(r.user.get("memberFeeRuleId")) >= 2 ? "/h5/shopkeeper/" + r.tail()
+                : fail(510000, "该功能仅对店主开放，升级店主即可使用"));
         // visiting card
         server.member("member/card/getBusiness", r -> card(r));
         server.member("member/card/saveOrUpdateCard", r -> saveCard(r, "businessCard"));
@@ -95,18 +98,24 @@ class AccountRoutes {
         List<Map<String, Object>> detail = new ArrayList<>();
         double total = 0;
         for (Map<String, Object> fan : fans(r.userId())) {
-            double amount = 0;
-            for (Map<String, Object> order : store.where("orders", "memberId", text(fan.get("id")))) {
-                if (text(order.get("createdAt")).startsWith(month) && number(order.get("orderStatus")) >= 10
-                        && number(order.get("orderStatus")) <= 30) {
-                    amount += number(order.get("payAmount"));
-                }
-            }
+            double amount = paid(text(fan.get("id")), month);
             total += amount;
             detail.add(with(fan, "amount", money(amount)));
         }
         return map("totalGrade", money(total), "mouthTotal", money(total), "mouthMemberDetail", detail, "total", detail.size(),
                 "records", detail);
+    }
+
+    /** The member's paid orders of the month (yyyy-MM, blank for all). */
+    private double paid(String memberId, String month) {
+        double amount = 0;
+        for (Map<String, Object> order : store.where("orders", "memberId", memberId)) {
+            if (text(order.get("createdAt")).startsWith(month) && number(order.get("orderStatus")) >= 10
+                    && number(order.get("orderStatus")) <= 30) {
+                amount += number(order.get("payAmount"));
+            }
+        }
+        return amount;
     }
 
     private List<Map<String, Object>> recharges(Req r, String month, String type) {
@@ -122,7 +131,7 @@ class AccountRoutes {
         }
         return with(MemberRoutes.userView(fan), "memberLevelId", fan.get("memberFeeRuleId"), "nickName", fan.get("nickname"),
                 "invitedMember", r.user.get("nickname"), "invitedTime", fan.get("createdAt"), "feesNum", fans(memberId).size(),
-                "todayEarning", "0.00", "currentMountEarning", grade(r, "").get("totalGrade"));
+                "todayEarning", "0.00", "currentMountEarning", money(paid(memberId, now().substring(0, 7))));
     }
 
     private Object followMember(Req r, String memberId) {

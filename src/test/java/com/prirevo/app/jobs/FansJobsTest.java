@@ -207,7 +207,7 @@ public class FansJobsTest {
         tapRow(main.findViewById(R.id.rvMyOtherIcon), "我的收益");
         StorePerformanceActivity earnings = MemberJobsTest.open(main, StorePerformanceActivity.class);
         AppRun.await("balance shown", () -> AppRun.text(earnings, R.id.tvWithdrawDepositBalance).contains("128.5"));
-        AppRun.await("referrer grade counts the fans", () -> AppRun.text(earnings, R.id.tvTotalReferrerGrade).contains("2"));
+        AppRun.await("referrer grade totals the fans' paid orders", () -> AppRun.text(earnings, R.id.tvTotalReferrerGrade).equals("¥ 256"));
         tap(earnings, R.id.tvTotalReferrerGradeTitle);
         CommonFragmentActivity grade = MemberJobsTest.open(earnings, CommonFragmentActivity.class);
         AppRun.await("fans' grades listed", () -> AppRun.texts(root(grade)).contains("小红"));

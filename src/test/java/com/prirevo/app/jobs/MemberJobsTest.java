@@ -24,6 +24,7 @@ import com.calrolix.livelib.live.login.TCUserMgr;
 import com.prirevo.app.AppRun;
 import com.prirevo.app.MainActivity;
 import com.prirevo.app.R;
+import com.prirevo.app.home.bean.HomeIconInfo;
 import com.prirevo.app.ui.activity.AboutOursActivity;
 import com.prirevo.app.ui.activity.BindZFBActivity;
 import com.prirevo.app.ui.activity.ECommerceGradeActivity;
@@ -33,7 +34,9 @@ import com.prirevo.app.ui.activity.MyStoreCompanyActivity;
 import com.prirevo.app.ui.activity.PrivacyServiceWebActivity;
 import com.prirevo.app.ui.activity.SettingActivity;
 import com.prirevo.app.ui.activity.SettingNoLoginActivity;
+import com.prirevo.app.ui.activity.UpdateToShopkeeperActivity;
 import com.prirevo.app.ui2.fragment2.HomeFragment2;
+import com.prirevo.app.util.HomeIconUtil;
 import com.prirevo.app.util.PlatformUtil;
 
 import org.junit.After;
@@ -274,6 +277,24 @@ public class MemberJobsTest {
         ECommerceGradeActivity grade = open(main, ECommerceGradeActivity.class);
         AppRun.await("grade shown", () -> "YJ1001".equals(AppRun.text(grade, R.id.tvSn)));
         assertEquals("店主", AppRun.text(grade, R.id.tvLevelName));
+    }
+
+    @Test
+    public void aShopkeepersIconAsksAMemberToUpgradeToShopkeeper() throws Exception {
+        run.login("1002");
+        MainActivity main = run.main();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        HomeIconInfo icon = new HomeIconInfo();
+        icon.setType(25);
+        icon.setLink("other/shopkeeperH5/oil");
+        HomeIconUtil.doClick(main, icon, null);
+        AppRun.await("upgrade asked", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("该功能仅对店主开放，升级店主即可使用", AppRun.text(popup, R.id.tvUpdateToShopkeeperTitle));
+        assertEquals("升级店主", AppRun.text(popup, R.id.tvUpdateToShopkeeper));
+        popup.findViewById(R.id.tvUpdateToShopkeeper).performClick();
+        assertEquals("小红", AppRun.text(AppRun.nextFromApp(UpdateToShopkeeperActivity.class), R.id.tvUserNickName));
     }
 
     @Test
