@@ -208,6 +208,7 @@ public class WalletJobsTest {
         Map<String, Object> card = run.server.getStore().where("banks", "memberId", "1001").get(0);
         assertEquals(List.of("招商银行", "CMB", "6225880012345678"), List.of(card.get("bankName"), card.get("bankCode"), card.get("bankAccountNo")));
         AppRun.await("the withdraw page shows the card", () -> AppRun.text(withdraw, R.id.tvWithdrawalBankCardName).equals("王小明"));
+        assertEquals("the bank's name beside its placeholder icon", "招商银行", AppRun.text(withdraw, R.id.tvBankName));
 
         EditText amount = withdraw.findViewById(R.id.etWithDrawSelfAmount);
         amount.setText("99.99");
