@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -224,7 +225,7 @@ public class WalletJobsTest {
 
         withdraw.findViewById(R.id.tvWithdrawalSelfRecordBtn).performClick();
         WithdrawRecordActivity records = AppRun.nextFromApp(WithdrawRecordActivity.class);
-        AppRun.await("the application is listed", () -> AppRun.texts(root(records)).contains("申请提现"));
+        AppRun.await("the application is listed beside its tab", () -> Collections.frequency(AppRun.texts(root(records)), "申请提现") == 2);
         assertTrue(AppRun.texts(root(records)).toString(), AppRun.texts(root(records)).stream().anyMatch(t -> t.contains("100")));
     }
 

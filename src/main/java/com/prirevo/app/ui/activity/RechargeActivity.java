@@ -160,6 +160,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
     private void zfb1WxPay() {
         payType = 0;
+        tvChargePayType.setText("支付宝");
+        tvChargePayType.setLeftDrawable(ResourceUtil.getDrawable(R.drawable.ic_zfb_pay));
         payTypeBeanList.add(new UserChargePayTypeBean(0, "支付宝", R.drawable.ic_zfb_pay, true));
         payTypeBeanList.add(new UserChargePayTypeBean(1, "微信", R.drawable.ic_wx_pay));
     }
