@@ -135,11 +135,9 @@ public class CloudsBuyWdgxDetailActivity extends BaseActivity implements View.On
         if (v.getId() == mBinding.includeHeader.flHeaderBack.getId()) {
             finish();
         } else if (v.getId() == mBinding.tvCopyPhoneNo1.getId()) {
-            // The copy buttons copy the nickname in tvText1 or tvText2, not the account number
-            // shown in tvPhoneNo1 or tvPhoneNo2.
-            AliUtil.copyText(mBinding.tvText1.getText().toString());
+            AliUtil.copyText(mBinding.tvPhoneNo1.getText().toString());
         } else if (v.getId() == mBinding.tvCopyPhoneNo2.getId()) {
-            AliUtil.copyText(mBinding.tvText2.getText().toString());
+            AliUtil.copyText(mBinding.tvPhoneNo2.getText().toString());
         }
     }
 
