@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -208,6 +209,7 @@ public class WalletJobsTest {
         Map<String, Object> card = run.server.getStore().where("banks", "memberId", "1001").get(0);
         assertEquals(List.of("招商银行", "CMB", "6225880012345678"), List.of(card.get("bankName"), card.get("bankCode"), card.get("bankAccountNo")));
         AppRun.await("the withdraw page shows the card", () -> AppRun.text(withdraw, R.id.tvWithdrawalBankCardName).equals("王小明"));
+        assertEquals("the bank's name beside its placeholder icon", "招商银行", AppRun.text(withdraw, R.id.tvBankName));
 
         EditText amount = withdraw.findViewById(R.id.etWithDrawSelfAmount);
         amount.setText("99.99");
@@ -223,7 +225,7 @@ public class WalletJobsTest {
 
         withdraw.findViewById(R.id.tvWithdrawalSelfRecordBtn).performClick();
         WithdrawRecordActivity records = AppRun.nextFromApp(WithdrawRecordActivity.class);
-        AppRun.await("the application is listed", () -> AppRun.texts(root(records)).contains("申请提现"));
+        AppRun.await("the application is listed beside its tab", () -> Collections.frequency(AppRun.texts(root(records)), "申请提现") == 2);
         assertTrue(AppRun.texts(root(records)).toString(), AppRun.texts(root(records)).stream().anyMatch(t -> t.contains("100")));
     }
 
