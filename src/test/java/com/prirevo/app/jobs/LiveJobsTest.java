@@ -183,6 +183,7 @@ public class LiveJobsTest {
 
         live.findViewById(R.id.ltbShortVideo).performClick();
         AppRun.await("short videos", () -> pageTexts(live, LiveShortVideoFragment.class).containsAll(List.of("坚果开箱", "面膜测评", "牛肉干做法")));
+        assertEquals("the short videos' search bar", View.VISIBLE, live.findViewById(R.id.clTopSearch).getVisibility());
     }
 
     @Test

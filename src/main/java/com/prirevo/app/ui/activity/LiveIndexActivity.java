@@ -492,7 +492,7 @@ public class LiveIndexActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showSearch() {
-        ViewUtil.goneViews(clTopSearch);
+        ViewUtil.showViews(clTopSearch);
     }
 
     private void goneSearch() {
