@@ -20,6 +20,7 @@ import com.prirevo.app.R;
 import com.prirevo.app.live.TCAnchorPrepareActivity;
 import com.prirevo.app.live.TCCameraAnchorActivity;
 import com.prirevo.app.ui.activity.LiveIndexActivity;
+import com.prirevo.app.ui.activity.LivePushEndActivity;
 import com.prirevo.app.view.DragFloatButtonLive;
 
 import androidx.fragment.app.Fragment;
@@ -214,6 +215,7 @@ public class AnchorJobsTest {
         exit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.idle();
         assertTrue(anchor.get().isFinishing());
+        AppRun.nextFromApp(LivePushEndActivity.class);
         anchor.pause().stop().destroy();
         AppRun.await("the room is closed", () -> "2".equals(run.server.getStore().byId("liveRooms", "801").get("roomStatus")));
     }

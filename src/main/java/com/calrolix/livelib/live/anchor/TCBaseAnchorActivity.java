@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.calrolix.aljs.res.UIHandlerUtil;
 import com.calrolix.aljs.res.WebSocketBean;
 import com.calrolix.aljs.res.WebSocketParam;
+import com.calrolix.lib.base.util.ARouterUtils;
 import com.calrolix.lib.base.util.LogUtils;
 import com.calrolix.livelib.JWebSocketClient;
 import com.calrolix.livelib.live.common.msg.TCSimpleUserInfo;
@@ -200,6 +201,7 @@ public abstract class TCBaseAnchorActivity extends AppCompatActivity implements 
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         stopPublish();
+                        ARouterUtils.navigation("/app/yyl/LivePushEndActivity");
                         finish();
                     }
                 })
