@@ -287,8 +287,11 @@ class ContentRoutes {
         if (amount > number(r.user.get("bonus"))) {
             return fail(1, "余额不足");
         }
-        // the order only: the payment that follows (redPacketOrderByBonusPayments) answers unpaid
-        Map<String, Object> packet = store.insert("redPackets", map("memberId", r.userId(), "liveRoomId", r.q("liveRoomId", "roomId"),
+        // the order only: the payment that follows (redPacketOrderByBonusPayments) answers unpaid;
+        // the app names no room, so the packet goes to the sender's open (not closed) room
+        Map<String, Object> room = store.where("liveRooms", row -> r.userId().equals(text(row.get("memberId"))) && !"2".equals(text(row.get("roomStatus"))))
+                .stream().findFirst().orElse(null);
+        Map<String, Object> packet = store.insert("redPackets", map("memberId", r.userId(), "liveRoomId", room == null ? "" : text(room.get("id")),
                 "amount", amount, "number", count, "left", amount, "leftNumber", count, "grabbed", new ArrayList<>(),
                 "content", r.q("redPacketContent", "content"), "cover", r.q("redPacketCover")));
         return map("redPacketInfoVO", packetInfo(packet));

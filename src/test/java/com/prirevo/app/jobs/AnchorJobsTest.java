@@ -198,6 +198,7 @@ public class AnchorJobsTest {
         Map<String, Object> packet = run.server.getStore().where("redPackets", row -> "谢谢捧场".equals(row.get("content"))).get(0);
         assertEquals(12.0, LiveJobsTest.number(packet.get("amount")), 0);
         assertEquals(4.0, LiveJobsTest.number(packet.get("number")), 0);
+        assertEquals("the sender's open room", "801", packet.get("liveRoomId"));
         AppRun.await("the payment answers unpaid", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付未完成"));
         assertEquals("the password is asked again", "", password.getText().toString());
         assertEquals(20.0, LiveJobsTest.number(run.user("1001").get("bonus")), 0);
