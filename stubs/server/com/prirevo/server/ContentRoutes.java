@@ -494,6 +494,8 @@ class ContentRoutes {
                     "imgUrl", m.get("img"), "data", Store.GSON.toJson(map("message", m.get("content"))),
                     "typeEntity", Store.GSON.toJson(map("skipType", text(m.get("skipType")), "url", text(m.get("url"))))));
         }
+        // newest first by createdAt ("yyyy-MM-dd HH:mm:ss" sorts as text); equal times keep the later insert first
+        views.sort((a, b) -> text(b.get("createdAt")).compareTo(text(a.get("createdAt"))));
         return views;
     }
 
@@ -507,7 +509,9 @@ class ContentRoutes {
     private List<Map<String, Object>> newestByType(String memberId) {
         Map<String, Map<String, Object>> newest = new java.util.LinkedHashMap<>();
         for (Map<String, Object> m : store.all("messages")) {
-            if (blank(text(m.get("memberId"))) || text(m.get("memberId")).equals(memberId)) {
+            Map<String, Object> kept = newest.get(text(m.get("type")));
+            if ((blank(text(m.get("memberId"))) || text(m.get("memberId")).equals(memberId))
+                    && (kept == null || text(m.get("createdAt")).compareTo(text(kept.get("createdAt"))) >= 0)) {
                 newest.put(text(m.get("type")), with(m, "message", m.get("content"), "startTime", m.get("createdAt"), "createTime", m.get("createdAt")));
             }
         }

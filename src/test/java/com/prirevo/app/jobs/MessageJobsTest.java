@@ -19,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -61,5 +63,25 @@ public class MessageJobsTest {
         List<String> rows = LiveJobsTest.rowTexts(commission.getWindow().getDecorView());
         assertTrue(String.join("|", rows).contains("6.99"));
         assertFalse("another member's commission", String.join("|", rows).contains("3.00"));
+    }
+
+    @Test
+    public void aMessageStoredLaterWithAnOlderTimeIsNeitherTheNewestNorListedFirst() throws Exception {
+        run.server.getStore().insert("messages", new HashMap<>(Map.of("type", "systemNotification", "typeName", "系统消息",
+                "title", "旧通知", "content", "上周的系统通知", "createdAt", "2026-12-01 09:00:00", "memberId", "")));
+        MainActivity main = run.main();
+        run.login("1001");
+        AppRun.tab(main, R.id.btnTabMine);
+        main.findViewById(R.id.ivPcMessage).performClick();
+        MessageTypeListActivity types = AppRun.nextFromApp(MessageTypeListActivity.class);
+        View root = types.getWindow().getDecorView();
+        AppRun.await("the newest system message by time", () -> AppRun.texts(root).contains("欢迎来到商城"));
+        assertFalse(AppRun.texts(root).contains("上周的系统通知"));
+
+        LiveJobsTest.click(root, "系统通知");
+        MessageListActivity system = AppRun.nextFromApp(MessageListActivity.class);
+        AppRun.await("both system messages", () -> LiveJobsTest.rowTexts(system.getWindow().getDecorView()).contains("上周的系统通知"));
+        List<String> rows = LiveJobsTest.rowTexts(system.getWindow().getDecorView());
+        assertTrue("newest first", rows.indexOf("欢迎来到商城") < rows.indexOf("上周的系统通知"));
     }
 }
