@@ -287,8 +287,11 @@ class ContentRoutes {
         if (amount > number(r.user.get("bonus"))) {
             return fail(1, "余额不足");
         }
-        // the order only: the payment that follows (redPacketOrderByBonusPayments) answers unpaid
-        Map<String, Object> packet = store.insert("redPackets", map("memberId", r.userId(), "liveRoomId", r.q("liveRoomId", "roomId"),
+        // the order only: the payment that follows (redPacketOrderByBonusPayments) answers unpaid;
+        // the app names no room, so the packet goes to the sender's open (not closed) room
+        Map<String, Object> room = store.where("liveRooms", row -> r.userId().equals(text(row.get("memberId"))) && !"2".equals(text(row.get("roomStatus"))))
+                .stream().findFirst().orElse(null);
+        Map<String, Object> packet = store.insert("redPackets", map("memberId", r.userId(), "liveRoomId", room == null ? "" : text(room.get("id")),
                 "amount", amount, "number", count, "left", amount, "leftNumber", count, "grabbed", new ArrayList<>(),
                 "content", r.q("redPacketContent", "content"), "cover", r.q("redPacketCover")));
         return map("redPacketInfoVO", packetInfo(packet));
@@ -491,6 +494,8 @@ class ContentRoutes {
                     "imgUrl", m.get("img"), "data", Store.GSON.toJson(map("message", m.get("content"))),
                     "typeEntity", Store.GSON.toJson(map("skipType", text(m.get("skipType")), "url", text(m.get("url"))))));
         }
+        // newest first by createdAt ("yyyy-MM-dd HH:mm:ss" sorts as text); equal times keep the later insert first
+        views.sort((a, b) -> text(b.get("createdAt")).compareTo(text(a.get("createdAt"))));
         return views;
     }
 
@@ -504,7 +509,9 @@ class ContentRoutes {
     private List<Map<String, Object>> newestByType(String memberId) {
         Map<String, Map<String, Object>> newest = new java.util.LinkedHashMap<>();
         for (Map<String, Object> m : store.all("messages")) {
-            if (blank(text(m.get("memberId"))) || text(m.get("memberId")).equals(memberId)) {
+            Map<String, Object> kept = newest.get(text(m.get("type")));
+            if ((blank(text(m.get("memberId"))) || text(m.get("memberId")).equals(memberId))
+                    && (kept == null || text(m.get("createdAt")).compareTo(text(kept.get("createdAt"))) >= 0)) {
                 newest.put(text(m.get("type")), with(m, "message", m.get("content"), "startTime", m.get("createdAt"), "createTime", m.get("createdAt")));
             }
         }
