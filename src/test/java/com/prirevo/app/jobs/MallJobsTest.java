@@ -84,7 +84,8 @@ public class MallJobsTest {
     private void assertTabs(Activity mall, int listId, int first, int second) throws InterruptedException {
         AppRun.await("first tab's goods", () -> shownList(mall, listId) == first);
         if (second >= 0) {
-            ViewPager pager = HomeJobsTest.find(mall.getWindow().getDecorView(), ViewPager.class).get(0);
+            // the pager holding the lists, not the banner's pager above it
+            ViewPager pager = HomeJobsTest.find(mall.getWindow().getDecorView(), ViewPager.class).stream().filter(p -> p.findViewById(listId) != null).findFirst().get();
             pager.setCurrentItem(1);
             AppRun.await("second tab's goods", () -> shownList(mall, listId) == second);
         }
@@ -118,7 +119,10 @@ public class MallJobsTest {
 
     @Test
     public void douyinMallListsEachCategorysGoods() throws Exception {
-        assertTabs(open("抖音", DyIndexActivity.class), R.id.rvDyGoods, goods("DY", "1"), goods("DY", "2"));
+        DyIndexActivity mall = open("抖音", DyIndexActivity.class);
+        assertTabs(mall, R.id.rvDyGoods, goods("DY", "1"), goods("DY", "2"));
+        // the second category's page loads when it is shown
+        AppRun.await("second category's item", () -> AppRun.texts(mall.getWindow().getDecorView()).stream().anyMatch(text -> text.contains("抖音 洗面奶")));
     }
 
     /** Taps the view with the id in the list row showing the title (titles carry a leading platform mark). */
