@@ -379,7 +379,7 @@ class OrderRoutes {
     }
 
     /** An order with its state's text and the actions its state allows. */
-    static Map<String, Object> orderView(Map<String, Object> order) {
+    Map<String, Object> orderView(Map<String, Object> order) {
         if (order == null) {
             return null;
         }
@@ -390,7 +390,7 @@ class OrderRoutes {
                 "confirm", SHIPPED.equals(status), "logistics", SHIPPED.equals(status) || DONE.equals(status),
                 "comment", DONE.equals(status) && !Boolean.TRUE.equals(order.get("commented")),
                 "againBuy", DONE.equals(status) || CLOSED.equals(status), "refund", PAID.equals(status) || SHIPPED.equals(status),
-                "updateLogistics", UNPAID.equals(status) || PAID.equals(status), "share", false, "customService", true, "delete", CLOSED.equals(status));
+                "updateLogistics", UNPAID.equals(status) || PAID.equals(status), "share", groupForming(order), "customService", true, "delete", CLOSED.equals(status));
         List<Map<String, Object>> lines = new ArrayList<>();
         List<?> products = (List<?>) order.get("orderProductList");
         for (int i = 0; products != null && i < products.size(); i++) {
@@ -404,6 +404,13 @@ class OrderRoutes {
             lines.add(line);
         }
         return with(order, "orderStatusDesc", desc, "handleOption", handle, "availableRedPacketAmount", "0.00", "orderProductList", lines);
+    }
+
+    /** A paid group (or grab) order whose group still lacks members and has not expired: it may be shared. */
+    private boolean groupForming(Map<String, Object> order) {
+        Map<String, Object> group = store.byId("groups", order.get("groupId"));
+        return ("1".equals(text(order.get("isGroup"))) || "1".equals(text(order.get("isGrab")))) && PAID.equals(text(order.get("orderStatus")))
+                && group != null && number(group.get("joinNumber")) < number(group.get("number")) && now(0).compareTo(text(group.get("expiredTime"))) < 0;
     }
 
     private Object cancel(Req r, String id) {

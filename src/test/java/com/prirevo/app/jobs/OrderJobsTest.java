@@ -20,6 +20,7 @@ import com.prirevo.app.R;
 import com.prirevo.app.ui.activity.AddEvaluateActivity;
 import com.prirevo.app.ui.activity.ApplyRefundActivity;
 import com.prirevo.app.ui.activity.ConfirmOrderActivity;
+import com.prirevo.app.ui.activity.GroupOrderPayResultActivity;
 import com.prirevo.app.ui.activity.LogisticsActivity;
 import com.prirevo.app.ui.activity.MyEvaluateActivity;
 import com.prirevo.app.ui.activity.MyOrderActivity;
@@ -106,6 +107,13 @@ public class OrderJobsTest {
         MyOrderActivity orders = AppRun.nextFromApp(MyOrderActivity.class);
         View root = orders.getWindow().getDecorView();
         AppRun.await("all of the member's orders", () -> visibleList(root) != null && visibleList(root).getChildCount() == 5);
+
+        // the paid group order, its group still a member short, offers 分享组团: the group's share page
+        View share = row(root, "2026-12-13 11:00:00").findViewById(R.id.tvShareJoinGroupBtn);
+        assertTrue(share.isShown());
+        GoodsJobsTest.routeFromThisApplication();
+        share.performClick();
+        AppRun.nextFromApp(GroupOrderPayResultActivity.class);
 
         row(root, "2026-12-14 09:00:00").findViewById(R.id.tvOrderCancelBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_sure).performClick();
