@@ -127,6 +127,7 @@ public class WalletJobsTest {
         WalletActivity wallet = wallet();
         wallet.findViewById(R.id.cl_wallet_recharge).performClick();
         RechargeActivity recharge = AppRun.nextFromApp(RechargeActivity.class);
+        assertEquals("the default pay type shows", "支付宝", AppRun.text(recharge, R.id.tvChargePayType));
         int before = recharges("1001").size();
         recharge.findViewById(R.id.tvRechargeBtn).performClick();
         AppRun.idle();
