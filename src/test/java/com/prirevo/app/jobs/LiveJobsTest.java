@@ -187,6 +187,16 @@ public class LiveJobsTest {
     }
 
     @Test
+    public void aRecommendedAnchorIsFollowedFromItsButton() throws Exception {
+        LiveIndexActivity live = liveIndex("1002");
+        live.findViewById(R.id.ltbGz).performClick();
+        View page = live.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LiveAttentionFragment).findFirst().get().getView();
+        AppRun.await("the recommended anchor's follow button", () -> find(page, "关注") != null);
+        click(page, "关注");
+        AppRun.await("following the recommended room", () -> !run.server.getStore().where("follows", "memberId", "1002").isEmpty());
+    }
+
+    @Test
     public void watchALiveRoomChatsLikesFollowsListsGoodsGrabsARedPacketAndShares() throws Exception {
         LiveIndexActivity live = liveIndex("1002");
         View list = live.getWindow().getDecorView();
