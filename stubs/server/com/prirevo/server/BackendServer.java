@@ -255,11 +255,14 @@ public class BackendServer {
         }
     }
 
-    /** A placeholder for a stored file: a small PNG in a colour taken from its name, else the name's bytes. */
+    /**
+     * A placeholder for a stored file: a small PNG in a colour taken from its name (a banner's is
+     * three times as wide as high, as banners are), else the name's bytes.
+     */
     private static void sendFile(HttpExchange exchange, String path) throws IOException {
         byte[] bytes = path.getBytes(StandardCharsets.UTF_8);
         if (path.endsWith(".png")) {
-            bytes = png(0x404040 | (path.hashCode() & 0xBFBFBF));
+            bytes = png(0x404040 | (path.hashCode() & 0xBFBFBF), path.contains("banner") ? 24 : 8);
             exchange.getResponseHeaders().set("Content-Type", "image/png");
         }
         exchange.getResponseHeaders().set("Connection", "close");
@@ -269,12 +272,12 @@ public class BackendServer {
         }
     }
 
-    /** An 8x8 PNG of one colour (0xRRGGBB). */
-    static byte[] png(int rgb) throws IOException {
+    /** A PNG of one colour (0xRRGGBB), width pixels wide and 8 high. */
+    static byte[] png(int rgb, int width) throws IOException {
         ByteArrayOutputStream pixels = new ByteArrayOutputStream();
         for (int y = 0; y < 8; y++) {
             pixels.write(0);
-            for (int x = 0; x < 8; x++) {
+            for (int x = 0; x < width; x++) {
                 pixels.write(rgb >> 16);
                 pixels.write(rgb >> 8);
                 pixels.write(rgb);
@@ -286,7 +289,7 @@ public class BackendServer {
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-        chunk(png, "IHDR", new byte[] {0, 0, 0, 8, 0, 0, 0, 8, 8, 2, 0, 0, 0});
+        chunk(png, "IHDR", new byte[] {0, 0, 0, (byte) width, 0, 0, 0, 8, 8, 2, 0, 0, 0});
         chunk(png, "IDAT", deflated.toByteArray());
         chunk(png, "IEND", new byte[0]);
         return png.toByteArray();
