@@ -41,12 +41,7 @@ public class MessageJobsTest {
 
     @Test
     public void messagesShowTheNewestOfEachTypeAndEachTypeListsItsOwn() throws Exception {
-        MainActivity main = run.main();
-        run.login("1001");
-        AppRun.tab(main, R.id.btnTabMine);
-        main.findViewById(R.id.ivPcMessage).performClick();
-        MessageTypeListActivity types = AppRun.nextFromApp(MessageTypeListActivity.class);
-        View root = types.getWindow().getDecorView();
+        View root = openMessageTypes();
         AppRun.await("the newest message of each type, the member's own commission", () -> AppRun.texts(root)
                 .containsAll(List.of("欢迎来到商城", "全场包邮", "蜂蜜直播间专享价 49 元", "您有一笔佣金 12.80 元到账")));
 
@@ -69,12 +64,7 @@ public class MessageJobsTest {
     public void aMessageStoredLaterWithAnOlderTimeIsNeitherTheNewestNorListedFirst() throws Exception {
         run.server.getStore().insert("messages", new HashMap<>(Map.of("type", "systemNotification", "typeName", "系统消息",
                 "title", "旧通知", "content", "上周的系统通知", "createdAt", "2026-12-01 09:00:00", "memberId", "")));
-        MainActivity main = run.main();
-        run.login("1001");
-        AppRun.tab(main, R.id.btnTabMine);
-        main.findViewById(R.id.ivPcMessage).performClick();
-        MessageTypeListActivity types = AppRun.nextFromApp(MessageTypeListActivity.class);
-        View root = types.getWindow().getDecorView();
+        View root = openMessageTypes();
         AppRun.await("the newest system message by time", () -> AppRun.texts(root).contains("欢迎来到商城"));
         assertFalse(AppRun.texts(root).contains("上周的系统通知"));
 
@@ -83,5 +73,14 @@ public class MessageJobsTest {
         AppRun.await("both system messages", () -> LiveJobsTest.rowTexts(system.getWindow().getDecorView()).contains("上周的系统通知"));
         List<String> rows = LiveJobsTest.rowTexts(system.getWindow().getDecorView());
         assertTrue("newest first", rows.indexOf("欢迎来到商城") < rows.indexOf("上周的系统通知"));
+    }
+
+    /** Logs in as member 1001 and opens the message types from the Mine tab's message icon. */
+    private View openMessageTypes() throws Exception {
+        MainActivity main = run.main();
+        run.login("1001");
+        AppRun.tab(main, R.id.btnTabMine);
+        main.findViewById(R.id.ivPcMessage).performClick();
+        return AppRun.nextFromApp(MessageTypeListActivity.class).getWindow().getDecorView();
     }
 }
