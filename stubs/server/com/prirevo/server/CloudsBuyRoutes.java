@@ -4,14 +4,12 @@ import static com.prirevo.server.BackendServer.fail;
 import static com.prirevo.server.ShopRoutes.money;
 import static com.prirevo.server.Store.blank;
 import static com.prirevo.server.Store.map;
+import static com.prirevo.server.Store.now;
 import static com.prirevo.server.Store.number;
 import static com.prirevo.server.Store.text;
 
 import com.prirevo.server.BackendServer.Req;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * Stands in for the backend's cloud-buy ("yjg") account endpoints that change the wallets: buying
@@ -31,10 +29,6 @@ class CloudsBuyRoutes {
     void register() {
         server.member("order/yjgRecharge/rechargeOrder", r -> upgrade(r));
         server.member("member/cash/applyYjgWalletOrder", r -> withdraw(r));
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     /** Takes one wallet's amount off (or adds it) and writes the row its ledger lists. */

@@ -4,17 +4,15 @@ import static com.prirevo.server.BackendServer.fail;
 import static com.prirevo.server.BackendServer.page;
 import static com.prirevo.server.Store.blank;
 import static com.prirevo.server.Store.map;
+import static com.prirevo.server.Store.now;
 import static com.prirevo.server.Store.number;
 import static com.prirevo.server.Store.text;
 import static com.prirevo.server.Store.with;
 
 import com.prirevo.server.BackendServer.Req;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -30,10 +28,6 @@ class ContentRoutes {
     ContentRoutes(BackendServer server) {
         this.server = server;
         this.store = server.store;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     void register() {

@@ -5,15 +5,14 @@ import static com.prirevo.server.BackendServer.page;
 import static com.prirevo.server.ShopRoutes.money;
 import static com.prirevo.server.Store.blank;
 import static com.prirevo.server.Store.map;
+import static com.prirevo.server.Store.now;
 import static com.prirevo.server.Store.number;
 import static com.prirevo.server.Store.text;
 import static com.prirevo.server.Store.with;
 
 import com.prirevo.server.BackendServer.Req;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -410,7 +409,7 @@ class MemberRoutes {
             return fail(1, "可提现余额不足");
         }
         r.user.put(walletField, balance - amount);
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        String now = now();
         store.insert("withdraws", map("memberId", r.userId(), "amount", money(amount), "walletAmount", money(balance - amount),
                 "state", "APPLY", "stateMsg", "申请提现", "source", source, "createdAt", now));
         store.insert("walletLogs", map("memberId", r.userId(), "type", "2", "title", "提现", "historyTypeDesc", "提现",

@@ -7,16 +7,14 @@ import static com.prirevo.server.Store.blank;
 import static com.prirevo.server.Store.map;
 import static com.prirevo.server.Store.number;
 import static com.prirevo.server.Store.text;
+import static com.prirevo.server.Store.time;
 import static com.prirevo.server.Store.with;
 
 import com.prirevo.server.BackendServer.Req;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -97,17 +95,12 @@ class OrderRoutes {
     }
 
     private static String now(long offset) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + offset));
+        return time(System.currentTimeMillis() + offset);
     }
 
     /** An address's region as its names joined with commas (the supplier book keeps them as a JSON array). */
     private static String region(Map<String, Object> address) {
         return text(address.get("region")).replaceAll("[\\[\\]\"]", "");
-    }
-
-    /** A stored epoch-milliseconds time as "yyyy-MM-dd HH:mm:ss". */
-    private static String time(Object millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date((long) number(millis)));
     }
 
     // ---- cart
@@ -294,7 +287,7 @@ class OrderRoutes {
         double redPacketUsed = "2".equals(r.q("isRedPacket")) ? 0 : redPacket;
         // the checkout's coupon rows read their times as "yyyy-MM-dd HH:mm:ss" (the My-coupons list reads milliseconds)
         List<Map<String, Object>> couponRows = new ArrayList<>();
-        coupons.forEach(c -> couponRows.add(with(c, "startTime", time(c.get("startTime")), "endTime", time(c.get("endTime")))));
+        coupons.forEach(c -> couponRows.add(with(c, "startTime", time((long) number(c.get("startTime"))), "endTime", time((long) number(c.get("endTime"))))));
         return map("submitOrderProductDTOS", groups, "canUseCoupon", couponRows, "goodsAmount", money(goodsAmount),
                 "shipAmount", "0.00", "couponAmount", money(couponAmount), "availableRedPacketAmount", money(redPacket),
                 "payAmount", money(goodsAmount - couponAmount - redPacketUsed));

@@ -5,16 +5,14 @@ import static com.prirevo.server.BackendServer.page;
 import static com.prirevo.server.ShopRoutes.money;
 import static com.prirevo.server.Store.blank;
 import static com.prirevo.server.Store.map;
+import static com.prirevo.server.Store.now;
 import static com.prirevo.server.Store.number;
 import static com.prirevo.server.Store.text;
 
 import com.prirevo.server.BackendServer.Req;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -135,7 +133,7 @@ class WalletRoutes {
         Map<String, Object> order = store.insert("recharges", map("memberId", r.userId(), "toMemberId", ((Map<?, ?>) quote.get("user")).get("id"),
                 "rulesId", r.q("rulesId"), "amount", money(number(quote.get("amount"))), "num", text(quote.get("boxes")),
                 "deductedNum", text(quote.get("deducted")), "orderSn", orderSn, "flowId", orderSn, "type", "NEW_RETAIL", "payStatus", "0",
-                "createdAt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date())));
+                "createdAt", now()));
         return map("id", order.get("id"));
     }
 }
