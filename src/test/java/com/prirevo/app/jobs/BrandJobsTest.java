@@ -148,6 +148,8 @@ public class BrandJobsTest {
     public void handbagZonesListTheirCategoriesAndTheVipCentreOpensTheHandbagRecharge() throws Exception {
         run.login("1001");
         MainActivity main = run.main();
+        // the start taps the home tab; a second tap on it within 300 ms is dropped as a double click
+        HomeJobsTest.later();
         HomeIconUtil.doClick(main, icon(33, "包包专区", "", ""), main.findViewById(R.id.btnTabHome));
         HandbagPrdActivity zone = AppRun.nextFromApp(HandbagPrdActivity.class);
         View root = zone.getWindow().getDecorView();
