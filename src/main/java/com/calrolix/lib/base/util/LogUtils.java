@@ -221,9 +221,9 @@ public class LogUtils {
         StringBuffer outBuffer = new StringBuffer(len);
         for (int x = 0; x < len; ) {
             aChar = str.charAt(x++);
-            if (aChar == '\\') {
+            if (aChar == '\\' && x < len) {
                 aChar = str.charAt(x++);
-                if (aChar == 'u') {
+                if (aChar == 'u' && isHexQuad(str, x)) {
 
 
                     int value = 0;
@@ -266,12 +266,25 @@ public class LogUtils {
                     else if (aChar == 'r') aChar = '\r';
                     else if (aChar == 'n') aChar = '\n';
                     else if (aChar == 'f') aChar = '\f';
+                    else if (aChar == 'u') outBuffer.append('\\');
                     outBuffer.append(aChar);
                 }
             } else
                 outBuffer.append(aChar);
         }
         return outBuffer.toString();
+    }
+
+    private static boolean isHexQuad(String str, int start) {
+        if (start + 4 > str.length()) {
+            return false;
+        }
+        for (int i = start; i < start + 4; i++) {
+            if ("0123456789abcdefABCDEF".indexOf(str.charAt(i)) < 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
 }
