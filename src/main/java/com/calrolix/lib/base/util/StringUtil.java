@@ -5,6 +5,7 @@ import android.util.SparseArray;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public class StringUtil {
     /**
@@ -290,10 +291,10 @@ public class StringUtil {
 
         try {
             BigDecimal bigDecimal = new BigDecimal(data);
-            // NumberFormat uses the default locale and keeps at most 3 fraction digits, so
-            // "1.23450" gives "1.235" rounded, not just trimmed. Only ',' grouping is stripped, so
-            // locales with another grouping or decimal sign can differ.
-            data = NumberFormat.getInstance().format(bigDecimal).replaceAll(",", "");
+            // NumberFormat uses Locale.US and keeps at most 3 fraction digits, so
+            // "1.23450" gives "1.235" rounded, not just trimmed. The ',' grouping is stripped and
+            // '.' stays the decimal sign whatever the device locale.
+            data = NumberFormat.getInstance(Locale.US).format(bigDecimal).replaceAll(",", "");
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -332,7 +333,7 @@ public class StringUtil {
         }
         try {
             BigDecimal bigDecimal = new BigDecimal(data);
-            data = NumberFormat.getInstance().format(bigDecimal).replaceAll(",", "");
+            data = NumberFormat.getInstance(Locale.US).format(bigDecimal).replaceAll(",", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
