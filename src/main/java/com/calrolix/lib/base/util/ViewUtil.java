@@ -269,9 +269,8 @@ public class ViewUtil {
         if (textView != null && textView.length > 0) {
             for (TextView v : textView) {
                 if (v != null) {
-                    // setFlags replaces every paint flag with the strike-through flag instead of
-                    // adding to the existing ones.
-                    v.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // The strike-through flag is added to the existing paint flags.
+                    v.getPaint().setFlags(v.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
             }
         }
@@ -520,15 +519,15 @@ public class ViewUtil {
             setText(textView, text);
             return;
         }
-        // Text size drops by 1px per step until the text fits, the size hits exactly 9px, or 51
-        // steps have run. The equality check only stops at 9 when the starting size is a whole
+        // Text size drops by 1px per step until the text fits, the size reaches 9px or below, or 51
+        // steps have run. The floor check also stops when the starting size is a fractional
         // number of pixels. The reduced size stays on the view for later calls.
         float len = textView.getPaint().measureText(text);
         int i = 0;
         // 这个数字控制字体大小最多调整的次数
         final int N = 50;
         while (len > maxWidth && i <= N) {
-            if (textView.getTextSize() == 9) {
+            if (textView.getTextSize() <= 9) {
                 break;
             }
             i++;
@@ -565,7 +564,7 @@ public class ViewUtil {
         final int N = 50;
         // Same shrinking loop as adaptTextSize, but the floor is 6px.
         while (len > maxWidth && i <= N) {
-            if (textView.getTextSize() == 6) {
+            if (textView.getTextSize() <= 6) {
                 break;
             }
             i++;
@@ -593,7 +592,7 @@ public class ViewUtil {
         // 这个数字控制字体大小最多调整的次数
         final int N = 50;
         while (len > maxWidth && i <= N) {
-            if (textView.getTextSize() == 6) {
+            if (textView.getTextSize() <= 6) {
                 break;
             }
             i++;
