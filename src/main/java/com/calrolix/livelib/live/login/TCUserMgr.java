@@ -280,10 +280,10 @@ public class TCUserMgr {
         saveUserInfo(mLoginBean);
     }
 
-    //修改用戶地址
+    //修改用户微信号
     public void updateUserWx(String wx) {
         if (mLoginBean != null && mLoginBean.getMember() != null) {
-            mLoginBean.getMember().setAddress(wx);
+            mLoginBean.getMember().setWeChatNum(wx);
 
         }
         saveUserInfo(mLoginBean);
