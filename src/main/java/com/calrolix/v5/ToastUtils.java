@@ -43,6 +43,7 @@ public class ToastUtils {
 	}
 
 	public ToastUtils show(final CharSequence msg) {
+		final int currentDuration = duration;
 		// Forces short duration, so showLong sets LENGTH_LONG only for its own inner call.
 		duration = Toast.LENGTH_SHORT;
 		// Null or empty text posts nothing and leaves any current toast showing.
@@ -58,9 +59,9 @@ public class ToastUtils {
 				// the main thread.
 				synchronized (ToastUtils.class) {
 					cancelCurrentToast();
-					// Reads duration when the runnable runs, not when it was posted, so a later
-					// call can change it first.
-					toast = Toast.makeText(context, msg, duration);
+					// Uses the duration captured when the call was made, so a later call cannot
+					// change it first.
+					toast = Toast.makeText(context, msg, currentDuration);
 					toast.show();
 					reset();
 				}
