@@ -409,7 +409,8 @@ public class MainActivity extends BaseActivity implements IAppStringContract.IVi
         if (ButtonUtil.isFastDoubleClick(v.getId())) {
             return;
         }
-        // Home timers are paused on every switch and resumed only in the home branch.
+        // Home timers are paused on every switch and resumed in the home branch, or when home
+        // stays shown because login is required.
         fmHome.pauseTimers();
         checkSetJPushTag();
         lastClickView.setSelected(false);
@@ -496,6 +497,12 @@ public class MainActivity extends BaseActivity implements IAppStringContract.IVi
                 lastClickView = v;
                 break;
         }
+        if (lastClickView == btnTabHome && v != btnTabHome) {
+            fmHome.resumeTimers();
+            if (hasShowScrollTop) {
+                icon_home_scroll_top.setVisibility(View.VISIBLE);
+            }
+        }
     }
 
     private void checkSetJPushTag() {
@@ -549,28 +556,22 @@ public class MainActivity extends BaseActivity implements IAppStringContract.IVi
             lastClickView.setSelected(false);
             switch (event.getMainTabIndex()) {
                 case POSITION_HOME:
-                    // lastClickView is set to the target before changePage runs. For home, this
-                    // triggers the reset to the first inner tab. For tabs that require login, a
-                    // logged-out user ends with the target button reselected, because it already
-                    // equals lastClickView.
+                    // lastClickView is set to home before changePage runs, which triggers the
+                    // reset to the first inner tab. Other tabs are passed to changePage directly.
                     lastClickView = btnTabHome;
                     changePage(lastClickView);
                     break;
                 case POSITION_JSQ:
-                    lastClickView = btnTabJsq;
-                    changePage(lastClickView);
+                    changePage(btnTabJsq);
                     break;
                 case POSITION_CART:
-                    lastClickView = btnTabCart;
-                    changePage(lastClickView);
+                    changePage(btnTabCart);
                     break;
                 case POSITION_MINE:
-                    lastClickView = btnTabMine;
-                    changePage(lastClickView);
+                    changePage(btnTabMine);
                     break;
                 case POSITION_PROMOTION:
-                    lastClickView = btnTabPromotion;
-                    changePage(lastClickView);
+                    changePage(btnTabPromotion);
                     break;
             }
         }
