@@ -535,13 +535,13 @@ public class CartFragment extends AbstractLazyPageFragment implements View.OnCli
     private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
-            // The menu creator is handed the view type and uses it as a row index to decide which
-            // rows get a delete item.
+            // The menu creator is handed the view type; only goods rows (type 2) get a delete
+            // item.
             int width = ResourceUtil.getPx(R.dimen.sw_px_80);
             int height = ResourceUtil.getPx(R.dimen.sw_px_112);
-            if (ListUtil.isNotEmpty(mCartItemList) && mCartItemList.size() > viewType) {
+            if (ListUtil.isNotEmpty(mCartItemList)) {
                 //普通条目
-                if (mCartItemList.get(viewType) instanceof CartItemInfoBean.CartGoodsBean) {
+                if (viewType == 2) {
                     SwipeMenuItem deleteItem = new SwipeMenuItem(getContext()).
                             setBackgroundColor(Color.RED).
                             setText("删除").setTextColor(Color.WHITE).
