@@ -129,9 +129,13 @@ public class GoodPrdPresenter extends BaseMvpPresenter<IAppStringContract.IView>
                     protected void _onNext(String s) {
                         if (!TextUtils.isEmpty(s)) {
                             CommandBean bean = FastJsonUtils.parseObject(s, CommandBean.class);
-                            // The response path is walked without null checks, so a missing level
-                            // throws here instead of reaching the isEmpty check.
-                            String model = bean.getTbk_tpwd_create_response().getData().getModel();
+                            // Each level of the response path is checked, so a missing level
+                            // leaves the model empty and is reported as an error.
+                            String model = null;
+                            if (bean != null && bean.getTbk_tpwd_create_response() != null
+                                    && bean.getTbk_tpwd_create_response().getData() != null) {
+                                model = bean.getTbk_tpwd_create_response().getData().getModel();
+                            }
                             if (!TextUtils.isEmpty(model)) {
                                 // The text is copied to the clipboard before the view is notified,
                                 // so it is already available when the success callback runs.
