@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for one product's comment list. The view gets success only for code 0 with non-null
- * data; other replies produce no callback at all.
+ * data; other replies are reported as an error.
  */
 public class PrdEvaluateListPresenter extends BaseMvpPresenter<IPrdEvaluateListContract.IView>
     implements IPrdEvaluateListContract.IPresenter {
@@ -62,10 +62,12 @@ public class PrdEvaluateListPresenter extends BaseMvpPresenter<IPrdEvaluateListC
 
               @Override
               protected void _onNext(CommentListBean bean) {
-                // Unlike the other presenters here, a non-zero code or missing data does not call
-                // _onError, so the view may keep waiting.
+                // As in the other presenters here, a non-zero code or missing data calls
+                // _onError, so the view is told the request failed.
                 if (bean.getCode() == 0 && bean.getData() != null) {
                   getView().getDataSuccess(bean.getData(), TYPE_SELF_PRD_COMMENT_LIST);
+                } else {
+                  _onError();
                 }
               }
 
