@@ -104,13 +104,13 @@ public class YjgSjPresenter extends BaseMvpPresenter<IAppStringContract.IView> i
     /**
      * Turns a string into a JSON literal: null becomes the literal null, plain numbers such as
      * "-12", "3.5" or "1e3" pass through unquoted, anything else is quoted and escaped. A string
-     * like "007" also passes through unquoted.
+     * like "007" is quoted, so its leading zeros are kept.
      */
     private static String jsonValue(String value) {
         if (value == null) {
             return "null";
         }
-        if (value.matches("-?\\d+(\\.\\d+)?([eE][+-]?\\d+)?")) {
+        if (value.matches("-?(0|[1-9]\\d*)(\\.\\d+)?([eE][+-]?\\d+)?")) {
             return value;
         }
         return JSONObject.quote(value);
