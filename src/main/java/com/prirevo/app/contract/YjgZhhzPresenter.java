@@ -196,7 +196,7 @@ public class YjgZhhzPresenter extends BaseMvpPresenter<IAppStringContract.IView>
         if (value == null) {
             return "null";
         }
-        if (value.matches("-?\\d+(\\.\\d+)?([eE][+-]?\\d+)?")) {
+        if (value.matches("-?(0|[1-9]\\d*)(\\.\\d+)?([eE][+-]?\\d+)?")) {
             return value;
         }
         return JSONObject.quote(value);
