@@ -64,9 +64,9 @@ public class AddLivePreparePresenter extends BaseMvpPresenter<IAddLivePrepareCon
                 upLoadImage(apiType, ERROR_UPLOAD_PREPARE_IMG, apiParams.uploadImagePath);
                 break;
             case TYPE_SAVE_LIVE_PREPARE:
-                // The save request reports failure with ERROR_UPLOAD_PREPARE_IMG, so the view sees
-                // -2 for a failed save, not ERROR_SAVE_LIVE_PREPARE.
-                saveLivePrePare(apiType, ERROR_UPLOAD_PREPARE_IMG, apiParams.json);
+                // The save request reports failure with ERROR_SAVE_LIVE_PREPARE, so the view sees
+                // -3 for a failed save.
+                saveLivePrePare(apiType, ERROR_SAVE_LIVE_PREPARE, apiParams.json);
                 break;
         }
     }
