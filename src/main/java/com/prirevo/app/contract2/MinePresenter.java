@@ -164,10 +164,8 @@ public class MinePresenter extends BaseMvpPresenter<IAppStringContract.IView> im
 
             @Override
             protected void _onError() {
-                // Unlike every other request here, this reports the positive type to onError, not
-                // ERROR_STORE_INFO, so views that check for -11 never see a failure from this
-                // path.
-                getView().onError(type);
+                // Like every other request here, this reports its ERROR_ constant to onError.
+                getView().onError(code);
             }
 
             @Override
