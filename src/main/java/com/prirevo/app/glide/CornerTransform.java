@@ -67,15 +67,14 @@ public class CornerTransform implements Transformation<Bitmap> {
         finalHeight = (int)(source.getWidth() * ((float)outHeight / (float)outWidth));
       }
     } else { // 正方
-      // Square target uses the source height on both sides, so a portrait source is cropped
-      // horizontally.
-      finalHeight = source.getHeight();
+      // Square target uses the shorter source side on both sides, so the longer side is cropped.
+      finalHeight = Math.min(source.getWidth(), source.getHeight());
       finalWidth = finalHeight;
     }
 
     // Scales the radius to source pixels, e.g. 20 at a 200 px target on a 500 px crop becomes 50.
-    // The field is modified in place, so repeated transforms keep compounding it.
-    radius *= (float) finalHeight / outHeight;
+    // The scaled value is local, so the field keeps its original radius.
+    float radius = this.radius * (float) finalHeight / outHeight;
     Bitmap outBitmap = this.mBitmapPool.get(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
     if (outBitmap == null) {
       outBitmap = Bitmap.createBitmap(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
@@ -97,28 +96,31 @@ public class CornerTransform implements Transformation<Bitmap> {
     paint.setShader(bitmapShader);
     paint.setAntiAlias(true);
     RectF rectF = new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
-    canvas.drawRoundRect(rectF, this.radius, this.radius, paint);
+    canvas.drawRoundRect(rectF, radius, radius, paint);
     // Each corner left unrounded is painted over with a radius-sized square to square it off
     // again.
     if (!needLeftTop) { // 左上角
-      canvas.drawRect(0, 0, this.radius, this.radius, paint);
+      canvas.drawRect(0, 0, radius, radius, paint);
     }
     if (!needRightTop) { // 右上角
-      canvas.drawRect(canvas.getWidth() - this.radius, 0, canvas.getWidth(), this.radius, paint);
+      canvas.drawRect(canvas.getWidth() - radius, 0, canvas.getWidth(), radius, paint);
     }
     if (!needLeftBottom) { // 左下角
-      canvas.drawRect(0, canvas.getHeight() - this.radius, this.radius, canvas.getHeight(), paint);
+      canvas.drawRect(0, canvas.getHeight() - radius, radius, canvas.getHeight(), paint);
     }
     if (!needRightBottom) {// 右下角
-      canvas.drawRect(canvas.getWidth() - this.radius, canvas.getHeight() - this.radius, canvas.getWidth(), canvas.getHeight(), paint);
+      canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
     }
     // The output bitmap is tied to the pool so Glide can recycle it.
     return BitmapResource.obtain(outBitmap, this.mBitmapPool);
   }
 
   /**
-   * Nothing is added to the key, so cached results do not vary with radius or corner settings.
+   * The radius and corner settings are added to the key, so cached results vary with them.
    */
   @Override
-  public void updateDiskCacheKey(MessageDigest messageDigest) {}
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
+    messageDigest.update((getClass().getName() + radius + needLeftTop + needRightTop
+        + needLeftBottom + needRightBottom).getBytes(CHARSET));
+  }
 }
