@@ -90,9 +90,9 @@ public class CursorUtils {
           MediaStore.MediaColumns.DISPLAY_NAME + "=?";
       String[] selectionArgs = {relativePath, displayName};
 
-      // The limit clause is appended to the sort order, which only has effect on the pre-Q query
-      // path.
-      String sortOrder = MediaStore.Images.Media._ID + " DESC" + " limit 1 offset 0";
+      // The limit is passed as PageSize and PageIndex, which the Q query path adds to the query
+      // bundle.
+      String sortOrder = MediaStore.Images.Media._ID + " DESC";
 
       Cursor cursor = null;
       try {
@@ -105,6 +105,7 @@ public class CursorUtils {
             // Matches on relative path and display name and takes the newest row; only that single
             // row is deleted.
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
+            bNeedCreate = true;
 
             int delete = contentResolver.delete(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -115,7 +116,6 @@ public class CursorUtils {
               new PictureMediaScannerConnection(context, filePath);
               Log.e("showImages", " display_name " + displayName + " delete " + delete);
             }
-            bNeedCreate = true;
             Log.d("showImages", id + " name " + displayName);
           }
         }
