@@ -104,11 +104,11 @@ public class GlideGifUtil {
                     public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
 
-                    // getSize never calls cb, so Glide may never learn a size and the load may not
-                    // proceed; a resource or failure arrives only if the size is supplied
-                    // elsewhere.
+                    // getSize reports the original size at once, so the load can proceed and a
+                    // resource or failure reaches the callback.
                     @Override
                     public void getSize(@NonNull SizeReadyCallback cb) {
+                        cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                     }
 
                     @Override
