@@ -60,8 +60,8 @@ public class GlideUtil {
                 .frame(1000000)
                 .placeholder(resId);
         GlideApp.with(context.getApplicationContext())
-                .setDefaultRequestOptions(requestOptions)
                 .load(videoUrl)
+                .apply(requestOptions)
                 .into(iv);
     }
 
