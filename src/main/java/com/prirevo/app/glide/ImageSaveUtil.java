@@ -74,10 +74,14 @@ public class ImageSaveUtil {
             // broadcast is still sent with a null uri.
             try {
                 OutputStream os = context.getContentResolver().openOutputStream(uri);
-                photo.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                boolean saved = photo.compress(Bitmap.CompressFormat.JPEG, 100, os);
                 os.close();
+                if (!saved) {
+                    return "";
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                return "";
             } finally {
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             }
@@ -148,15 +152,19 @@ public class ImageSaveUtil {
 
             try {
                 OutputStream os = context.getContentResolver().openOutputStream(uri);
-                photo.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                boolean saved = photo.compress(Bitmap.CompressFormat.JPEG, 100, os);
                 os.close();
+                if (!saved) {
+                    return null;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             } finally {
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             }
 
-            // The uri is returned even if writing failed in the try above, so callers may get an
+            // Null is returned if writing failed in the try above, so callers do not get an
             // entry with no image data.
             return uri;
 
