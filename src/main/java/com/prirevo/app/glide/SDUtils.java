@@ -65,9 +65,8 @@ public final class SDUtils {
 
         File file = new File(sb.toString());
         if (!file.exists()) {
-            // mkdir makes only the last level, so if a parent is missing, nothing is created and
-            // the path is still returned.
-            file.mkdir();
+            // mkdirs makes any missing parent levels as well; the path is returned either way.
+            file.mkdirs();
         }
         return sb.toString();
 
