@@ -431,8 +431,9 @@ public class HomeContentFragment extends LazyFragment implements IAppStringContr
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page index is bumped here and again inside getStaggeredList through
-                // loadMore. A failed page request on -3 walks it back by one, but never below 2.
+                // The page index is bumped here; loadMore in getStaggeredList only marks the
+                // request as a load-more. A failed page request on -3 walks it back by one, but
+                // never below 2.
                 mPageNumBean.pageIndex++;
                 // hasMoreData becomes false once a page comes back empty. The next pull then shows
                 // "no more data" instead of asking the server again.
@@ -865,7 +866,7 @@ public class HomeContentFragment extends LazyFragment implements IAppStringContr
 
     /**
      * The timer is only created when there are more products than visible slots. With 4 or fewer,
-     * nothing rotates and mHandbagItemTimer keeps its previous value. The data cursor starts at
+     * nothing rotates and mHandbagItemTimer is set to null. The data cursor starts at
      * the first product not already shown.
      */
     private void initAutoNotifyHandbagItem() {
@@ -874,6 +875,8 @@ public class HomeContentFragment extends LazyFragment implements IAppStringContr
             notifyDataPosition = mItemHandbagList.size();
             mHandbagItemTimer = new RxIntervalTimer();
             autoNotifyHandbagItem();
+        } else {
+            mHandbagItemTimer = null;
         }
     }
 }
