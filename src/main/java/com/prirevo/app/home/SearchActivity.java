@@ -203,6 +203,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // so history saved there still shows.
         if (ListUtil.isNotEmpty(cache)) {
             RxCacheDataUtil.getInstance().saveSearchHistoryList(cache);
+            AppConfig.getInstance().getCacheUtils().put("key_search_history_list", new ArrayList<String>());
         }
         searchHistoryList.clear();
         searchHistoryList.addAll(RxCacheDataUtil.getInstance().getSearchHistoryList());
