@@ -1,6 +1,7 @@
 package com.prirevo.app.itembinder;
 
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.prirevo.app.R;
@@ -20,8 +21,8 @@ import com.tencent.smtt.sdk.WebView;
 
 public class GroupDbGoodsImagesItemBinder extends BaseDataBinder<GroupDbDetailImagesBean, String> {
     /**
-     * Shows product detail HTML in a WebView created on each bind and attached only when content
-     * is present.
+     * Shows product detail HTML in one WebView, created on the first bind and attached only when
+     * content is present.
      */
     private static final String TAG = "GroupDbGoodsImagesItemBinder";
 
@@ -37,10 +38,17 @@ public class GroupDbGoodsImagesItemBinder extends BaseDataBinder<GroupDbDetailIm
     public void bindViewHolder(BaseViewHolder holder, GroupDbDetailImagesBean data) {
         layoutDetailImages = holder.getView(R.id.layoutDetailImages);
 
-        // A new WebView per bind; the one it replaces is not destroyed here.
-        llDetailImages = new WebView(getContext());
-        llDetailImages.setHorizontalScrollBarEnabled(false);
-        llDetailImages.setVerticalScrollBarEnabled(false);
+        // One WebView per binder: a rebind keeps it, and moves it into this row if another row
+        // holds it, so destroyView destroys the only one.
+        if (llDetailImages == null) {
+            llDetailImages = new WebView(getContext());
+            llDetailImages.setHorizontalScrollBarEnabled(false);
+            llDetailImages.setVerticalScrollBarEnabled(false);
+        } else if (llDetailImages.getParent() instanceof ViewGroup && llDetailImages.getParent() != layoutDetailImages) {
+            ((ViewGroup) llDetailImages.getParent()).removeView(llDetailImages);
+            layoutDetailImages.removeAllViews();
+            layoutDetailImages.addView(llDetailImages);
+        }
 
     }
 
