@@ -417,6 +417,7 @@ public class GroupDbGoodsInfoItemBinder extends BaseDataBinder<GroupDbDetailInfo
         // Countdowns from the previous list are cancelled before new pages start their own.
         // Otherwise old timers keep writing into removed views.
         clearGroupTimer();
+        vfGroupList.removeAllViews();
         mAutoRollGroupList.clear();
         mAutoRollGroupList.addAll(mGroupList);
         ViewUtil.setText(tvGroupListSize, mGroupList.size() + "人在夺宝，可直接参与");
@@ -484,8 +485,8 @@ public class GroupDbGoodsInfoItemBinder extends BaseDataBinder<GroupDbDetailInfo
                 }
             });
 
-            // Pages are appended to the flipper. setGroupListView does not remove the earlier ones
-            // here.
+            // Pages are appended to the flipper. The earlier ones were removed at the start of
+            // setGroupListView.
             vfGroupList.addView(view);
         }
 
@@ -541,11 +542,9 @@ public class GroupDbGoodsInfoItemBinder extends BaseDataBinder<GroupDbDetailInfo
 
     private void startGroupTimer(GroupListInfo groupListInfo, TextView tvGroupTime, long currentTime) {
         String id = groupListInfo.getId();
-        // Ids are recorded once, but a repeated id still replaces its map entry. Only the newest
-        // timer for an id is reachable by clearGroupTimer.
-        if (!groupTimerKeyList.contains(id)) {
-            groupTimerKeyList.add(id);
-        }
+        // A repeated id gets its own key, so every timer stays reachable by clearGroupTimer.
+        String key = groupTimerKeyList.contains(id) ? id + "_" + groupTimerKeyList.size() : id;
+        groupTimerKeyList.add(key);
         // The remaining time is measured against server time rather than the device clock. For
         // example, an expiry 90000 ms after currentTime counts down from 1:30.
         long expiredTime = DateUtil.dateToMillis(groupListInfo.getExpiredTime()) - currentTime;
@@ -567,8 +566,8 @@ public class GroupDbGoodsInfoItemBinder extends BaseDataBinder<GroupDbDetailInfo
             }
         });
         rxJavaMillisCountDown.startCountDown();
-        // The timer is stored by group id so clearGroupTimer can cancel it later.
-        groupTimerMap.put(id, rxJavaMillisCountDown);
+        // The timer is stored by its key so clearGroupTimer can cancel it later.
+        groupTimerMap.put(key, rxJavaMillisCountDown);
     }
 
     private void clearGroupTimer() {
