@@ -69,7 +69,7 @@ public class GroupDbListBannerItemBinder extends QuickItemBinder<MoreGroupPrdBan
                     return;
                 }
 
-                PlatformUtil.goH5WithToken("http://h5.shop.example/divide");
+                PlatformUtil.goH5WithToken("https://h5.shop.example/divide");
             }
         });
         // First banner spans the full screen width at a fixed height, so the image scales to that
