@@ -71,9 +71,11 @@ public class PrdDetailCommendItemBinder extends QuickItemBinder<CommentListBean.
         adapter = new CommentImagesAdapter(comment_images);
         rvUserEvaluateImage.setAdapter(adapter);
 
-        // Empty comments skip setText, so a recycled view can keep the text from an earlier item.
+        // Empty comments clear the text, so a recycled view does not keep the text from an earlier item.
         if (!TextUtils.isEmpty(item.getComment())) {
             tvEvaluateContent.setText(item.getComment());
+        } else {
+            tvEvaluateContent.setText("");
         }
     }
 
