@@ -414,6 +414,7 @@ public class LivePrdListDialog extends DialogFragment implements DialogInterface
 
                     @Override
                     protected void _onError() {
+                        LibApplication.getInstance().dismissLoadingDialog(getContext());
                     }
                 });
     }
