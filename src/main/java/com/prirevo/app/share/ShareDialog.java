@@ -615,9 +615,9 @@ public class ShareDialog {
                     tvSaveImage.setOnClickListener(new SingleClickListener(false) {
                         @Override
                         protected void onSingleClick(View v) {
-                            // This saves the poster and recycles it, as the method name says;
-                            // after that, sharing mPosterBitmap would use a recycled bitmap.
-                            BitmapUtil.saveBitmapFileAndRecycled(mActivity, mPosterBitmap);
+                            // This saves a copy of the poster and recycles the copy, so
+                            // mPosterBitmap stays usable for sharing.
+                            BitmapUtil.saveBitmapFileAndRecycled(mActivity, BitmapUtil.copyBitmap(mPosterBitmap));
                         }
                     });
                 }
@@ -651,7 +651,7 @@ public class ShareDialog {
                     tvSaveImage.setOnClickListener(new SingleClickListener(false) {
                         @Override
                         protected void onSingleClick(View v) {
-                            BitmapUtil.saveBitmapFileAndRecycled(mActivity, mPosterBitmap);
+                            BitmapUtil.saveBitmapFileAndRecycled(mActivity, BitmapUtil.copyBitmap(mPosterBitmap));
                         }
                     });
                 }
@@ -1206,6 +1206,7 @@ public class ShareDialog {
      */
     private void doShareWxImagePaths(List<String> mImagePathList, final int scene) {
         if (ListUtil.isEmpty(mImagePathList)) {
+            LibApplication.getInstance().dismissLoadingDialog(mActivity);
             com.hjq.toast.ToastUtils.showBlackToast("分享图片不能为空");
             return;
         }
