@@ -282,7 +282,7 @@ public class VideoJobsTest {
         AppRun.idle();
         Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
         shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip("short.mp4", 1024))));
-        AppRun.idle();
+        AppRun.await("the cover: a frame of the video", () -> ((ImageView) add.findViewById(R.id.ivShortVideoCover)).getDrawable() != null);
         add.findViewById(R.id.tvSaveShortVideo).performClick();
         assertEquals("请选择分类", toast());
         AppRun.idle();

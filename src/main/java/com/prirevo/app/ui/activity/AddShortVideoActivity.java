@@ -155,7 +155,7 @@ public class AddShortVideoActivity extends BaseActivity implements View.OnClickL
             ToastUtils.getInstance().show("请填写标题");
             return false;
         }
-        if (TextUtils.isEmpty(mVideoPath)) {
+        if (TextUtils.isEmpty(mVideoPath) || mVideoBitmap == null) {
             ToastUtils.getInstance().show("请选择短视频");
             return false;
         }
@@ -562,6 +562,7 @@ public class AddShortVideoActivity extends BaseActivity implements View.OnClickL
                 String videoPath = item.getRealPath();
                 LogUtils.i("MyResultCallback", videoPath);
                 mVideoPath = videoPath;
+                mVideoBitmap = null;
                 PictureMediaScannerConnection msc = new PictureMediaScannerConnection(AddShortVideoActivity.this, mVideoPath);
                 // The duration is in milliseconds and is divided as an integer. So 15999 ms counts
                 // as 15 s and is not trimmed, while 16000 ms is trimmed.
