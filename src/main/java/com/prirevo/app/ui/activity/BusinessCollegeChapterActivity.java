@@ -152,7 +152,8 @@ public class BusinessCollegeChapterActivity extends BaseActivity implements View
     public void onUserUpdateSuccessEvent(UserUpdateSuccessEvent event) {
         // Any non-null event reloads the list and shows the loading dialog.
         if (event != null) {
-            refreshList(true);
+            showLoadingDialog();
+            mBusinessCollegeChapterPresenter.getData(1, mId);
         }
     }
 
