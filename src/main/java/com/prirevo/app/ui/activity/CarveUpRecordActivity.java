@@ -269,6 +269,11 @@ public class CarveUpRecordActivity extends BaseActivity implements View.OnClickL
         mRefreshLayout.finishRefresh(false);
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
+        // A failed load-more steps pageNum back so the same page is requested on the next pull-up.
+        if (isLoadMore && requestType == -2) {
+            pageNum--;
+            isLoadMore = false;
+        }
         // -2 is the no-more-data error, and the empty state is only shown when the binder holds no
         // rows, so pages already loaded stay visible.
         if (requestType == -2) {    //没有更多数据
