@@ -130,8 +130,7 @@ public class CategoryPrdListActivity extends BaseActivity implements View.OnClic
     public void getDataSuccess(Object object, int requestType) {
         LibApplication.getInstance().dismissLoadingDialog(this);
         if (requestType == 1) {
-            // Only request type 1 is handled; onError ignores every failure, so the loading dialog
-            // can stay on screen after an error.
+            // Only request type 1 is handled; onError only dismisses the loading dialog.
             SearchSelfPrdModel model = (SearchSelfPrdModel)object;
             dealWithData(model.getRecords());
         }
@@ -139,5 +138,6 @@ public class CategoryPrdListActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onError(int requestType) {
+        LibApplication.getInstance().dismissLoadingDialog(this);
     }
 }
