@@ -265,6 +265,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void doData() {
+        cityListAdapter.removeAllHeaderView();
         List<CityInfo.CityListBean> hotCityList = new ArrayList<>();
         // The current choice is shown as the only hot city when it has a name. Calling this again
         // on every cleared query re-runs setHeaderData each time.
@@ -389,6 +390,9 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
                 .subscribe(new Consumer<List<CityInfo.CityListBean>>() {
                     @Override
                     public void accept(List<CityInfo.CityListBean> s) throws Exception {
+                        if (!like.equals(et_city_name.getQuery().toString())) {
+                            return;
+                        }
                         keys = new HashMap<>();
                         // Search results get a single floating title at position 0, the
                         // upper-cased query, because all headers are removed below.
@@ -403,6 +407,9 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        if (!like.equals(et_city_name.getQuery().toString())) {
+                            return;
+                        }
                         dismissLoadingDialog();
                         cityListAdapter.addHeaderView(headerView);
                     }
