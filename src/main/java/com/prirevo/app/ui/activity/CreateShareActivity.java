@@ -45,7 +45,7 @@ public class CreateShareActivity extends BaseActivity implements View.OnClickLis
     private String shareLinkUrl, videoId, mShareContent;
     private RecyclerView prd_img_recyclerview;
     private List<String> shareImageUrls = new ArrayList<>();
-    private List<ShapeShareImageBeen> imageUrls;
+    private List<ShapeShareImageBeen> imageUrls = new ArrayList<>();
     private CreateShapeAdapter createShapeAdapter;
     private TextView tvCopyShareContent, tvSaveImages, tvAllChooseImages, tvPlatformShareWx, tvPlatformShareWxf;
 
