@@ -489,8 +489,8 @@ public class GoodDealActivity extends BaseActivity implements View.OnClickListen
                 SearchSelfPrdModel searchSelfPrdModel = (SearchSelfPrdModel) response;
                 long total = ParseUtil.parseLong(searchSelfPrdModel.getTotal());
                 List<SearchSelfPrdModel.RecordsBean> records = searchSelfPrdModel.getRecords();
-                // An empty page clears the whole list, even during load-more. showEmptyDataView
-                // then shows the empty tip only when pageNum is still 1.
+                // An empty first page clears the whole list, while an empty load-more page keeps the
+                // rows already shown. showEmptyDataView then shows the empty tip only when pageNum is still 1.
                 if (!ListUtil.isEmpty(records)) {
                     // Page count is a ceiling division of total by PAGE_SIZE, for example total 25
                     // gives (24 / 10) + 1 = 3 pages and total 10 gives 1. It is only recomputed
@@ -511,7 +511,9 @@ public class GoodDealActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     // Clearing the adapter here also makes its data empty, which is the condition
                     // showEmptyDataView checks.
-                    mGoodDealListAdapter.setList(new ArrayList<>());
+                    if (!isLoadMore) {
+                        mGoodDealListAdapter.setList(new ArrayList<>());
+                    }
                     showEmptyDataView();
                 }
                 break;
