@@ -230,9 +230,9 @@ public class GroupDbListActivity extends BaseActivity implements View.OnClickLis
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialogDelayed();
         checkShowEmptyDataView();
-        // For error code -1 past page 2, pageIndex is stepped back so a later load more asks for
-        // the same page again. Pages 1 and 2 are left as they are.
-        if (errorCode == -1 && mPageNumBean.pageIndex > 2) {
+        // For error code -1 past page 1, pageIndex is stepped back so a later load more asks for
+        // the same page again. Page 1 is left as it is.
+        if (errorCode == -1 && mPageNumBean.pageIndex > 1) {
             mPageNumBean.pageIndex--;
         }
     }
