@@ -165,11 +165,16 @@ public class JsInterface implements HandlerUtils.OnReceiveMessageListener {
 
     @JavascriptInterface
     public void goBack() {
-        if (null != mWebView && mWebView.canGoBack()) {
-            mWebView.goBack();
-        } else {
-            mActivity.finish();
-        }
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (null != mWebView && mWebView.canGoBack()) {
+                    mWebView.goBack();
+                } else {
+                    mActivity.finish();
+                }
+            }
+        });
     }
 
     /**
@@ -424,7 +429,7 @@ public class JsInterface implements HandlerUtils.OnReceiveMessageListener {
                 goX5WebViewWithToken(link);
             } else {
                 LogUtils.d(TAG, "goWebViewWithToken BC....." + link);
-                PlatformUtil.goBcWebView(mActivity, link + "?token=" + TCUserMgr.getInstance().getUserToken());
+                PlatformUtil.goBcWebView(mActivity, link);
             }
         }
     }
@@ -451,7 +456,8 @@ public class JsInterface implements HandlerUtils.OnReceiveMessageListener {
     public void goX5WebViewWithToken(String link) {
         LogUtils.d(TAG, "goX5WebViewWithToken....." + link);
         if (!TextUtils.isEmpty(link) && isLogin()) {
-            PlatformUtil.goWebView1CloseBtn(link.trim() + "?token=" + TCUserMgr.getInstance().getUserToken());
+            link = link.trim();
+            PlatformUtil.goWebView1CloseBtn(isCompanyLink(link) ? link + (link.contains("?") ? "&" : "?") + "token=" + TCUserMgr.getInstance().getUserToken() : link);
         }
     }
 
@@ -477,7 +483,8 @@ public class JsInterface implements HandlerUtils.OnReceiveMessageListener {
     public void goX5WebViewWithTokenHideHeader(String link) {
         LogUtils.d(TAG, "goX5WebViewWithTokenHideHeader.....");
         if (!TextUtils.isEmpty(link) && isLogin()) {
-            PlatformUtil.goWebViewHideHeader(link.trim() + "?token=" + TCUserMgr.getInstance().getUserToken());
+            link = link.trim();
+            PlatformUtil.goWebViewHideHeader(isCompanyLink(link) ? link + (link.contains("?") ? "&" : "?") + "token=" + TCUserMgr.getInstance().getUserToken() : link);
         }
     }
 
