@@ -47,7 +47,7 @@ public class LivePushEndActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initListener() {
-
+        findViewById(R.id.fl_header_back).setOnClickListener(this);
     }
 
 
