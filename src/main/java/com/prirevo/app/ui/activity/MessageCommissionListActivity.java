@@ -229,8 +229,8 @@ public class MessageCommissionListActivity extends BaseActivity implements View.
             mRefreshLayout.finishRefresh(false);
             mRefreshLayout.finishLoadMore(false);
             checkShowEmptyDataView();
-            // Moves the index back one page after a failed request, but never below 2.
-            if (mPageNum.pageIndex > 2L) {
+            // Moves the index back one page after a failed request, but never below 1.
+            if (mPageNum.pageIndex > 1L) {
                 mPageNum.pageIndex -= 1L;
             }
         }
