@@ -252,6 +252,9 @@ public class MoreGroupPrdListActivity extends BaseActivity implements View.OnCli
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
         showEmptyDataView();
+        if (isLoadMore && pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
