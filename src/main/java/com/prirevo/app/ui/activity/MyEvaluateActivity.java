@@ -201,9 +201,9 @@ public class MyEvaluateActivity extends BaseActivity implements View.OnClickList
         // On any error the empty view appears only if still on page 1.
         checkShowEmptyDataView();
         if (errorType == -1) {
-            // Rolls back a failed page only above page 2, so a failure on page 2 keeps index 2 and
-            // the next load-more asks for page 3.
-            if (mPageNumBean.pageIndex > 2) {
+            // Rolls back a failed page above page 1, so the next load-more asks for the same page
+            // again.
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
             }
         }
