@@ -140,6 +140,7 @@ public class MyFansActivity extends BaseActivity
     public void initListener() {
         mBinding.includeHeader.flHeaderBack.setOnClickListener(this);
         mBinding.llFansGrade.setOnClickListener(this);
+        mBinding.tvFansAll.setOnClickListener(this);
         mBinding.refreshLayout.setEnableAutoLoadMore(true);
         mBinding.refreshLayout.setEnableRefresh(true);
         mBinding.refreshLayout.setEnableLoadMore(true);
@@ -249,9 +250,9 @@ public class MyFansActivity extends BaseActivity
     public void onError(int errorCode) {
         dismissLoadingDialog();
         checkShowEmptyDataView();
-        // On error code -1, the page index is stepped back only once it is above 2. This undoes
+        // On error code -1, the page index is stepped back only once it is above 1. This undoes
         // the increment so the same page is asked for again.
-        if (errorCode == -1 && mPageNumBean.pageIndex > 2) {
+        if (errorCode == -1 && mPageNumBean.pageIndex > 1) {
             mPageNumBean.pageIndex--;
         }
     }
