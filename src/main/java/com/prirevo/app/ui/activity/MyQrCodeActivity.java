@@ -3,6 +3,7 @@ package com.prirevo.app.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -111,10 +112,10 @@ public class MyQrCodeActivity extends BaseActivity implements View.OnClickListen
         AppConfig.getInstance().getFixedExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                // The avatar and nickname are appended as they are, without URL encoding, so
-                // characters such as & or # in them change how the link's query string splits.
+                // The avatar and nickname are URL encoded, so characters such as & or # in them
+                // do not change how the link's query string splits.
                 String shareLink = "http://qr.example/codeShare?sn=" + TCUserMgr.getInstance().getSnNo() +
-                        "&avatar=" + TCUserMgr.getInstance().getAvatar() + "&nickname=" + nickName;
+                        "&avatar=" + Uri.encode(TCUserMgr.getInstance().getAvatar()) + "&nickname=" + Uri.encode(nickName);
                 logoCompany = BitmapUtil.getBitmapByRes(LibApplication.getInstance().getApplication().getResources(), R.drawable.ic_zhyg_launcher_v6);
                 // The company-logo QR is always built before the avatar load starts, so it exists
                 // whichever avatar callback runs.
