@@ -15,6 +15,7 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -126,6 +127,11 @@ public class MyWebChromeClient extends WebChromeClient {
                 .forResult(new MyImageResultCallback());
     }
 
+    private static Uri toUri(String path) {
+        Uri uri = Uri.parse(path);
+        return uri.getScheme() == null ? Uri.fromFile(new File(path)) : uri;
+    }
+
     private class MyImageResultCallback implements OnImageResultCallbackListener<LocalMedia> {
 
         @Override
@@ -137,9 +143,9 @@ public class MyWebChromeClient extends WebChromeClient {
                 // The compressed file is preferred when compression produced one; otherwise the
                 // original path is sent.
                 if (result.get(0).isCompressed()) {
-                    uri = Uri.parse(result.get(0).getCompressPath());
+                    uri = toUri(result.get(0).getCompressPath());
                 } else {
-                    uri = Uri.parse(result.get(0).getPath());
+                    uri = toUri(result.get(0).getPath());
                 }
                 mUploadMessage.onReceiveValue(uri);
                 // The callback is cleared after delivery so a later result cannot reuse it.
