@@ -196,6 +196,9 @@ public class OneYuanBuyActivity extends BaseActivity implements View.OnClickList
                 if (mTotalPage == 1 && !isLoadMore) {
                     items.add(new NoMoreDataViewHolder());
                     mRefreshLayout.setEnableLoadMore(false);
+                } else if (mTotalPage > 1 && !isLoadMore) {
+                    mRefreshLayout.setNoMoreData(false);
+                    mRefreshLayout.setEnableLoadMore(true);
                 }
                 mBaseAdapter.addAll(items);
             } else {
@@ -212,8 +215,8 @@ public class OneYuanBuyActivity extends BaseActivity implements View.OnClickList
         }
         List data = mBaseAdapter.getData();
         // The empty view replaces the list only for the first page and only while the adapter
-        // holds no rows.
-        if (1 == pageNum && mBaseAdapter != null && ListUtil.isEmpty(data)) {
+        // holds no rows besides the banner.
+        if (1 == pageNum && mBaseAdapter != null && (data == null || data.size() <= 1)) {
             ViewUtil.goneViews(rvOneYuanBuyList);
             ViewUtil.showViews(llEmptyList);
         }
