@@ -201,11 +201,6 @@ public class PaymentZoneActivity extends BaseActivity implements View.OnClickLis
         if (v.getId() == mBinding.flHeaderBack.getId()) {
             finish();
         } else if (v.getId() == mBinding.ivItemSearch.getId()) {
-            // This check repeats the one at the top of onClick for the same id. Whether the second
-            // check ever passes depends on ButtonUtil's timing state.
-            if (ButtonUtil.isFastDoubleClick(v.getId())) {
-                return;
-            }
             startSearchPrd();
         }
     }
