@@ -135,7 +135,9 @@ public class PlatformGoodsDetailActivity extends BaseActivity implements View.On
     protected void initView() {
         AliUtil.showNetError();
         mWeakReferenceHandler = new HandlerUtils.WeakReferenceHandler(this);
-        mGoodsDetailContract = new PlatformDetailPresenter(this);
+        if (mGoodsDetailContract == null) {
+            mGoodsDetailContract = new PlatformDetailPresenter(this);
+        }
         mPrdDetailParams = new PlatformDetailPresenter.ApiParam();
         mPrdDetailParams.goodsIds = goodsId;
         detailTab = (DetailTab) findViewById(R.id.detailTab);
@@ -583,6 +585,10 @@ public class PlatformGoodsDetailActivity extends BaseActivity implements View.On
     public void onTaoBaoAuthorizationSuccessEvent(TaoBaoAuthorizationSuccessEvent event) {
         if (event == null) {
             return;
+        }
+        EventBus.getDefault().removeStickyEvent(event);
+        if (mGoodsDetailContract == null) {
+            mGoodsDetailContract = new PlatformDetailPresenter(this);
         }
         PlatformDetailPresenter.ApiParam apiParam = new PlatformDetailPresenter.ApiParam();
         apiParam.taoBaoAccToken = event.getTaoBaoAccToken();
