@@ -211,5 +211,8 @@ public class PrdEvaluateListActivity extends BaseActivity implements View.OnClic
         mRefreshLayout.finishLoadMore(false);
         // Shows the empty view only if the first page failed with nothing listed.
         showEmptyDataView();
+        if (isLoadMore && pageNum > 1) {
+            pageNum--;
+        }
     }
 }
