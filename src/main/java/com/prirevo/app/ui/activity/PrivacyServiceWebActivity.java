@@ -180,9 +180,9 @@ public class PrivacyServiceWebActivity extends AppCompatActivity implements View
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setDatabaseEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Only from Lollipop on, where the setting exists; it allows http content on https
+            // Only from Lollipop on, where the setting exists; it blocks http content on https
             // pages.
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.clearCache(true);
         mWebView.clearView();
