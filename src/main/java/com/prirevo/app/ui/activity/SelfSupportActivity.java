@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.ViewPager;
 
 import com.prirevo.app.R;
 import com.prirevo.app.bean.PrdCategoryTabBean;
@@ -92,6 +93,13 @@ public class SelfSupportActivity extends BaseActivity implements View.OnClickLis
     public void initListener() {
         mBinding.flHeaderBack.setOnClickListener(this);
         mBinding.includeSearch.ivItemSearch.setOnClickListener(this);
+
+        mBinding.vpSelfSupport.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                currentFragmentPosition = position;
+            }
+        });
 
         mBinding.refreshLayout.setEnableRefresh(true);
         mBinding.refreshLayout.setEnableLoadMore(false);
