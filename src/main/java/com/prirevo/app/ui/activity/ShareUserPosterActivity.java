@@ -211,9 +211,9 @@ public class ShareUserPosterActivity extends BaseActivity implements View.OnClic
                 }
                 // Fast repeat taps are filtered per view id, so one tap gives one share.
                 if (ButtonUtil.noFastDoubleClick(v.getId())) {
-                    // Positions 1 and 2 share the handbag link, and every other position shares
+                    // Positions 0 and 1 share the handbag link, and every other position shares
                     // the general link.
-                    if (adapterPosition == 1 || adapterPosition == 2) {
+                    if (adapterPosition == 0 || adapterPosition == 1) {
                         ShareDialog shareDialog = new ShareDialog(this, "乐享汇邀请您", "乐享汇，让消费变免费", shareHandbagLink);
                         shareDialog.shareLink2Wx(null, false);
                     } else {
