@@ -101,9 +101,9 @@ public class SplashActivity extends AppCompatActivity implements HandlerUtils.On
                 permissionList.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
             }
             boolean hasPermission = XXPermissions.isGranted(SplashActivity.this, permissionList) && PermissionUtil.isGrantedStorePermission(SplashActivity.this);
-            boolean isOverInterval = false;
-            // With no recorded prompt time, isOverInterval stays false, so the next line goes
-            // straight to MainActivity.
+            boolean isOverInterval = true;
+            // With no recorded prompt time, isOverInterval stays true, so a missing permission
+            // leads to the first prompt.
             if (lastCheckPermissionTime > 0) {
                 isOverInterval = SystemTimeUtil.getLongCurrentTime() - lastCheckPermissionTime > NEXT_CHECK_PERMISSION_MILLISECOND;  ///当前时间-上次检测权限时间>权限间隔时间
             }
