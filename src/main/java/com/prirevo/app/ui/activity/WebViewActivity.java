@@ -243,7 +243,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         webSetting.setDatabaseEnabled(true);//用来设置是否开启数据库存取功能
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSetting.setMixedContentMode(0);
+            webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         mWebView.clearCache(true);//清除缓存
