@@ -324,6 +324,9 @@ public class WphIndexActivity extends BaseActivity implements View.OnClickListen
                 wphIconLink4 = wphIndexIconBean.getIconLink4();
                 wphIconLink5 = wphIndexIconBean.getIconLink5();
 
+                ViewUtil.showViews(tabWphIndex, vpWphIndex);
+                ViewUtil.goneViews(llEmptyList);
+
                 break;
         }
 
