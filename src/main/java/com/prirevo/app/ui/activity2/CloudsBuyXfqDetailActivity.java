@@ -27,6 +27,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -166,8 +167,8 @@ public class CloudsBuyXfqDetailActivity extends BaseActivity implements View.OnC
             // against.
             mPageNumBean.setTotalPage(bean.getTotal());
             List<CloudsBuyXfqListBean.RecordsDTO> list = bean.getRecords();
-            // An empty page leaves both the list and the empty-state view as they were, so a first
-            // load with no records never shows the empty view.
+            // An empty page on load-more leaves the list as it was; an empty first page clears the
+            // list and shows the empty view.
             if (!ListUtil.isEmpty(list)) {
                 ViewUtil.showViews(mBinding.rvHandbagDetail);
                 ViewUtil.goneViews(mBinding.includeEmptyList.llEmptyList);
@@ -176,6 +177,10 @@ public class CloudsBuyXfqDetailActivity extends BaseActivity implements View.OnC
                 } else {
                     mAdapter.setList(list);
                 }
+            } else if (!mPageNumBean.isLoadMore) {
+                mAdapter.setList(new ArrayList<>());
+                ViewUtil.goneViews(mBinding.rvHandbagDetail);
+                ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
             }
         }
     }
