@@ -31,6 +31,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -170,7 +171,7 @@ public class CloudsBuyYjtjDetailActivity extends BaseActivity implements View.On
             // The total from each list response replaces the page limit used by noMoreData().
             mPageNumBean.setTotalPage(bean.getTotal());
             List<HandbagDetailListBean.RecordsDTO> list = bean.getRecords();
-            // An empty page changes neither the list nor the empty-state view.
+            // An empty load-more page changes neither the list nor the empty-state view.
             if (!ListUtil.isEmpty(list)) {
                 ViewUtil.showViews(mBinding.rvHandbagDetail);
                 ViewUtil.goneViews(mBinding.includeEmptyList.llEmptyList);
@@ -179,6 +180,10 @@ public class CloudsBuyYjtjDetailActivity extends BaseActivity implements View.On
                 } else {
                     mAdapter.setList(list);
                 }
+            } else if (!mPageNumBean.isLoadMore) {
+                mAdapter.setList(new ArrayList<HandbagDetailListBean.RecordsDTO>());
+                ViewUtil.goneViews(mBinding.rvHandbagDetail);
+                ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
             }
         }else if(requestCode==2){
             HandbagInfoBean bean = (HandbagInfoBean) data;
