@@ -84,6 +84,7 @@ public class FansFlowRadarActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initListener() {
         mBinding.includeHeader.flHeaderBack.setOnClickListener(this);
+        mBinding.tvFansAll.setOnClickListener(this);
         mBinding.llFansGrade.setOnClickListener(this);
 
 
@@ -148,8 +149,8 @@ public class FansFlowRadarActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        // tvFansAll has no listener set in initListener, so this branch only runs if one is
-        // attached elsewhere.
+        // tvFansAll gets its listener in initListener; this branch clears the fan level
+        // filter.
         if (v.getId() == mBinding.tvFansAll.getId()) {
             setIvFansGradeSelect(false);
             mBinding.tvFansAll.setTextColor(Color.RED);
