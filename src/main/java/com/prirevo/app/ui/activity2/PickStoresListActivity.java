@@ -331,9 +331,9 @@ public class PickStoresListActivity extends BaseActivity implements View.OnClick
     public void onError(int requestId) {
         dismissLoadingDialog();
         checkShowEmptyDataView();
-        // Only request id -1 with the page number above 2 steps the page number back by one, so
-        // page 2 and below are left unchanged.
-        if (-1==requestId&&mPageNumBean.pageIndex>2) {
+        // A failed list request past page 1 steps the page number back by one, so the next
+        // load-more asks for the same page again.
+        if (-1==requestId&&mPageNumBean.pageIndex>1) {
             mPageNumBean.pageIndex = mPageNumBean.pageIndex - 1;
         }
     }
