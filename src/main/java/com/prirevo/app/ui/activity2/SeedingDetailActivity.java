@@ -127,7 +127,7 @@ public class SeedingDetailActivity extends BaseActivity implements View.OnClickL
 
         mBinding.mSmartRefreshLayout.setEnableAutoLoadMore(true);
         mBinding.mSmartRefreshLayout.setEnableRefresh(false);
-        mBinding.mSmartRefreshLayout.setEnableLoadMore(false);
+        mBinding.mSmartRefreshLayout.setEnableLoadMore(true);
 
         MMStaggeredGridLayoutManager staggeredGridLayoutManager = new MMStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // GAP_HANDLING_NONE stops the staggered grid from moving items between columns as they are
@@ -185,10 +185,9 @@ public class SeedingDetailActivity extends BaseActivity implements View.OnClickL
                 // what loadMore() does.
                 mPageNumBean.pageIndex += 1;
 
-                // isLoadMore is read before the next page is requested, so the choice between
-                // stopping and fetching rests on the state left by the last total set in
-                // getDataSuccess.
-                if (!mPageNumBean.isLoadMore) {
+                // The raised index is checked against the last total set in getDataSuccess, so
+                // the choice between stopping and fetching rests on the page about to be requested.
+                if (mPageNumBean.noMoreData()) {
                     mBinding.mSmartRefreshLayout.setEnableLoadMore(false);
 
                     refreshLayout.finishLoadMore();
@@ -250,9 +249,10 @@ public class SeedingDetailActivity extends BaseActivity implements View.OnClickL
 
             mBinding.mSeedingCommentView.setInputContent(mInputContent);
 
-            // This reads mSeedingDetailBean with no null check, so it needs the detail request (id
-            // 1) to have succeeded before the evaluate button is tapped.
-            mBinding.mSeedingCommentView.setCommentsCount(StringUtil.showNumMaxThousand(mSeedingDetailBean.getCommentsAmount()));
+            // The count is only set once the detail request (id 1) has succeeded.
+            if (mSeedingDetailBean != null) {
+                mBinding.mSeedingCommentView.setCommentsCount(StringUtil.showNumMaxThousand(mSeedingDetailBean.getCommentsAmount()));
+            }
             mBinding.mSeedingCommentView.getCommentData(this, seedingId, this);
 
             ViewUtil.showViews(mBinding.mSeedingCommentView);
@@ -405,9 +405,11 @@ public class SeedingDetailActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void setAllCommentCount(long count) {
-        // Same rule as the evaluate button: mSeedingDetailBean must already hold the loaded detail
-        // when the comment view reports a count.
-        mSeedingDetailBean.setCommentsAmount(String.valueOf(count));
+        // Same rule as the evaluate button: mSeedingDetailBean is only updated once it holds the
+        // loaded detail.
+        if (mSeedingDetailBean != null) {
+            mSeedingDetailBean.setCommentsAmount(String.valueOf(count));
+        }
         ViewUtil.setText(mBinding.tvEvaluateSeeding, StringUtil.showNumMaxThousand(count));
     }
 
