@@ -288,7 +288,8 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
      */
     private void getPrdDetailData(ShortVideoInfo shortVideoInfo, ViewHolder holder) {
         // Product info is fetched only when the video has both a product id and a platform;
-        // otherwise the product card keeps whatever visibility it had.
+        // the product card is hidden first and shown again only when a fetch returns.
+        ViewUtil.goneViews(holder.clVideoLinkPrd);
         if (shortVideoInfo == null) return;
         if (TextUtils.isEmpty(shortVideoInfo.getProductId())) return;
         if (TextUtils.isEmpty(shortVideoInfo.getPlatform())) return;
@@ -366,10 +367,13 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
     private void getSelfPrdDetail(String prdId, String shortVideoId, final ViewHolder holder) {
         RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(GoodsApiService.class).
                 getSelfPrdDetail(prdId), new RxDataSubscriber<SelfPrdDetailModel>(true) {
+            private Disposable selfD;
+
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 prdDetailD = d;
+                selfD = d;
             }
 
             @Override
@@ -391,7 +395,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
                 }
                 // Disposing after the result arrives ends the subscription and drops the
                 // reference; the same pattern runs in every success and error path below.
-                if (prdDetailD != null) {
+                if (prdDetailD != null && prdDetailD == selfD) {
                     prdDetailD.dispose();
                     prdDetailD = null;
                 }
@@ -399,7 +403,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
 
             @Override
             protected void _onError() {
-                if (prdDetailD != null) {
+                if (prdDetailD != null && prdDetailD == selfD) {
                     prdDetailD.dispose();
                     prdDetailD = null;
                 }
@@ -482,10 +486,13 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(OtherApiService.class).searchJdPrd(requestBody),
                 new RxDataSubscriber<SearchJdPrdModel>(true) {
+            private Disposable selfD;
+
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 jdPrdDetailD = d;
+                selfD = d;
             }
 
             @Override
@@ -531,7 +538,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
                         goPrdDetail(item.getSkuId(), shortVideoId, 1);//跳转到 商品详情页
                     }
                 });
-                if (jdPrdDetailD != null) {
+                if (jdPrdDetailD != null && jdPrdDetailD == selfD) {
                     jdPrdDetailD.dispose();
                     jdPrdDetailD = null;
                 }
@@ -539,7 +546,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
 
             @Override
             protected void _onError() {
-                if (jdPrdDetailD != null) {
+                if (jdPrdDetailD != null && jdPrdDetailD == selfD) {
                     jdPrdDetailD.dispose();
                     jdPrdDetailD = null;
                 }
@@ -604,10 +611,13 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
     private void getPddPrdDetail(String goodsSign, String shortVideoId, final ViewHolder holder) {
         RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(OtherApiService.class).getPddPrdDetail(goodsSign),
                 new RxDataSubscriber<PddPrdDetailModel>(true) {
+            private Disposable selfD;
+
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 pddPrdDetailD = d;
+                selfD = d;
             }
 
             @Override
@@ -630,7 +640,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
                         }
                     });
                 }
-                if (pddPrdDetailD != null) {
+                if (pddPrdDetailD != null && pddPrdDetailD == selfD) {
                     pddPrdDetailD.dispose();
                     pddPrdDetailD = null;
                 }
@@ -638,7 +648,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
 
             @Override
             protected void _onError() {
-                if (pddPrdDetailD != null) {
+                if (pddPrdDetailD != null && pddPrdDetailD == selfD) {
                     pddPrdDetailD.dispose();
                     pddPrdDetailD = null;
                 }
@@ -659,10 +669,13 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
     private void getTbPrdDetail(String tbNumId, String shortVideoId, final ViewHolder holder) {
         RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(OtherApiService.class).getTbPrdDetail(tbNumId),
                 new RxDataSubscriber<TbPrdDetailModel>(true) {
+            private Disposable selfD;
+
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 tbPrdDetailD = d;
+                selfD = d;
             }
 
             @Override
@@ -681,7 +694,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
                         }
                     });
                 }
-                if (tbPrdDetailD != null) {
+                if (tbPrdDetailD != null && tbPrdDetailD == selfD) {
                     tbPrdDetailD.dispose();
                     tbPrdDetailD = null;
                 }
@@ -689,7 +702,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
 
             @Override
             protected void _onError() {
-                if (tbPrdDetailD != null) {
+                if (tbPrdDetailD != null && tbPrdDetailD == selfD) {
                     tbPrdDetailD.dispose();
                     tbPrdDetailD = null;
                 }
@@ -709,10 +722,13 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
     private void getWphPrdDetail(String productId, String shortVideoId, final ViewHolder holder) {
         RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(OtherApiService.class).getWphPrdDetail(productId),
                 new RxDataSubscriber<WphPrdDetailModel>(true) {
+            private Disposable selfD;
+
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 wphPrdDetailD = d;
+                selfD = d;
             }
 
             @Override
@@ -731,7 +747,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
                         }
                     });
                 }
-                if (wphPrdDetailD != null) {
+                if (wphPrdDetailD != null && wphPrdDetailD == selfD) {
                     wphPrdDetailD.dispose();
                     wphPrdDetailD = null;
                 }
@@ -739,7 +755,7 @@ public class PlayShortVideoListAdapter extends VideoPlayAdapter<PlayShortVideoLi
 
             @Override
             protected void _onError() {
-                if (wphPrdDetailD != null) {
+                if (wphPrdDetailD != null && wphPrdDetailD == selfD) {
                     wphPrdDetailD.dispose();
                     wphPrdDetailD = null;
                 }
