@@ -77,9 +77,9 @@ public class PrdCouponListAdapter extends RecyclerView.Adapter<PrdCouponListAdap
 
     @Override
     public int getItemCount() {
-        // infoList must be set through setData before the RecyclerView asks for the count; both
-        // branches return size().
-        return infoList.size() == 0 ? 0 : infoList.size();
+        // Returns 0 until a list is supplied through setData; otherwise
+        // returns size().
+        return infoList == null ? 0 : infoList.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
