@@ -30,10 +30,15 @@ public class BalanceRechargeRecordAdapter extends BaseQuickAdapter<RechargeRecor
         tvRechargeAmountTitle = holder.getView(R.id.tvRechargeAmountTitle);
         ViewUtil.setText(tvRechargeOrderId, "订单号 ", mData.getFlowId());
         ViewUtil.setText(tvRechargeDate, mData.getCreatedAt());
-        // The title keeps whatever the layout already holds unless a remark exists; a recycled row
-        // may still show an earlier row's remark.
+        // The title shows the remark when one exists; otherwise it shows the layout's own text,
+        // kept on the view the first time it is bound.
+        if (tvRechargeAmountTitle.getTag(R.id.tvRechargeAmountTitle) == null) {
+            tvRechargeAmountTitle.setTag(R.id.tvRechargeAmountTitle, tvRechargeAmountTitle.getText());
+        }
         if (!TextUtils.isEmpty(mData.getRemark())) {
             ViewUtil.setText(tvRechargeAmountTitle, mData.getRemark());
+        } else {
+            tvRechargeAmountTitle.setText((CharSequence) tvRechargeAmountTitle.getTag(R.id.tvRechargeAmountTitle));
         }
 
         ViewUtil.setText(tvRechargeAmount, "+", mData.getAmount());
