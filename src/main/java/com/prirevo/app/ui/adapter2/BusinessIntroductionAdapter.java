@@ -232,6 +232,7 @@ public class BusinessIntroductionAdapter extends BaseMultiItemQuickAdapter<Visit
         // again on rebind.
         String introTitle = StringUtil.getString(position,textAryIntroTitle);
 
+        isBindingText = true;
         ViewUtil.setText(etPrdIntroduceTitle, TextUtils.isEmpty(introTitle) ? item.introTitle : introTitle);
         etPrdIntroduceTitle.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -245,6 +246,7 @@ public class BusinessIntroductionAdapter extends BaseMultiItemQuickAdapter<Visit
 
         String introSmallTitle = StringUtil.getString(position,textAryIntroSmallTitle);
         ViewUtil.setText(etPrdIntroduceSmallTitle, TextUtils.isEmpty(introSmallTitle) ? item.introSmallTitle : introSmallTitle);
+        isBindingText = false;
 
         etPrdIntroduceSmallTitle.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -395,6 +397,7 @@ public class BusinessIntroductionAdapter extends BaseMultiItemQuickAdapter<Visit
         ViewUtil.setTextLengthFilter(etCardItemContent,126);
 
         // 内容赋值
+        isBindingText = true;
         String label = StringUtil.getString(position,textAryLabel);
         ViewUtil.setText(etCardItemLabel, TextUtils.isEmpty(label) ?intrusData.getLabel():label);
 
@@ -406,6 +409,7 @@ public class BusinessIntroductionAdapter extends BaseMultiItemQuickAdapter<Visit
 
         String content = StringUtil.getString(position,textAryContent);
         ViewUtil.setText(etCardItemContent, TextUtils.isEmpty(content) ?intrusData.getContent():content);
+        isBindingText = false;
 
 
 
@@ -508,6 +512,12 @@ public class BusinessIntroductionAdapter extends BaseMultiItemQuickAdapter<Visit
     private int etDescFocusPos = -1;
     private int etContentFocusPos = -1;
 
+    /**
+     * True while a row's texts are being set during binding, so the shared watchers skip
+     * those changes.
+     */
+    private boolean isBindingText = false;
+
 
     /**
      * One shared watcher per field kind is added on attach and removed on detach, so only visible
@@ -528,6 +538,9 @@ public class BusinessIntroductionAdapter extends BaseMultiItemQuickAdapter<Visit
 
         @Override
         public void afterTextChanged(Editable s) {
+            if (isBindingText) {
+                return;
+            }
             LogUtils.e(TAGS, "etIntroTitleFocusPos=" + etIntroTitleFocusPos + ",save=" + s.toString());
             // Edits are stored under the position of the intro-title field that last gained focus,
             // not the position of the view that fired, because this one watcher is shared by every
@@ -551,6 +564,9 @@ public class BusinessIntroductionAdapter extends BaseMultiItemQuickAdapter<Visit
 
         @Override
         public void afterTextChanged(Editable s) {
+            if (isBindingText) {
+                return;
+            }
             LogUtils.e(TAGS, "etIntroTitleSmallFocusPos=" + etIntroSmallTitleFocusPos + ",save=" + s.toString());
             textAryIntroSmallTitle.put(etIntroSmallTitleFocusPos, s.toString());
 
@@ -573,6 +589,9 @@ public class BusinessIntroductionAdapter extends BaseMultiItemQuickAdapter<Visit
 
         @Override
         public void afterTextChanged(Editable s) {
+            if (isBindingText) {
+                return;
+            }
             LogUtils.e(TAGS, "etTitleFocusPos=" + etTitleFocusPos + ",save=" + s.toString());
             textAryTitle.put(etTitleFocusPos, s.toString());
         }
@@ -593,6 +612,9 @@ public class BusinessIntroductionAdapter extends BaseMultiItemQuickAdapter<Visit
 
         @Override
         public void afterTextChanged(Editable s) {
+            if (isBindingText) {
+                return;
+            }
             LogUtils.e(TAGS, "etDescFocusPos=" + etDescFocusPos + ",save=" + s.toString());
             textAryDesc.put(etDescFocusPos, s.toString());
 
@@ -615,6 +637,9 @@ public class BusinessIntroductionAdapter extends BaseMultiItemQuickAdapter<Visit
 
         @Override
         public void afterTextChanged(Editable s) {
+            if (isBindingText) {
+                return;
+            }
             LogUtils.e(TAGS, "etLabelFocusPos=" + etLabelFocusPos + ",save=" + s.toString());
             textAryLabel.put(etLabelFocusPos, s.toString());
 
@@ -637,6 +662,9 @@ public class BusinessIntroductionAdapter extends BaseMultiItemQuickAdapter<Visit
 
         @Override
         public void afterTextChanged(Editable s) {
+            if (isBindingText) {
+                return;
+            }
             LogUtils.e(TAGS, "etContentFocusPos=" + etContentFocusPos + ",save=" + s.toString());
             textAryContent.put(etContentFocusPos, s.toString());
 
