@@ -59,11 +59,6 @@ public class CloudsMyServerAdapter extends BaseQuickAdapter<MineIconBean, BaseVi
                         CloudsBuySjDetailActivity.start(getContext());
                         break;
                     case 3:
-                        // This branch runs the double-click check a second time after the one at
-                        // the top of the handler.
-                        if (ButtonUtil.isFastDoubleClick(v.getId())) {
-                            return;
-                        }
                         LogStatisticsUtils.pageLog(LogStatisticsUtils.PAGE_NAME_YJG_POSTER);
                         ARouterUtils.navigation("/app/yyl/ShareYjgPosterActivity");
                         break;
