@@ -156,13 +156,15 @@ public class GoodPrdListAdAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (!TextUtils.isEmpty(mData.getRealImg6())) {
             mImageList.add(mData.getRealImg6());
         }
-        // With no images the old adapter stays on the nested list, so a recycled row can show
+        // With no images the nested list's adapter is cleared, so a recycled row does not show
         // another product's photos.
         if (ListUtil.isNotEmpty(mImageList)) {
             prd.rvItemImages.setHasFixedSize(true);
             prd.rvItemImages.setItemAnimator(null);
             GoodPrdPhotoAdapter goodPrdPhotoAdapter = new GoodPrdPhotoAdapter(mImageList);
             prd.rvItemImages.setAdapter(goodPrdPhotoAdapter);
+        } else {
+            prd.rvItemImages.setAdapter(null);
         }
 
         // Copying the password goes through the callback, so nothing happens until one is set.
@@ -228,6 +230,8 @@ public class GoodPrdListAdAdapter extends RecyclerView.Adapter<RecyclerView.View
             prd.rvItemImages.setItemAnimator(null);
             GoodPrdPhotoAdapter goodPrdPhotoAdapter = new GoodPrdPhotoAdapter(mImageList);
             prd.rvItemImages.setAdapter(goodPrdPhotoAdapter);
+        } else {
+            prd.rvItemImages.setAdapter(null);
         }
         prd.tvCopyPassword.setOnClickListener(new View.OnClickListener() {
             @Override
