@@ -47,11 +47,13 @@ public class LiveShortVideoAdapter extends BaseQuickAdapter<ShortVideoInfo, Base
         ViewUtil.setText(tvShortVideoLikeNum, item.getLikes());
 
         long videoTime = ParseUtil.parseLong(item.getVideoTime());
-        // Builds "00:SS" from a value in seconds, e.g. 7 gives "00:07" and 42 gives "00:42"; 60 or
-        // more gives "00:60" and above.
-        String time = videoTime >= 10 ? "00:" : "00:0";
-        time += videoTime;
-        // The string always starts with "00:", so this check never hides the time label.
+        // Builds "MM:SS" from a value in seconds, e.g. 7 gives "00:07" and 42 gives "00:42"; 75
+        // gives "01:15".
+        long minutes = videoTime / 60;
+        long seconds = videoTime % 60;
+        String time = (minutes >= 10 ? "" : "0") + minutes + (seconds >= 10 ? ":" : ":0");
+        time += seconds;
+        // The string always contains ":", so this check never hides the time label.
         if (!TextUtils.isEmpty(time)) {
             ViewUtil.setText(tvShortVideoTime, time);
             ViewUtil.showViews(tvShortVideoTime);
