@@ -140,6 +140,7 @@ public class MoreGroupDbMemberListAdapter extends BaseQuickAdapter<GroupListInfo
         msp.setSpan(new ForegroundColorSpan(0xFFFF0000), 2, msp.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvSurplusNum.setText(msp);
         GlideUtil.loadCircle(mContext, groupListInfo.getAvatar(), ivGroupUserHead, R.drawable.bg_default_user_icon);
+        tvGroupTime.setTag(R.id.tvGroupTime, groupListInfo.getId());
         //以当前时间开始倒计时，没有缓存时先向服务器获取
         if (SystemTimeUtil.checkHasLongCurrentTime()) {
             startGroupTimer(groupListInfo, tvGroupTime, SystemTimeUtil.getLongCurrentTime());
@@ -163,41 +164,46 @@ public class MoreGroupDbMemberListAdapter extends BaseQuickAdapter<GroupListInfo
         //计算过期时间
         long timeMillis = (DateUtil.dateToMillis(groupListInfo.getExpiredTime())) - currentTime;
         RxJavaMillisCountDown rxJavaCountDown;
-        // Only a new group id creates a timer. For a known id, the existing timer is restarted
-        // with the duration computed when it was created.
-        if (!groupTimerMap.containsKey(key)) {
-            rxJavaCountDown = new RxJavaMillisCountDown(
-                    timeMillis, new RxJavaMillisCountDown.OnTimerListener() {
-                @Override
-                public void onTimerStart() {
-
-                }
-
-                @Override
-                public void onTimerTick(long millisUntilFinished,
-                                        RxJavaMillisCountDown.RxCountDownBean countDownBean, String time) {
-                    // The text is shown as 剩余h:m:s.ms, using the fields of the tick's countdown
-                    // bean.
-                    StringBuffer sbText = new StringBuffer()
-                            .append("剩余")
-                            .append(countDownBean.timeHour).append(":")
-                            .append(countDownBean.timeMinute).append(":")
-                            .append(countDownBean.timeSecond).append(".")
-                            .append(countDownBean.timeMilliSecond);
-                    tvGroupTime.setText(sbText.toString());
-
-                }
-
-                @Override
-                public void onTimerFinish() {
-
-                }
-            });
-            rxJavaCountDown.startCountDown();
-            groupTimerMap.put(key, rxJavaCountDown);
-        } else {
-            groupTimerMap.get(key).startCountDown();
+        // An existing timer for this group id is cancelled and replaced by one using the
+        // duration computed for this bind.
+        RxJavaMillisCountDown previous = groupTimerMap.remove(key);
+        if (previous != null) {
+            previous.cancelCountDown();
         }
+        rxJavaCountDown = new RxJavaMillisCountDown(
+                timeMillis, new RxJavaMillisCountDown.OnTimerListener() {
+            @Override
+            public void onTimerStart() {
+
+            }
+
+            @Override
+            public void onTimerTick(long millisUntilFinished,
+                                    RxJavaMillisCountDown.RxCountDownBean countDownBean, String time) {
+                // The view may have been rebound to another group.
+                Object boundId = tvGroupTime.getTag(R.id.tvGroupTime);
+                if (boundId == null ? key != null : !boundId.equals(key)) {
+                    return;
+                }
+                // The text is shown as 剩余h:m:s.ms, using the fields of the tick's countdown
+                // bean.
+                StringBuffer sbText = new StringBuffer()
+                        .append("剩余")
+                        .append(countDownBean.timeHour).append(":")
+                        .append(countDownBean.timeMinute).append(":")
+                        .append(countDownBean.timeSecond).append(".")
+                        .append(countDownBean.timeMilliSecond);
+                tvGroupTime.setText(sbText.toString());
+
+            }
+
+            @Override
+            public void onTimerFinish() {
+
+            }
+        });
+        rxJavaCountDown.startCountDown();
+        groupTimerMap.put(key, rxJavaCountDown);
 
     }
 
