@@ -163,8 +163,16 @@ public class MoreGroupMemberListAdapter extends BaseQuickAdapter<GroupListInfo, 
         //计算过期时间
         long timeMillis = (DateUtil.dateToMillis(groupListInfo.getExpiredTime())) - currentTime;
         RxJavaMillisCountDown rxJavaCountDown;
-        // Only a new group id creates a timer. For a known id, the existing timer is restarted
-        // with the duration computed when it was created.
+        // Any timer already running for this group or writing into this view is cancelled, and a
+        // new timer is created with the duration computed now.
+        RxJavaMillisCountDown oldGroupTimer = groupTimerMap.remove(key);
+        if (oldGroupTimer != null) {
+            oldGroupTimer.cancelCountDown();
+        }
+        Object oldViewTimer = tvGroupTime.getTag(R.id.tvGroupTime);
+        if (oldViewTimer instanceof RxJavaMillisCountDown) {
+            ((RxJavaMillisCountDown) oldViewTimer).cancelCountDown();
+        }
         if (!groupTimerMap.containsKey(key)) {
             rxJavaCountDown = new RxJavaMillisCountDown(
                     timeMillis, new RxJavaMillisCountDown.OnTimerListener() {
@@ -195,6 +203,7 @@ public class MoreGroupMemberListAdapter extends BaseQuickAdapter<GroupListInfo, 
             });
             rxJavaCountDown.startCountDown();
             groupTimerMap.put(key, rxJavaCountDown);
+            tvGroupTime.setTag(R.id.tvGroupTime, rxJavaCountDown);
         } else {
             groupTimerMap.get(key).startCountDown();
         }
