@@ -181,7 +181,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
                 }
             }
             // Buttons are set up only when the order has products. An order with an empty product
-            // list keeps whatever buttons the recycled view showed before.
+            // list shows no buttons.
             showClickBtn(mSubmitDTOSList, tvOrderCancelBtn, tvOrderPayBtn, tvOrderServiceBtn, tvOrderModifyAddressBtn, tvOrderLogisticsBtn, tvOrderEvaluatedBtn, tvShareJoinGroupBtn, vHsvOrderBtnLine, hsvOrderBtn, bean);
             // A new inner adapter on every bind, so each product row's click opens this order's
             // detail.
@@ -190,7 +190,8 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
             orderListItemAdapter.setList(mList);
             ViewUtil.showViews(rvOrderItemList);
         } else {
-            ViewUtil.goneViews(rvOrderItemList);
+            ViewUtil.goneViews(rvOrderItemList, tvOrderCancelBtn, tvOrderPayBtn, tvOrderServiceBtn, tvOrderModifyAddressBtn
+                    , tvOrderLogisticsBtn, tvOrderEvaluatedBtn, tvShareJoinGroupBtn, vHsvOrderBtnLine);
         }
     }
 
@@ -204,6 +205,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
             , View vHsvOrderBtnLine, HorizontalScrollView hsvOrderBtn, final OrderListBean.OrderItemBean.RecordsBean mData) {
 
         //隐藏所有操作按钮
+        tvOrderPayBtn.setTag(R.id.tvOrderPayBtn, null);
         ViewUtil.goneViews(tvOrderCancelBtn, tvOrderPayBtn, tvOrderServiceBtn, tvOrderModifyAddressBtn
                 , tvOrderLogisticsBtn, tvOrderEvaluatedBtn, tvShareJoinGroupBtn, vHsvOrderBtnLine);
         // All buttons are already hidden here, so a null record leaves the bar empty.
@@ -416,6 +418,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
             return;
         }
         MyOnTimerListener mMyOnTimerListener = new MyOnTimerListener(tvOrderPayBtn);
+        tvOrderPayBtn.setTag(R.id.tvOrderPayBtn, mMyOnTimerListener);
         if (!groupTimerMap.containsKey(orderId)) {
             RxJavaCountDown mRxJavaCountDown = new RxJavaCountDown(timeSeconds, mMyOnTimerListener);
             mRxJavaCountDown.startCountDown();
@@ -424,6 +427,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
         } else {
             // The old listener is replaced, so a recycled button no longer gets ticks from a
             // previous order.
+            groupTimerMap.get(orderId).myOnTimerListener = mMyOnTimerListener;
             groupTimerMap.get(orderId).mRxJavaCountDown.reStartCountDown(timeSeconds, mMyOnTimerListener);
         }
     }
@@ -486,9 +490,8 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
 
     /*根据position获取到对应的timer*/
     private CountDownBean getCurrentTimer(int position) {
-        // The upper bound compares against the number of timers, not the number of rows. A row
-        // whose position is at or past the timer count gets no timer, even when it has one.
-        if (position < 0 || position >= groupTimerMap.size()) return null;
+        // The upper bound compares against the number of rows.
+        if (position < 0 || position >= getData().size()) return null;
         try {
             OrderListBean.OrderItemBean.RecordsBean recordsBean = ListUtil.getItem(getData(), position);
             if (recordsBean != null) {
@@ -526,6 +529,8 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
                 ViewUtil.setText(tvOrderPayBtn, "去支付");
             } else {
                 MyOnTimerListener mMyOnTimerListener = new MyOnTimerListener(tvOrderPayBtn);
+                tvOrderPayBtn.setTag(R.id.tvOrderPayBtn, mMyOnTimerListener);
+                mCurrentTimer.myOnTimerListener = mMyOnTimerListener;
                 mRxJavaCountDown.reStartCountDown(timeSeconds, mMyOnTimerListener);
                 if (!showingTimerPositions.containsKey(position)) {
                     showingTimerPositions.put(position, position);
@@ -557,7 +562,8 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
     }
 
     /**
-     * Writes the remaining time in front of the pay label on each tick. Start and finish are
+     * Writes the remaining time in front of the pay label on each tick while the button is still
+     * bound to this listener. Start and finish are
      * ignored, so after the last tick the button keeps the last time shown.
      */
     class MyOnTimerListener implements RxJavaCountDown.OnTimerListener {
@@ -575,6 +581,9 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
 
         @Override
         public void onTimerTick(long millis, RxJavaCountDown.RxCountDownBean mRxCountDownBean) {
+            if (tvOrderPayBtn.getTag(R.id.tvOrderPayBtn) != this) {
+                return;
+            }
             LogUtils.i(TAG, "onTimerTick ,,,,,,,,,,,,,,   " + DateUtil.millisToMsDate(millis));
             ViewUtil.setText(tvOrderPayBtn, DateUtil.millisToMsDate(millis).concat(" 去支付"));
         }
