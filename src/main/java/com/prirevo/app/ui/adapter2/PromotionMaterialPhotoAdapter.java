@@ -32,10 +32,12 @@ public class PromotionMaterialPhotoAdapter extends BaseQuickAdapter<ImageStringI
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(holder.itemView.getContext(), PreviewBigImageActivity.class);
-                // The preview gets only the tapped image, yet the position passed is the item's
-                // index in the whole adapter, so the two differ for any item after the first.
+                // The preview gets every image in the adapter, and the position passed is the
+                // tapped item's index in that same list.
                 List<PhotoImgInfo> list = new ArrayList<>();
-                list.add(new PhotoImgInfo(item.getUrl()));
+                for (ImageStringInfo info : getData()) {
+                    list.add(new PhotoImgInfo(info.getUrl()));
+                }
                 // The cast is needed because putExtra has no List overload; ArrayList is
                 // Serializable.
                 intent.putExtra("extra_image_info", (Serializable) list);
