@@ -48,6 +48,8 @@ public class SearchHotPrdListAdapter extends BaseQuickAdapter<HomeStaggeredBean,
         if (isPrdItem(type)) {
             showPrdItem(type, holder.itemView, getItemPosition(mData), ivGoodItemImg, mData.getJson(), tvGoodItemName, tvGoodItemIndex);
         } else {
+            tvGoodItemName.setText("");
+            tvGoodItemIndex.setText("");
             HomeIconInfo info = FastJsonUtils.parseObject(mData.getJson(), HomeIconInfo.class);
             // If the JSON does not parse or has no image, the bind stops early, so a recycled row
             // may keep the previous row's image and click listener.
