@@ -129,9 +129,9 @@ public class ActPromotionListFragment extends LazyFragment implements IAppString
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
         checkShowEmptyDataView();
-        // On error -3 after paging past page 2 the index is stepped back so the next load-more
+        // On error -3 after paging past page 1 the index is stepped back so the next load-more
         // retries the same page; e.g. index 3 becomes 2, then onLoadMore raises it to 3 again.
-        if (errorCode == -3 && mPageNumBean.pageIndex > 2) mPageNumBean.pageIndex--;
+        if (errorCode == -3 && mPageNumBean.pageIndex > 1) mPageNumBean.pageIndex--;
     }
 
     private void checkShowEmptyDataView() {
