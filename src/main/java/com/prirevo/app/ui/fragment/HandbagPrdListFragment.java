@@ -164,6 +164,7 @@ public class HandbagPrdListFragment extends BaseCheckListEmptyFragment implement
             if (!ListUtil.isEmpty(recordList)) {
                 mPageNumBean.setTotalPage(contentBeanModel.getTotal());
                 ViewUtil.goneViews(llEmptyList);
+                ViewUtil.goneViews(flRefreshEmptyData);
                 // The grid is shown again here because checkShowEmptyDataView may have hidden it
                 // after an earlier empty first page.
                 ViewUtil.showViews(rvHandbagPrdList);
