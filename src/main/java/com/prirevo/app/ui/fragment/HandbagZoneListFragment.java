@@ -146,18 +146,19 @@ public class HandbagZoneListFragment extends BaseCheckListEmptyFragment implemen
         dismissLoadingDialog();
         checkShowEmptyDataView();
         if (requestCode == -3) {
-            // Rolls back the page index that onLoadMore advanced, but never to 2 or below.
-            if (mPageNumBean.pageIndex > 2L) {
+            // Rolls back the page index that onLoadMore advanced, but never below the first page.
+            if (mPageNumBean.pageIndex > 1L) {
                 mPageNumBean.pageIndex--;
             }
         }
     }
 
     /**
-     * Swaps the grid for the empty placeholder. mAdapter is null until initData runs.
+     * Swaps the grid for the empty placeholder, unless a load-more finds the grid already holding
+     * products. mAdapter is null until initData runs.
      */
     private void checkShowEmptyDataView() {
-        if (mAdapter != null) {
+        if (mAdapter != null && !(mPageNumBean.isLoadMore && mAdapter.getItemCount() > 0)) {
             ViewUtil.goneViews(rvHandbagPrdList);
             ViewUtil.showViews(flRefreshEmptyData);
         }
@@ -173,6 +174,7 @@ public class HandbagZoneListFragment extends BaseCheckListEmptyFragment implemen
                 mPageNumBean.setTotalPage(((SearchSelfPrdModel)model).getTotal());
 
                 ViewUtil.goneViews(llEmptyList);
+                ViewUtil.goneViews(flRefreshEmptyData);
                 ViewUtil.showViews(rvHandbagPrdList);
                 // The load-more flag decides whether to append results or replace them.
                 if (mPageNumBean.isLoadMore) {
