@@ -189,9 +189,9 @@ public class HomeGoodsListFragment extends BaseCheckEmptyFragment implements IAp
         checkShowEmptyDataView();
         if (errorCode == -3) {
             checkIsInitData = false;
-            // On -3 the index is rolled back one step but never below 2, e.g. a failed request at
-            // page 3 leaves 2.
-            if (mPageNumBean.pageIndex > 2) {
+            // On -3 the index is rolled back one step but never below 1, e.g. a failed request at
+            // page 2 leaves 1.
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex--;
             }
         }
