@@ -137,7 +137,7 @@ public class IncomeSettlementListFragment extends BaseCheckListEmptyFragment imp
                 // Offline, the refresh gesture just closes and neither request is sent.
                 if (AliUtil.isNetworkConnected()) {
                     refreshList(false);
-                    queryAllEarnings();
+                    if (hasQueryAllEarnings) queryAllEarnings();
                 }
             }
         });
