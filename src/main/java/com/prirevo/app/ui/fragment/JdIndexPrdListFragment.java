@@ -139,9 +139,9 @@ public class JdIndexPrdListFragment extends LazyFragment implements IAppStringCo
         dismissLoadingDialog();
         checkShowEmptyDataView();
         // A failed load-more has already incremented pageIndex, so it steps back and the same page
-        // is asked for again next time. Pages 1 and 2 are never stepped back, so after a failed
-        // page-2 request the index stays at 2.
-        if(errType == -3 && mApiParams.pageIndex > 2){
+        // is asked for again next time. Page 1 is never stepped back, so the index never drops
+        // below 1.
+        if(errType == -3 && mApiParams.pageIndex > 1){
             mApiParams.pageIndex--;
         }
     }
