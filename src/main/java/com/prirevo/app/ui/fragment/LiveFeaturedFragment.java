@@ -53,6 +53,8 @@ public class LiveFeaturedFragment extends BaseCheckListEmptyFragment implements 
      * when type 1 fails, so playback records are added on top of a fresh live list.
      */
     private List<LiveRoomListBean.LiveRoomListInfo.RecordsBean> mFeaturedList = new ArrayList<>();
+    // Number of live rooms at the front of mFeaturedList; playback records follow them.
+    private int mLiveCount;
     private LiveFeaturedAdapter mAdapter;
     private LinearLayoutManager layoutManage;
     private AppCompatImageView ivScrollTop;
@@ -158,6 +160,7 @@ public class LiveFeaturedFragment extends BaseCheckListEmptyFragment implements 
                 if (!ListUtil.isEmpty(list)) {
                     mFeaturedList.addAll(list);
                 }
+                mLiveCount = mFeaturedList.size();
                 // 10: 回放列表
                 mLiveIndexPresenter.getData(10, null);
                 break;
@@ -174,6 +177,7 @@ public class LiveFeaturedFragment extends BaseCheckListEmptyFragment implements 
                             item.getWatchNum(), item.getLikeNum());
                     playbackList.add(data);
                 }
+                mFeaturedList.subList(Math.min(mLiveCount, mFeaturedList.size()), mFeaturedList.size()).clear();
                 mFeaturedList.addAll(playbackList);
                 setList();
                 break;
@@ -206,6 +210,7 @@ public class LiveFeaturedFragment extends BaseCheckListEmptyFragment implements 
         // playback fails, whatever live rooms are already held are shown.
         if (type == -1) {
             mFeaturedList.clear();
+            mLiveCount = 0;
             mLiveIndexPresenter.getData(10, null);
         } else if (type == -10) {
             setList();
