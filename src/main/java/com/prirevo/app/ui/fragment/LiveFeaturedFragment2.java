@@ -170,6 +170,7 @@ public class LiveFeaturedFragment2 extends BaseCheckListEmptyFragment implements
                 mPageNumBean.setTotalPage(bean.getTotal());
                 ViewUtil.showViews(rvLiveFeatured);
                 ViewUtil.goneViews(llEmptyList);
+                mRefreshLayout.setEnableLoadMore(true);
                 if (mPageNumBean.isLoadMore) {
                     mAdapter.addData(list);
                 } else {
@@ -190,9 +191,9 @@ public class LiveFeaturedFragment2 extends BaseCheckListEmptyFragment implements
         dismissLoadingDialog();
         checkShowEmptyDataView();
         if (type == -1) {
-            // After a failed type 1 request the page index steps back only when above 2. From page
-            // 2 it stays at 2, so the empty view check for page 1 does not apply.
-            if (mPageNumBean.pageIndex > 2) {
+            // After a failed type 1 request the page index steps back when above 1, so the next
+            // load more requests the failed page again.
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex = mPageNumBean.pageIndex - 1;
             }
         }
@@ -205,8 +206,7 @@ public class LiveFeaturedFragment2 extends BaseCheckListEmptyFragment implements
         if (mPageNumBean.pageIndex == 1L) {
             ViewUtil.goneViews(rvLiveFeatured);
             ViewUtil.showViews(llEmptyList);
-            // Load more is switched off here, and only the setEnableLoadMore(true) in initViews
-            // turns it back on.
+            // Load more is switched off here, and a later non-empty result turns it back on.
             mRefreshLayout.setEnableLoadMore(false);
         }
     }
