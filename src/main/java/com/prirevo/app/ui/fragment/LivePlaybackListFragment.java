@@ -172,6 +172,7 @@ public class LivePlaybackListFragment extends BaseCheckListEmptyFragment impleme
                 mPageNumBean.setTotalPage(data.getTotal());
                 ViewUtil.showViews(rvLivePlaybackList);
                 ViewUtil.goneViews(llEmptyList);
+                mRefreshLayout.setEnableLoadMore(true);
                 // isLoadMore comes from the last getApiList call, so a late reply from a refresh
                 // still replaces the whole list.
                 if (mPageNumBean.isLoadMore) {
@@ -191,10 +192,10 @@ public class LivePlaybackListFragment extends BaseCheckListEmptyFragment impleme
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
         checkShowEmptyDataView();
-        // The index is stepped back only for this list's error code and only past page 2, so it
-        // never drops below 2 here and page 1 stays reachable through refresh.
+        // The index is stepped back only for this list's error code and only past page 1, so it
+        // never drops below 1 here and page 1 stays reachable through refresh.
         if (requestType == -10) {
-            if (mPageNumBean.pageIndex > 1 + 1) {
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex--;
             }
         }
@@ -206,7 +207,7 @@ public class LivePlaybackListFragment extends BaseCheckListEmptyFragment impleme
         if (1 == mPageNumBean.pageIndex) {
             ViewUtil.goneViews(rvLivePlaybackList);
             ViewUtil.showViews(llEmptyList);
-            // Load more is disabled here and not re-enabled anywhere in this class.
+            // Load more is disabled here and re-enabled once a page with records arrives.
             mRefreshLayout.setEnableLoadMore(false);
         }
     }
