@@ -27,8 +27,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
- * Paged product list using request type 3 with errors as -3; it works like the playback list but
- * never calls resetNoMoreData.
+ * Paged product list using request type 3 with errors as -3; it works like the playback list.
  */
 public class LivePrdListFragment extends BaseCheckListEmptyFragment implements IAppStringContract.IView {
     private RecyclerView rvLivePrdList;
@@ -80,8 +79,9 @@ public class LivePrdListFragment extends BaseCheckListEmptyFragment implements I
     }
 
     private void refreshList(boolean isShowLoading) {
-        // Unlike the other lists, no resetNoMoreData call is made, so the no-more-data state set
-        // in load more stays in effect after a refresh.
+        // The no-more-data state set in load more is cleared so further pages can load after a
+        // refresh.
+        mRefreshLayout.resetNoMoreData();
         getPrdList(isShowLoading, false);
     }
 
