@@ -109,10 +109,10 @@ public class MoreKillListFragment extends LazyFragment implements IAppStringCont
         mRefreshLayout.finishLoadMore(false);
         LibApplication.getInstance().dismissLoadingDialog(getContext());
         checkShowEmptyDataView();
-        // For error type -1 the page index goes back by one, but only while it is above 2. Pages 1
-        // and 2 are left as they are.
+        // For error type -1 the page index goes back by one, but only while it is above 1. Page 1
+        // is left as it is.
         if (type == -1) {
-            if (mPageNumBean.pageIndex > 2) {
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
             }
         }
