@@ -98,9 +98,9 @@ public class MoreSelfSecKillListFragment extends LazyFragment implements IAppStr
         LibApplication.getInstance().dismissLoadingDialog(getContext());
         checkShowEmptyDataView();
         // A failed load-more request reports loadType -1. The page index is stepped back only when
-        // it is above 2. For example, a failure on page 3 returns the index to 2. A failure on
-        // page 2 is left as it is.
-        if (loadType == -1 && mPageNumBean.pageIndex > 2) {
+        // it is above 1. For example, a failure on page 3 returns the index to 2. A failure on
+        // page 2 returns the index to 1.
+        if (loadType == -1 && mPageNumBean.pageIndex > 1) {
             mPageNumBean.pageIndex -= 1;
         }
     }
