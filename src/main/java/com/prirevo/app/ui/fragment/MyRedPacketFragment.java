@@ -122,9 +122,9 @@ public class MyRedPacketFragment extends BaseCheckListEmptyFragment implements I
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
         checkShowEmptyDataView();
-        // A failed load-more request reports flag -3. The page index is stepped back only above 2,
-        // so a failure on page 3 returns the index to 2. A failure on page 2 keeps its index.
-        if (flag == -3 && mPageNumBean.pageIndex > 2) {
+        // A failed load-more request reports flag -3. The page index is stepped back only above 1,
+        // so a failure on page 2 returns the index to 1 and the retry fetches page 2 again.
+        if (flag == -3 && mPageNumBean.pageIndex > 1) {
             mPageNumBean.pageIndex -= 1;
         }
     }
