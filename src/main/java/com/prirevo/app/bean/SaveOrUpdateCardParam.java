@@ -14,6 +14,10 @@ public class SaveOrUpdateCardParam {
     private String memberId;
     private String id;
 
+    public String getCompany() {
+        return company;
+    }
+
     public void setCompany(String company) {
         this.company = company;
     }

@@ -44,6 +44,10 @@ public class VisitingCardBean {
             return company;
         }
 
+        public void setCompany(String company) {
+            this.company = company;
+        }
+
         public String getName() {
             return name;
         }

@@ -631,9 +631,9 @@ public class MyVisitingCardFragment extends LazyFragment implements View.OnClick
                 if (mInitialCardBean != null) {
                     VisitingCardBean.BusinessCardBean businessCard = mInitialCardBean.getBusinessCard();
                     if (businessCard != null) {
-                        // The cached card takes the sent values. The company field is not copied
-                        // back here.
+                        // The cached card takes the sent values, including the company field.
                         businessCard.setId(mSaveCardParam.getId());
+                        businessCard.setCompany(mSaveCardParam.getCompany());
                         businessCard.setMemberId(mSaveCardParam.getMemberId());
                         businessCard.setPosition(mSaveCardParam.getPosition());
                         businessCard.setPhone(mSaveCardParam.getPhone());
