@@ -164,6 +164,9 @@ public class NewRetailFragment extends LazyFragment implements IAppStringContrac
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
         showEmptyDataView();
+        if (isLoadMore) {
+            pageNum--;
+        }
     }
 
     private void showEmptyDataView() {
