@@ -343,8 +343,12 @@ public class OrderFragment extends LazyFragment implements IAppStringContract.IV
     }
 
     private void modifyAddressApi(String addressId) {
+        if (TextUtils.isEmpty(orderId)) {
+            return;
+        }
         showLoadingDialog();
         myOrderPresenter.getData(4, orderId, addressId);
+        orderId = null;
     }
 
     @Subscribe
