@@ -161,10 +161,10 @@ public class PddIndexPrdListFragment extends LazyFragment implements
         dismissLoadingDialog();
         checkShowEmptyDataView();
 
-        // For apiType -3 the page counter steps back by one, but never below 2. For example, 4
-        // becomes 3 and 2 stays 2.
+        // For apiType -3 the page counter steps back by one, but never below 1. For example, 4
+        // becomes 3 and 2 becomes 1.
         if (apiType == -3) {
-            if (mApiParams.pageNo > 2) {
+            if (mApiParams.pageNo > 1) {
                 mApiParams.pageNo = mApiParams.pageNo - 1;
             }
         }
