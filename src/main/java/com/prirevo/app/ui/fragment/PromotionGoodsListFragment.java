@@ -229,7 +229,7 @@ public class PromotionGoodsListFragment extends BaseCheckEmptyFragment implement
         if(errNo == -3) {
             checkIsInitData = false;
             //出错时回退页码
-            if(mPageNumBean.pageIndex > 2) {
+            if(mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex = mPageNumBean.pageIndex - 1;
             }
         }
