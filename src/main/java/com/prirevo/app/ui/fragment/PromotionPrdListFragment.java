@@ -275,7 +275,7 @@ public class PromotionPrdListFragment extends BaseCheckListEmptyFragment impleme
         mRefreshLayout.finishLoadMore(false);
         checkShowEmptyDataView();
         //出错时回退页码
-        if(errNo == -3 && mPageNumBean.pageIndex > 2) {
+        if(errNo == -3 && mPageNumBean.pageIndex > 1) {
             mPageNumBean.pageIndex = mPageNumBean.pageIndex - 1;
         }
     }
