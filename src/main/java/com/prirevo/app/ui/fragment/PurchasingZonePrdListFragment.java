@@ -170,6 +170,9 @@ public class PurchasingZonePrdListFragment extends LazyFragment implements IAppS
 
     @Override
     public void onError(int type) {
+        if (isLoadMore && pageNum > 1) {
+            pageNum--;
+        }
         mRefreshLayout.finishRefresh(false);
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
