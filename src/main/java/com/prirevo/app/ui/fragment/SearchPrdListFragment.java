@@ -289,10 +289,10 @@ public class SearchPrdListFragment extends BaseSearchPrdListFragment implements 
         mBinding.mRefreshLayout.finishLoadMore(false);
         LibApplication.getInstance().dismissLoadingDialog(getContext());
         showEmptyDataView();
-        // On error the page number is stepped back only when it is above 2. A failed page 2 leaves
-        // pageNum at 2, so the next load-more asks for page 3. A failed page 1 stays at 1, which
+        // On error the page number is stepped back only when it is above 1. A failed later page
+        // goes back one, so the next load-more asks for the same page again. A failed page 1 stays at 1, which
         // lets showEmptyDataView treat it as an empty first page.
-        if (mApiParams.pageNum > 2) {
+        if (mApiParams.pageNum > 1) {
             mApiParams.pageNum--;
         }
     }
