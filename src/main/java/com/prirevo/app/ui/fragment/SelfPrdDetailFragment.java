@@ -173,8 +173,9 @@ public class SelfPrdDetailFragment extends LazyFragment implements View.OnClickL
      */
     private List<GroupListInfo> mAutoRollGroupList = new ArrayList<>();     // 双条轮播记录
     /**
-     * One countdown per group id. clearGroupTimer cancels them through groupTimerKeyList, so every
-     * timer stored here must also have its id in that list.
+     * One countdown per key: the group id, with a suffix when the id repeats. clearGroupTimer
+     * cancels them through groupTimerKeyList, so every timer stored here must also have its key in
+     * that list.
      */
     private HashMap<String, RxJavaMillisCountDown> groupTimerMap = new HashMap<>();
     private ArrayList<String> groupTimerKeyList = new ArrayList<>();
@@ -1344,11 +1345,10 @@ public class SelfPrdDetailFragment extends LazyFragment implements View.OnClickL
 
     private void startGroupTimer(GroupListInfo groupItemBean, TextView tvGroupTime, long currentTimeMillis) {
         String groupId = groupItemBean.getId();
-        // The id is added to the key list only once. A second timer for the same id replaces the
-        // map entry without cancelling the earlier timer.
-        if (!groupTimerKeyList.contains(groupId)) {
-            groupTimerKeyList.add(groupId);
-        }
+        // A second timer for the same id is stored under its own key, so clearGroupTimer cancels
+        // both timers.
+        String timerKey = groupTimerKeyList.contains(groupId) ? groupId + "_" + groupTimerKeyList.size() : groupId;
+        groupTimerKeyList.add(timerKey);
         // The time left is the expiry time minus the server time. For example, an expiry 90,000 ms
         // after now starts a countdown at 90,000 ms.
         long countDownMillis = DateUtil.dateToMillis(groupItemBean.getExpiredTime()) - currentTimeMillis;
@@ -1378,7 +1378,7 @@ public class SelfPrdDetailFragment extends LazyFragment implements View.OnClickL
             }
         });
         millisCountDown.startCountDown();
-        groupTimerMap.put(groupId, millisCountDown);
+        groupTimerMap.put(timerKey, millisCountDown);
     }
 
     /**
@@ -1548,6 +1548,7 @@ public class SelfPrdDetailFragment extends LazyFragment implements View.OnClickL
                     });
                 } else {
                     ViewUtil.setText(tvBuyNow, "立即购买");
+                    llBuyNow.setOnClickListener(this);
                 }
             } else {
                 ViewUtil.setText(tvBuyNow, "立即购买");
