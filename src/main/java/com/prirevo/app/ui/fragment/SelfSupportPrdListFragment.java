@@ -209,8 +209,8 @@ public class SelfSupportPrdListFragment extends LazyFragment implements IAppStri
         // Runs before the page rollback, so a failed first page still clears the list and shows
         // the empty footer.
         checkShowEmptyDataView();
-        //错误码为 -3 且页码大于 2 时，页码回退一页
-        if (apiFlag == -3 && mPageNumBean.pageIndex > 2) {
+        //错误码为 -3 且页码大于 1 时，页码回退一页
+        if (apiFlag == -3 && mPageNumBean.pageIndex > 1) {
             mPageNumBean.pageIndex -= 1;
         }
     }
