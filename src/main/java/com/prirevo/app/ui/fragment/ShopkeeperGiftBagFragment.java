@@ -136,6 +136,9 @@ public class ShopkeeperGiftBagFragment extends LazyFragment implements IAppStrin
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
         showEmptyDataView();
+        if (isLoadMore && pageNum > 1) {
+            pageNum--;
+        }
     }
 
     private void showEmptyDataView() {
