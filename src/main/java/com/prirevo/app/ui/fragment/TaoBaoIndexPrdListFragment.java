@@ -130,9 +130,9 @@ public class TaoBaoIndexPrdListFragment extends LazyFragment implements ITaoBaoP
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
         checkShowEmptyDataView();
-        // Undoes the increment made in onLoadMore for error type -3, but only above page 2, so
-        // pageNo never drops below 2 here.
-        if (errorType == -3 && mApiParams.pageNo > 2) {
+        // Undoes the increment made in onLoadMore for error type -3, but only above page 1, so
+        // pageNo never drops below 1 here.
+        if (errorType == -3 && mApiParams.pageNo > 1) {
             mApiParams.pageNo--;
         }
     }
