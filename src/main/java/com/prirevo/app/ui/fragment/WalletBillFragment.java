@@ -99,7 +99,7 @@ public class WalletBillFragment extends LazyFragment implements IAppStringContra
     }
 
     /**
-     * isLoadMore selects paging: loadMore moves to the next page and reset goes back to page one
+     * isLoadMore selects paging: loadMore keeps the page onLoadMore moved to and reset goes back to page one
      * before the request.
      */
     private void getRechargeRecordList(boolean needShowParangress, boolean isLoadMore) {
@@ -137,7 +137,7 @@ public class WalletBillFragment extends LazyFragment implements IAppStringContra
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The index goes up here so noMoreData can check the next page;
-                // getRechargeRecordList then calls loadMore, which moves the page again.
+                // getRechargeRecordList then calls loadMore, which only marks the request as a load-more.
                 mPageNumBean.pageIndex++;
                 if (mPageNumBean.noMoreData()) {
                     refreshLayout.finishLoadMore();
