@@ -152,18 +152,18 @@ public class WphIndexPrdListFragment extends LazyFragment implements IWphIndexPr
         dismissLoadingDialog();
         checkShowEmptyDataView();
         // Rolls back the increment from onLoadMore so the next load-more asks for the same page
-        // again, but only when the page is above 2.
-        if (type == -3 && mApiParams.pageNo > 2) {
+        // again, but only when the page is above 1.
+        if (type == -3 && mApiParams.pageNo > 1) {
             mApiParams.pageNo = mApiParams.pageNo - 1;
         }
     }
 
     /**
-     * Despite its name, this runs after every error and hides the list whenever the adapter
-     * exists, even if earlier pages were loaded.
+     * Runs after every error and hides the list only when the adapter exists and holds no
+     * items, so earlier loaded pages stay on screen.
      */
     private void checkShowEmptyDataView() {
-        if (mAdapter != null) {
+        if (mAdapter != null && mAdapter.getData().isEmpty()) {
             ViewUtil.goneViews(rvWphIndexList);
             ViewUtil.showViews(flRefreshEmptyData);
         }
