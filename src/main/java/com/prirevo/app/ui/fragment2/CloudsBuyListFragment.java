@@ -430,8 +430,8 @@ public class CloudsBuyListFragment extends BaseCheckListEmptyFragment implements
         LibApplication.getInstance().dismissLoadingDialog(getContext());
         showEmptyDataView();
         // Rolls back the increment from onLoadMore so the next load-more asks for the same page
-        // again, but only when the page is above 2.
-        if (mApiParams.pageNum > 2) {
+        // again, but only when the page is above 1.
+        if (mApiParams.pageNum > 1) {
             mApiParams.pageNum = mApiParams.pageNum - 1;
         }
     }
