@@ -206,9 +206,9 @@ public class CouponListFragment extends BaseCheckListEmptyFragment implements IC
         LibApplication.getInstance().dismissLoadingDialog(getContext());
         checkShowEmptyDataView();
         // Code -1 steps pageIndex back so the next load-more asks for the same page again; here it
-        // never drops below 2.
+        // never drops below 1.
         if (code == -1) {
-            if (mPageNum.pageIndex > 2L) {
+            if (mPageNum.pageIndex > 1L) {
                 mPageNum.pageIndex--;
             }
         }
