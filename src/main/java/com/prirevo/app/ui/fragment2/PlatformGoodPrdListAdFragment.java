@@ -220,6 +220,7 @@ public class PlatformGoodPrdListAdFragment extends BaseCheckListEmptyFragment im
                     // A refresh replaces the list; a load-more keeps the earlier pages.
                     mNewListData.clear();
                 }
+                isLoadMore = false;
                 if (cacheGoodPrdBean == null || ListUtil.isEmpty(cacheGoodPrdBean.getData())) {
                     // An empty page stops paging, but the empty view appears only when it was page
                     // 1.
@@ -261,6 +262,7 @@ public class PlatformGoodPrdListAdFragment extends BaseCheckListEmptyFragment im
                 if (!isLoadMore) {
                     mNewListData.clear();
                 }
+                isLoadMore = false;
                 if (ListUtil.isNotEmpty(cacheList)) {
                     int lastIndex = mNewListData.size() - 1;
                     hasMoreData = true;
@@ -294,6 +296,10 @@ public class PlatformGoodPrdListAdFragment extends BaseCheckListEmptyFragment im
         mRefreshLayout.finishRefresh(false);
         mRefreshLayout.finishLoadMore(false);
         checkShowEmptyDataView();
+        if (isLoadMore) {
+            isLoadMore = false;
+            pageNum--;
+        }
     }
 
     /**
