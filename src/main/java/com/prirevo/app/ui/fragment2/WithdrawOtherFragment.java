@@ -126,6 +126,9 @@ public class WithdrawOtherFragment extends LazyFragment implements IAppStringCon
     public void getDataSuccess(Object data, int position) {
         dismissLoadingDialog();
         switch (position) {
+            case 2:
+                getApiData();
+                break;
             case 3:
                 MineInfoBean.DataBean memberInfo = (MineInfoBean.DataBean) data;
                 ViewUtil.setText(tvWithdrawalWx, memberInfo.getWeChatNum());
