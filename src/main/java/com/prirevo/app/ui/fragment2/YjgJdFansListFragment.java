@@ -198,8 +198,8 @@ public class YjgJdFansListFragment extends BaseCheckListEmptyFragment implements
                 mRefreshLayout.finishLoadMore(false);
                 checkShowEmptyDataView();
                 // Steps the page back after a failed load-more so a retry asks for the same page.
-                // The counter never goes below 2 here.
-                if (mPageNum.pageIndex > 2) {
+                // The counter never goes below 1 here.
+                if (mPageNum.pageIndex > 1) {
                     mPageNum.pageIndex--;
                 }
                 break;
