@@ -58,8 +58,8 @@ public class InfiniteSlideView extends RecyclerView {
         // Stored as left+right, twice the centre coordinate, so it can be compared with a child's
         // left+right without dividing; e.g. left 0, right 1080 gives 1080 against a centred
         // child's 1080.
-        center_x = getLeft() + getRight();
-        center_y = getTop() + getBottom();
+        center_x = width;
+        center_y = height;
     }
 
     /**
