@@ -48,6 +48,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,6 +79,7 @@ public class CartFragment2 extends AbstractLazyPageFragment implements View.OnCl
     private ArrayList<ICartItem> mCartPrdList = new ArrayList<>();
     private IAppStringContract.IPresenter mCartPresenter;
     private ICartItem mCurrentICartItem;
+    private Map<Integer, ICartItem> mPendingDeletes = new HashMap<>();
     private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
@@ -161,6 +163,7 @@ public class CartFragment2 extends AbstractLazyPageFragment implements View.OnCl
                         String cartId = ((CartItemInfoBean.CartGoodsBean) mCartItemList.get(position)).getId();
                         // The position goes to the request as a string. On success, case 2 of
                         // getDataSuccess receives it back as an Integer and removes that row.
+                        mPendingDeletes.put(position, mCartItemList.get(position));
                         mCartPresenter.getData(2, cartId, String.valueOf(position));
                     }
                 }
@@ -393,6 +396,7 @@ public class CartFragment2 extends AbstractLazyPageFragment implements View.OnCl
                         if (mCartItemList.get(position) instanceof CartItemInfoBean.CartGoodsBean) {
                             // 右侧删除按钮
                             String cartId = ((CartItemInfoBean.CartGoodsBean) mCartItemList.get(position)).getId();
+                            mPendingDeletes.put(position, mCartItemList.get(position));
                             mCartPresenter.getData(2, cartId, String.valueOf(position));
                         }
                     }
@@ -414,14 +418,15 @@ public class CartFragment2 extends AbstractLazyPageFragment implements View.OnCl
                     int position = (int) data;
                     if (mAdapter != null) {
                         // The server echoes back the position captured when the delete was
-                        // requested. The row is removed by lookup, so a stale position can remove
-                        // a different row.
-                        ICartItem cartItem = ListUtil.getItem(mCartItemList, position);
-                        if (cartItem != null) {
+                        // requested. The item recorded for that position is removed wherever it
+                        // now sits.
+                        ICartItem cartItem = mPendingDeletes.remove(position);
+                        int index = cartItem != null ? mCartItemList.indexOf(cartItem) : -1;
+                        if (index >= 0) {
                             ListUtil.saveRemoveItem(mCartItemList, cartItem);
                             ListUtil.saveRemoveItem(mCartPrdList, cartItem);
 
-                            mAdapter.notifyItemRemoved(position);
+                            mAdapter.notifyItemRemoved(index);
                             mAdapter.notifyDataSetChanged();
                             // The empty view is chosen by goods count, not total rows, so a list
                             // left with only headers still shows as empty.
