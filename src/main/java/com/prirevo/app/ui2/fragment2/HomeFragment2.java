@@ -773,9 +773,10 @@ public class HomeFragment2 extends AbstractLazyPageFragment implements View.OnCl
             case -2:
                 mHomePageAdapter.notifyItemIcon(null);
                 break;
-            // Week data failure clears the lists but not the timer; mWeekItemTimer is already null
-            // because type 4 data clears it on success and the error path does not create it.
+            // Week data failure clears the lists and stops the timer, so no pending tick reads the
+            // emptied lists.
             case -4:
+                clearTimers();
                 mAllWeekJsonList.clear();
                 mItemWeekList.clear();
                 mHomePageAdapter.notifyItemWeek(null, null, null);
