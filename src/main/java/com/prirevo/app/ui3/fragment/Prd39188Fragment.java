@@ -434,9 +434,8 @@ public class Prd39188Fragment extends BaseCheckListEmptyFragment implements View
         LibApplication.getInstance().dismissLoadingDialog(getContext());
         showEmptyDataView();
         // After a failed load-more, the page counter steps back so the next load-more asks for the
-        // same page again. A value of 2 is left as it stands, so a failure on page 2 moves the
-        // next attempt on to page 3.
-        if (mApiParams.pageNum > 2) {
+        // same page again. A value of 1 is left as it stands, since page 1 is never a load-more.
+        if (mApiParams.pageNum > 1) {
             mApiParams.pageNum = mApiParams.pageNum - 1;
         }
     }
