@@ -138,9 +138,11 @@ public class AppScanUtil {
             }
             return;
         } else if (result.contains("/bag")) { // 红包
-            // 4 is the length of "/bag", so the query here keeps its leading "?". That means the
-            // first key only matches if it is written without a name before it.
+            // 4 is the length of "/bag". A leading "?" is dropped so that the first key matches.
             String query = result.substring(result.indexOf("/bag") + 4);
+            if (query.startsWith("?")) {
+                query = query.substring(1);
+            }
             ShareLinkInfo shareLinkInfo = getShareLinkInfo(query);
             if (TCUserMgr.getInstance().isLogin()) {
                 scanGoSnCode(shareLinkInfo);
