@@ -95,8 +95,10 @@ public class AppUpdateUtil {
                         //json转对象
                         Gson gson = new Gson();
                         AppUpdateBean appUpdateBean = gson.fromJson(json, AppUpdateBean.class);
-                        // getData() is dereferenced with no null check, so a response without a
-                        // data field throws here.
+                        // A response without a data field, or an empty body, ends the check here.
+                        if (appUpdateBean == null || appUpdateBean.getData() == null) {
+                            return;
+                        }
                         UpdateBean bean = appUpdateBean.getData();
 
                         String link = bean.getLink();
