@@ -41,8 +41,8 @@ public class CleanCacheTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     private void clear() { //清空文件夹
-        // The path goes unquoted into a shell command, so spaces split it into separate arguments.
-        ShellUtil.CommandResult result = ShellUtil.execCommand("rm -rf " + path, false);
+        // The path is single-quoted in the shell command, so the shell passes it as one argument.
+        ShellUtil.CommandResult result = ShellUtil.execCommand("rm -rf '" + path.replace("'", "'\\''") + "'", false);
         StringBuilder msg = new StringBuilder("command result code:" + result.result);
         if (result.result == 0) {
             msg.append(" , msg: ").append(result.successMsg);
