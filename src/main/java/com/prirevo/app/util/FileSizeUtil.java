@@ -6,6 +6,8 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FileSizeUtil {
 
@@ -101,7 +103,6 @@ public class FileSizeUtil {
             }
 
         } else {
-            file.createNewFile();
             Log.e("获取文件大小", "文件不存在!");
         }
         return size;
@@ -149,7 +150,7 @@ public class FileSizeUtil {
      */
 
     private static double formatFileSize(long fileS, int type) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double fileSizeString;
         switch (type) {
             case SIZE_TYPE_B:
