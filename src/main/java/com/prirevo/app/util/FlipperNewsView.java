@@ -71,7 +71,9 @@ public class FlipperNewsView extends FrameLayout {
             viewFlipperNews.setOutAnimation(getContext(), R.anim.news_out);
             viewFlipperNews.setAutoStart(true);
             viewFlipperNews.setFlipInterval(5000);
-            addView(mView);
+            if (mView.getParent() == null) {
+                addView(mView);
+            }
         }
     }
 
