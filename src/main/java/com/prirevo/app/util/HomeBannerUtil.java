@@ -98,7 +98,7 @@ public class HomeBannerUtil {
                 PlatformUtil.goSearchSelfPrdList(data.getCategoryId());
                 break;
             case 33:
-                HomeIconUtil.doClickType33(v, null);
+                HomeIconUtil.doClickType33(context, v, null);
                 break;
             case 34://图标类型（可能为：3D游戏区、全球万象、自采集品区、亿元补贴、供应商专区、淘宝、平台贷款、生意经）
                 HomeIconInfo info = FastJsonUtils.parseObject(data.getIconJson(), HomeIconInfo.class);

@@ -568,7 +568,7 @@ public class HomeIconUtil {
                 PlatformUtil.goInviteRank();
                 break;
             case 33:
-                doClickType33(view, bean.getName());
+                doClickType33(context, view, bean.getName());
                 break;
             case 34:
                 BagBagActivity.start(context, bean.getSubCategoryId(), bean.getName());
@@ -603,7 +603,7 @@ public class HomeIconUtil {
     }
 
 
-    public static void doClickType33(View view, String categoryName) {
+    public static void doClickType33(Context context, View view, String categoryName) {
         if (view != null) {
             if (ButtonUtil.isFastDoubleClick(view.getId())) {
                 return;
@@ -615,7 +615,7 @@ public class HomeIconUtil {
         }
 
         GetNewBagInfoApi.getNewBagInfo(view, null);
-        PlatformUtil.goHandbagPrdIndex(view.getContext(), categoryName);
+        PlatformUtil.goHandbagPrdIndex(context, categoryName);
     }
 
 
