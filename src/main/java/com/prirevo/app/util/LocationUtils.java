@@ -100,6 +100,7 @@ public class LocationUtils {
         initLocationListener();
         // Reset before any early return so a new start can accept a fresh fix.
         this.isLocationSuccess = false;
+        this.locationCount = 0;
         locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
         // Either fine or coarse permission is enough to continue; without both the caller is told
         // of an error.
