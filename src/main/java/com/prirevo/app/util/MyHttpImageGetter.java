@@ -51,9 +51,9 @@ public class MyHttpImageGetter implements Html.ImageGetter {
         int width = defaultLoadingIcon.getIntrinsicWidth();
         int height = defaultLoadingIcon.getIntrinsicHeight();
         // Scaling only happens when both sides are below the minimum; e.g. an 8x4 icon with
-        // minimum 18 becomes 36x18, keeping the aspect ratio. A zero intrinsic height here would
-        // divide by zero.
-        if (width < minImageWidth && height < minImageHeight && minImageWidth * minImageWidth > 0) {
+        // minimum 18 becomes 36x18, keeping the aspect ratio. A zero intrinsic height here skips
+        // scaling, since it would divide by zero.
+        if (width < minImageWidth && height < minImageHeight && height > 0) {
             // Width is derived from the minimum height, so the result may exceed the minimum width
             // but never falls below the minimum height.
             int newW = minImageHeight * width / height;
@@ -141,7 +141,7 @@ public class MyHttpImageGetter implements Html.ImageGetter {
                                 int newH = drawable.getIntrinsicHeight();
                                 // The same rule as the placeholder, so the loaded image keeps the
                                 // minimum height when both sides are smaller.
-                                if (newW < minImageWidth && newH < minImageHeight && minImageWidth * minImageWidth > 0) {
+                                if (newW < minImageWidth && newH < minImageHeight && newH > 0) {
                                     newH = minImageHeight;
                                     newW = minImageHeight * drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight();
                                 }
