@@ -22,7 +22,7 @@ public class PriceUtil {
         try {
             // Goes through double first, so the text is parsed before conversion, e.g. "250" gives
             // "2.5".
-            return BigDecimal.valueOf(ParseUtil.parseDouble(f)).divide(new BigDecimal(100)).toString();
+            return BigDecimal.valueOf(ParseUtil.parseDouble(f)).divide(new BigDecimal(100)).toPlainString();
         } catch (Exception tt) {
             tt.printStackTrace();
             return "";
