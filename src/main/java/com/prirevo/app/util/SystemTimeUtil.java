@@ -44,19 +44,21 @@ public class SystemTimeUtil {
     private static Disposable mDisposable;
     public static void getCurrentTimeApi(final OnGetCurrentTimeCallBack onGetCurrentTimeCallBack) {
         RxManager.getInstance().doSubscribeDataNoCheckLogin(ApiService.getInstance().initService(GoodsApiService.class).getCurrentTime(), new RxDataSubscriber<String>(true,false) {
+            private Disposable mOwnDisposable;
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 mDisposable  = d;
+                mOwnDisposable = d;
             }
 
             @Override
             protected void _onNext(String s) {
                 // Only one request is tracked, so a newer call replaces the handle from an older
                 // one.
-                if(mDisposable!=null){
-                    mDisposable.dispose();
-                    mDisposable = null;
+                if(mOwnDisposable!=null){
+                    mOwnDisposable.dispose();
+                    if(mDisposable==mOwnDisposable) mDisposable = null;
                 }
                 if(!TextUtils.isEmpty(s)){
                     // Both fields are written together so the elapsed offset is measured from the
@@ -70,9 +72,9 @@ public class SystemTimeUtil {
 
             @Override
             protected void _onError() {
-                if(mDisposable!=null){
-                    mDisposable.dispose();
-                    mDisposable = null;
+                if(mOwnDisposable!=null){
+                    mOwnDisposable.dispose();
+                    if(mDisposable==mOwnDisposable) mDisposable = null;
                 }
                 //失败也回调 从系统取
                 if(onGetCurrentTimeCallBack!=null)
