@@ -28,6 +28,15 @@ public class GetNewBagInfoApi {
         }
     }
 
+    private static void removeDisposable(Disposable disposable) {
+        if (null != disposable) {
+            disposable.dispose();
+        }
+        if (mDisposable == disposable) {
+            mDisposable = null;
+        }
+    }
+
     private static long lastApiTime = 0;
     private static Object lastCallBack = null;
     private static boolean isDoubleApi(Object callBack) {
@@ -59,9 +68,12 @@ public class GetNewBagInfoApi {
                         .initService(MemberApiService.class)
                         .getNewBagInfo(),
                 new RxDataSubscriber<HandbagInfoBean>(true) {
+                    private Disposable mRequestDisposable;
+
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
+                        mRequestDisposable = disposable;
                         addDisposable(disposable);
                     }
 
@@ -69,7 +81,7 @@ public class GetNewBagInfoApi {
                     protected void _onNext(HandbagInfoBean handbagInfoBean) {
                         // Disposed before handling so a later request starts with no stored
                         // disposable.
-                        removeDisposable();
+                        removeDisposable(mRequestDisposable);
                         if (handbagInfoBean != null){
                             // TCUserMgr is updated before the listener runs, so handbagApiSuccess
                             // can read the new values from it.
@@ -89,9 +101,9 @@ public class GetNewBagInfoApi {
 
                     @Override
                     protected void _onError() {
-                        removeDisposable();
+                        removeDisposable(mRequestDisposable);
                         // Also reached from _onNext on null data; removeDisposable is harmless the
-                        // second time because the field is already null.
+                        // second time because disposing again has no effect.
                         if(newBagInfoApiCallBack != null){
                             newBagInfoApiCallBack.handbagApiError();
                         }
