@@ -88,10 +88,11 @@ public class CustomRatingBar extends View {
 
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
-        // The fill star image must be set; a null bitmap from drawableToBitmap makes the shader
-        // creation fail.
-        BitmapShader mShader = new BitmapShader(mFillStar, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        mPaint.setShader(mShader);
+        // The shader is only created when a fill star image is set.
+        if (mFillStar != null) {
+            BitmapShader mShader = new BitmapShader(mFillStar, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            mPaint.setShader(mShader);
+        }
     }
 
     @Override
@@ -196,6 +197,9 @@ public class CustomRatingBar extends View {
             mEmptyStar.setBounds((starImageSize + starPadding) * i, 0,
                     starImageSize + (starImageSize + starPadding) * i, starImageSize);
             mEmptyStar.draw(canvas);
+        }
+        if (null == mFillStar) {
+            return;
         }
         if (starStep < 1) {
             // Below one star only part of the first star is filled, width size times starStep.
