@@ -75,10 +75,9 @@ public class CustomizationBannerView extends FrameLayout {
 
             @Override
             public void onPageSelected(int position) {
-                // Both checks must hold. Because heights arrive in load order, a cached page is
-                // skipped while the map holds position or fewer entries. For example, page 3 is
-                // ignored if only pages 0 and 3 are cached.
-                if (bannerHeightLinkedMap.size() > position && bannerHeightLinkedMap.containsKey(position)) {
+                // Heights may arrive in any load order, so only the presence of the position in
+                // the cache is checked.
+                if (bannerHeightLinkedMap.containsKey(position)) {
                     int height = bannerHeightLinkedMap.get(position);
                     ViewGroup.LayoutParams layoutParams = customizationBanner.getLayoutParams();
                     layoutParams.height = height;
@@ -171,6 +170,8 @@ public class CustomizationBannerView extends FrameLayout {
     public void setBanner(List<PrdListTopBannerBean> bannerList, View emptyView) {
         this.emptyView = emptyView;
         bannerInfoList.clear();
+        bannerHeightLinkedMap.clear();
+        hasShowFirstBanner = false;
         if (ListUtil.isNotEmpty(bannerList)) {
             // The caller's list is copied, so later changes to it do not reach the banner.
             bannerInfoList.addAll(bannerList);
