@@ -161,10 +161,10 @@ public class DragFloatButtonLive extends RelativeLayout {
                 //获取是否可以移动
                 if (ScreenUtils.getScreenHeight(mContext) > 0
                         && mScreenWidth > 0) {
-                    // Both axes must exceed slop. A purely horizontal or purely vertical drag
-                    // never moves the window.
+                    // Movement beyond slop on either axis moves the window, so a purely
+                    // horizontal or purely vertical drag also counts.
                     if (Math.abs(inMovingX - inputStartX) > slop
-                            && Math.abs(inMovingY - inputStartY) > slop) {
+                            || Math.abs(inMovingY - inputStartY) > slop) {
                         //可以移动
                         isDrag = true;
                         mFloatBallParams.x = xOffSet;
