@@ -37,8 +37,8 @@ public class HomeActWebView extends FrameLayout implements ActivityWebViewLayout
     }
 
     protected void setView(Context context) {
-        // Starts true so the first loadFinished shows the view; only loadError ever clears it, and
-        // nothing here sets it back.
+        // Starts true so the first loadFinished shows the view; loadError clears it, and each new
+        // load in setWebView sets it back.
         isLoadWebViewSuccess = true;
 
         // Inflated with a null parent, so the root's own layout params are dropped and addView
@@ -61,6 +61,7 @@ public class HomeActWebView extends FrameLayout implements ActivityWebViewLayout
 
         if (!TextUtils.isEmpty(url)) {
             flWebView.removeAllViews();
+            isLoadWebViewSuccess = true;
 
             // The cast needs this view to be built with an Activity context, or it throws
             // ClassCastException.
@@ -82,7 +83,7 @@ public class HomeActWebView extends FrameLayout implements ActivityWebViewLayout
 
     @Override
     public void loadFinished() {
-        // Once a load has failed, every later loadFinished keeps the container gone.
+        // If the current load has failed, loadFinished keeps the container gone.
         if (isLoadWebViewSuccess) {
             ViewUtil.showViews(flWebView);
         } else {
