@@ -106,8 +106,8 @@ public class HomeCategoryView extends FrameLayout {
         }
         ViewUtil.showViews(this);
 
-        // tabList is cleared on each call but lazyFragments is not, so a second call adds another
-        // four fragments after the first set.
+        // tabList is cleared on each call; lazyFragments keeps the fragments already created, so a
+        // second call reuses them instead of adding more.
         tabList.clear();
 
         List<String> tabTitles = new ArrayList<>();
@@ -123,8 +123,10 @@ public class HomeCategoryView extends FrameLayout {
             String tabTitle = tab.getTitle();
             tabTitles.add(tab.getTitle());
             tabText.append(tabTitle);
-            HomeCategoryTabPrdListFragment prdListFragment = HomeCategoryTabPrdListFragment.newInstance(tab.getType());
-            lazyFragments.add(prdListFragment);
+            if (lazyFragments.size() <= index) {
+                HomeCategoryTabPrdListFragment prdListFragment = HomeCategoryTabPrdListFragment.newInstance(tab.getType());
+                lazyFragments.add(prdListFragment);
+            }
         }
 
         // 使用 ViewPager 适配器
