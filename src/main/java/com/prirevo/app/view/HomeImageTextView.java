@@ -245,8 +245,7 @@ public class HomeImageTextView extends FrameLayout {
             ivBannerImage.setLayoutParams(params);
 
             // Only the first measured height per position is kept, so a later load of the same
-            // page never replaces it. The map is never cleared, so heights from an earlier data
-            // set stay under reused positions.
+            // page never replaces it. The map is cleared in setBanners when new data is set.
             if (!bannerHeightLinkedMap.containsKey(position)) {
                 bannerHeightLinkedMap.put(position, newHeight);
             }
@@ -277,6 +276,7 @@ public class HomeImageTextView extends FrameLayout {
         this.activity = activity;
         // Null or empty lists hide the banner; previously set data is left in place.
         if (ListUtil.isNotEmpty(prdListVos)) {
+            bannerHeightLinkedMap.clear();
             if (homeLiveBanners != null) {
                 homeLiveBanners.setBannerData(R.layout.image_home_image_text_banners, prdListVos);
             }
