@@ -81,7 +81,7 @@ public class HomePlatformBannerView extends FrameLayout {
 
                 // Resizes the banner to the selected page's height once that page's image has been
                 // measured. Pages not yet measured keep the current height.
-                if (bannerHeightLinkedMap.size() > position && bannerHeightLinkedMap.containsKey(position)) {
+                if (bannerHeightLinkedMap.containsKey(position)) {
                     int bannerHeight = bannerHeightLinkedMap.get(position);
                     ViewGroup.LayoutParams bannerParams = homePlatformBanner.getLayoutParams();
                     bannerParams.height = bannerHeight;
@@ -163,9 +163,10 @@ public class HomePlatformBannerView extends FrameLayout {
     }
 
     public void setBanner(List<HomeBannerInfo> list) {
-        // Resetting lets the new page 0 set the banner height again. Heights already stored per
-        // position are kept.
+        // Resetting lets the new page 0 set the banner height again. Heights stored for the
+        // previous banners are dropped.
         hasShowFirstBanner = false;
+        bannerHeightLinkedMap.clear();
         bannerInfoList.clear();
         if (ListUtil.isNotEmpty(list)) {
             bannerInfoList.addAll(list);
