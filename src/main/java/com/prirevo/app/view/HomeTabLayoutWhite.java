@@ -114,7 +114,12 @@ public class HomeTabLayoutWhite extends LinearLayout {
         }
         // Positions at or past the tab count are ignored; a negative position is not checked.
         if (mTabLayout.getTabCount() > position) {
-            checkTabView(Objects.requireNonNull(mTabLayout.getTabAt(position)), true, false);
+            TabLayout.Tab tab = Objects.requireNonNull(mTabLayout.getTabAt(position));
+            if (tab.isSelected()) {
+                checkTabView(tab, true, false);
+            } else {
+                tab.select();
+            }
         }
     }
 
