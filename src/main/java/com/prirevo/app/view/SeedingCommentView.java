@@ -162,13 +162,21 @@ public class SeedingCommentView extends FrameLayout implements View.OnClickListe
      */
     public void getCommentData (final AppCompatActivity mAppCompatActivity,
                                 String mSeedingId, final SeedingCommentViewCallBack mSeedingCommentViewCallBack, final boolean isInsertData, final int commentId) {
+        String previousSeedingId = this.mSeedingId;
         this.mSeedingCommentViewCallBack = mSeedingCommentViewCallBack;
         this.mAppCompatActivity = mAppCompatActivity;
         this.mSeedingId = mSeedingId;
-        // Only one request may be in flight. A call made while loading is dropped, but its
-        // arguments have already replaced the stored activity, id and callback above.
+        // Only one request may be in flight. A call for the same id made while loading is dropped,
+        // but its arguments have already replaced the stored activity, id and callback above. A call
+        // for another id cancels the running request and loads the new one.
         if (gettingApiData) {
-            return;
+            if (TextUtils.equals(previousSeedingId, mSeedingId)) {
+                return;
+            }
+            if (mDisposable != null) {
+                mDisposable.dispose();
+                mDisposable = null;
+            }
         }
         // Every path out of the request must reset this flag. If one is missed, all later loads,
         // including pull-to-refresh, are silently ignored.
