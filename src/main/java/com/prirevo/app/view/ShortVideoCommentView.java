@@ -230,6 +230,7 @@ public class ShortVideoCommentView extends FrameLayout implements View.OnClickLi
                             tvShortVideoCommentAmount.setText((commentSize + "条评论"));
                         } else {
                             ViewUtil.goneViews(rvShortCommentList);
+                            tvShortVideoCommentAmount.setText((commentSize + "条评论"));
                         }
                         gettingApiData = false;
                     }
