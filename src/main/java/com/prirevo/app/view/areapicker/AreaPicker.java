@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -87,15 +89,19 @@ public class AreaPicker implements OnAreaItemClick, HandlerUtils.OnReceiveMessag
         AppConfig.getInstance().getFixedExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                // Runs off the main thread; hideViews here touches views, which are still null if
-                // the popup has not been built yet.
-                clearData();
-                mProvinceList.addAll(DataHelper.getAreaAddress(context));
-                Message message = new Message();
-                message.what = MSG_LOAD_SUCCESS;
-                // handleMessage is called directly, so handlerMessage and updateProvinces run on
-                // this worker thread, not through the handler's queue.
-                mWeakReferenceHandler.handleMessage(message);
+                // Only the data is read here; the lists and views are updated on the main thread.
+                final List<AreaAddressBean> loadedList = new ArrayList<>(DataHelper.getAreaAddress(context));
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        clearData();
+                        mProvinceList.addAll(loadedList);
+                        Message message = new Message();
+                        message.what = MSG_LOAD_SUCCESS;
+                        // handleMessage is called directly, on the main thread.
+                        mWeakReferenceHandler.handleMessage(message);
+                    }
+                });
             }
         });
     }
@@ -337,6 +343,7 @@ public class AreaPicker implements OnAreaItemClick, HandlerUtils.OnReceiveMessag
             chargeProvinceItemUnSelected();
             chargeDistrictItemUnSelected();
             chargeStreetItemUnSelected();
+            mCurrentDistrictName = "";
             mCurrentStreetName = "";
 
             mCurrentCityName = name;
