@@ -810,6 +810,7 @@ public class BitmapUtil {
         // Counts results, not successes. Each URL emits exactly one item, a bitmap or a failure
         // marker, so the count reaching list.size() marks the end.
         AtomicInteger atomicInteger = new AtomicInteger();
+        AtomicInteger successCount = new AtomicInteger();
         List<Observable<SaveBitmapInfo>> oList = new ArrayList<>();
         LibApplication.getInstance().showLoadingDialog(activity);
         Observable<SaveBitmapInfo> faireObservable = Observable.fromIterable(list)
@@ -852,9 +853,14 @@ public class BitmapUtil {
                 @Override
                 public void accept(Boolean isSuccess) throws Exception {
                     atomicInteger.addAndGet(1);
+                    if (Boolean.TRUE.equals(isSuccess)) {
+                        successCount.addAndGet(1);
+                    }
                     if (list.size() == atomicInteger.get()) {
                         LibApplication.getInstance().dismissLoadingDialog(activity);
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        if (successCount.get() == 0) {
+                            ToastUtils.getInstance().show("保存失败");
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             ToastUtils.getInstance().show("图片已保存至" + Environment.DIRECTORY_PICTURES + "/" + SAVE_IMAGE_DIRS + "文件夹");
                         } else {
                             ToastUtils.getInstance().show("图片已保存至" + SAVE_IMAGE_DIRS + "文件夹");
