@@ -1,6 +1,7 @@
 package com.prirevo.app.view.poster;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,9 +79,9 @@ public class SharePrdImageWithSn  extends GenerateModel {
             }
         });
         final String mSn= TCUserMgr.getInstance().getSnNo();
-        // The nickname and avatar are concatenated unencoded, so characters such as & or spaces in
-        // them pass straight into the query string.
-        final  String shareLink="http://poster.example/codeShare?sn="+mSn+"&avatar="+ TCUserMgr.getInstance().getAvatar()+"&nickname="+userName;
+        // The nickname and avatar are percent-encoded, so characters such as & or spaces in them
+        // stay inside their own query parameter.
+        final  String shareLink="http://poster.example/codeShare?sn="+mSn+"&avatar="+ Uri.encode(TCUserMgr.getInstance().getAvatar())+"&nickname="+Uri.encode(userName);
         GlideRoundedCornersTransform glideRoundedCornersTransform = new GlideRoundedCornersTransform(ResourceUtil.getPx(R.dimen.sw_px_8), GlideRoundedCornersTransform.CornerType.ALL);
         RequestOptions requestOptions = new RequestOptions();
         final int mQrSize=ResourceUtil.getPx(R.dimen.sw_px_78);
