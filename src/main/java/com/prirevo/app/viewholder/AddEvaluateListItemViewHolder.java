@@ -113,10 +113,15 @@ public class AddEvaluateListItemViewHolder extends RVBaseItemView<ProductListInf
         RecyclerViewUtil.getInstance().closeDefaultAnimator(rvItemPhoto);
         tvPrdName = holder.getView(R.id.tvPrdName);
         etEvaluate = (EditText) holder.getView(R.id.etEvaluate);
-        // Every bind creates a new "+" tile and appends it to allItemList, so rebinding the same
-        // item adds another tile next to the earlier ones.
-        addPhotoBean = new EvaluateAddPhotoBean(true);     //+号添加图片bean对象
-        allItemList.add(addPhotoBean); //图片列表放加号
+        // The "+" tile is created once and allItemList is rebuilt from photoList on every bind, so
+        // rebinding the same item still shows a single tile.
+        if (addPhotoBean == null) {
+            addPhotoBean = new EvaluateAddPhotoBean(true);     //+号添加图片bean对象
+        }
+        allItemList.clear();
+        allItemList.addAll(photoList);
+        if (photoList.size() < MAX_PHOTO_COUNT)
+            allItemList.add(addPhotoBean); //图片列表放加号
 
         photoAdapter = new EvaluateAddPhotoAdapter(allItemList);
         photoAdapter.setOnPhotoItemListener(this);
@@ -141,7 +146,11 @@ public class AddEvaluateListItemViewHolder extends RVBaseItemView<ProductListInf
         });
 
 
-        etEvaluate.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = etEvaluate.getTag(R.id.etEvaluate);
+        if (oldWatcher instanceof TextWatcher) {
+            etEvaluate.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -158,7 +167,9 @@ public class AddEvaluateListItemViewHolder extends RVBaseItemView<ProductListInf
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        etEvaluate.addTextChangedListener(commentWatcher);
+        etEvaluate.setTag(R.id.etEvaluate, commentWatcher);
 
         crb_score_logistics_quality.setOnRatingChangeListener(new CustomRatingBar.onStarChangedListener() {
 
@@ -197,14 +208,22 @@ public class AddEvaluateListItemViewHolder extends RVBaseItemView<ProductListInf
             GlideUtil.load(context, mData.getProductImg(), ivPrdImage, R.drawable.bg_image_default);
         }
 
-        // Seeds the model from the current widget state, so a product the user never touches still
-        // carries a rating, comment and anonymity flag.
-        mData.describeLevel = String.valueOf(crb_score_logistics_quality.getRating());
-        mData.comment = etEvaluate.getText().toString();
-        if (checkboxAnonymity.isChecked()) {
-            mData.isAnonymity = "0"; // 非匿名
+        // Seeds the model from the current widget state for values not yet set, so a product the
+        // user never touches still carries a rating, comment and anonymity flag.
+        if (mData.describeLevel == null) {
+            mData.describeLevel = String.valueOf(crb_score_logistics_quality.getRating());
+        }
+        if (mData.comment == null) {
+            mData.comment = etEvaluate.getText().toString();
         } else {
-            mData.isAnonymity = "1"; // 匿名
+            etEvaluate.setText(mData.comment);
+        }
+        if (mData.isAnonymity == null) {
+            if (checkboxAnonymity.isChecked()) {
+                mData.isAnonymity = "0"; // 非匿名
+            } else {
+                mData.isAnonymity = "1"; // 匿名
+            }
         }
     }
 
