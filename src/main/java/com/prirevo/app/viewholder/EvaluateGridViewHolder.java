@@ -85,6 +85,8 @@ public class EvaluateGridViewHolder extends RVBaseItemView<CommentListBean.Comme
         //2.商品评价内容
         if (!TextUtils.isEmpty(mData.getComment())) {
             tvEvaluateContent.setText(mData.getComment());
+        } else {
+            tvEvaluateContent.setText("");
         }
     }
 }
