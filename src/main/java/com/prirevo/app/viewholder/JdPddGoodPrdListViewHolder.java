@@ -141,11 +141,14 @@ public class JdPddGoodPrdListViewHolder extends RVBaseItemView<JdPddGoodPrdBean.
             }
         }
 
-        // An adapter is set only when there are images. With none, the list keeps whatever adapter
-        // it had before.
+        // An adapter is set on every bind. With no images it wraps the empty list, so the list does
+        // not keep an earlier adapter.
         if(ListUtil.isNotEmpty(mImageList)){
             rvItemImages.setHasFixedSize(true);
             rvItemImages.setItemAnimator(null);
+            mGoodPrdPhotoAdapter = new GoodPrdPhotoAdapter(mImageList);
+            rvItemImages.setAdapter(mGoodPrdPhotoAdapter);
+        } else {
             mGoodPrdPhotoAdapter = new GoodPrdPhotoAdapter(mImageList);
             rvItemImages.setAdapter(mGoodPrdPhotoAdapter);
         }
