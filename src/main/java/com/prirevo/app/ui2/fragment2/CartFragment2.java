@@ -85,9 +85,9 @@ public class CartFragment2 extends AbstractLazyPageFragment implements View.OnCl
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             int width = ResourceUtil.getPx(R.dimen.sw_px_80);
             int height = ResourceUtil.getPx(R.dimen.sw_px_112);
-            // viewType is used here as an index into mCartItemList. Only goods rows get the red
-            // delete item, and group headers get no menu.
-            if (ListUtil.isNotEmpty(mCartItemList) && mCartItemList.size() > viewType && mCartItemList.get(viewType) instanceof CartItemInfoBean.CartGoodsBean) {
+            // Only goods rows (view type 2) get the red delete item, and group headers get no
+            // menu.
+            if (ListUtil.isNotEmpty(mCartItemList) && viewType == 2) {
                 rightMenu.addMenuItem(new SwipeMenuItem(getContext()).setBackgroundColor(Color.RED).setText("删除") // 文字。
                         .setTextColor(Color.WHITE) // 文字颜色。
                         .setGravity(Gravity.TOP)
