@@ -59,7 +59,7 @@ public class DownLoadManage  {
         if (saveFileDir.exists()){
             saveFileDir.delete();
         }
-        saveFileDir.mkdir();
+        saveFileDir.mkdirs();
 
         final String fileName = SystemTimeUtil.getLongCurrentTime() + videoType;
         final DownloadInfo downloadInfo = new DownloadInfo();
