@@ -3,6 +3,7 @@ package com.prirevo.app.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,8 +106,8 @@ public class ShareUserPosterActivity extends BaseActivity implements View.OnClic
         }
         // The nickname falls back to the phone number with digits starred when it is empty. The
         // same values feed both links.
-        shareLink = "http://poster-share.example/codeShare?sn=" + TCUserMgr.getInstance().getSnNo() + "&avatar=" + TCUserMgr.getInstance().getAvatar() + "&nickname=" + nickname;
-        shareHandbagLink = "http://poster-share.example/bag?sn=" + TCUserMgr.getInstance().getSnNo() + "&avatar=" + TCUserMgr.getInstance().getAvatar() + "&nickname=" + nickname;
+        shareLink = "http://poster-share.example/codeShare?sn=" + TCUserMgr.getInstance().getSnNo() + "&avatar=" + Uri.encode(TCUserMgr.getInstance().getAvatar()) + "&nickname=" + Uri.encode(nickname);
+        shareHandbagLink = "http://poster-share.example/bag?sn=" + TCUserMgr.getInstance().getSnNo() + "&avatar=" + Uri.encode(TCUserMgr.getInstance().getAvatar()) + "&nickname=" + Uri.encode(nickname);
         generatePoster();
     }
 
