@@ -3,6 +3,7 @@ package com.prirevo.app.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public class ShareYjgPosterActivity extends BaseActivity implements View.OnClick
         }
         // The invite link carries the user's sn, avatar and nickname as query values. It is built
         // before generatePoster because every poster view takes shareLink.
-        shareLink = "http://invite.example/codeShare?sn=" + TCUserMgr.getInstance().getSnNo() + "&avatar=" + TCUserMgr.getInstance().getAvatar() + "&nickname=" + nickname + "&platform=yjg";
+        shareLink = "http://invite.example/codeShare?sn=" + TCUserMgr.getInstance().getSnNo() + "&avatar=" + Uri.encode(TCUserMgr.getInstance().getAvatar()) + "&nickname=" + Uri.encode(nickname) + "&platform=yjg";
         generatePoster();
     }
 
