@@ -153,6 +153,8 @@ public class FansJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvLevel2).performClick();
         AppRun.await("no fan of grade 2", () -> "粉丝总数:0人".equals(AppRun.text(fans, R.id.tvFansCount)));
         assertEquals(0, rows(fans, R.id.rvFansList));
+        tap(fans, R.id.tvFansAll);
+        AppRun.await("the all tab drops the grade", () -> rows(fans, R.id.rvFansList) == 2);
         tap(fans, R.id.llFansGrade);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvLevel1).performClick();
         AppRun.await("both fans are grade 1", () -> rows(fans, R.id.rvFansList) == 2);
