@@ -120,13 +120,15 @@ public class TbGoodPrdListViewHolder extends RVBaseItemView<GoodPrdBean.GoodPrdI
             mImageList.add(mData.getRealImg6());
         }
 
-        // With no images the adapter is left unset, so rvItemImages keeps any adapter from an
+        // With no images the adapter is cleared, so rvItemImages does not keep an adapter from an
         // earlier bind.
         if (ListUtil.isNotEmpty(mImageList)) {
             rvItemImages.setHasFixedSize(true);
             rvItemImages.setItemAnimator(null);
             mGoodPrdPhotoAdapter = new GoodPrdPhotoAdapter(mImageList);
             rvItemImages.setAdapter(mGoodPrdPhotoAdapter);
+        } else {
+            rvItemImages.setAdapter(null);
         }
 
         //复制密码
