@@ -44,16 +44,16 @@ public class IconShortVideoAdapter extends BaseQuickAdapter<ShortVideoInfo, Base
         ViewUtil.setText(tv_short_video_name, mData.getTitle());
         ViewUtil.setText(tv_short_video_like, mData.getLikes());
 
-        // The duration is taken as whole seconds and shown as 00:SS, for example 7 becomes "00:07"
-        // and 42 becomes "00:42". Values of 60 or more are not rolled into minutes, so 75 shows as
-        // "00:75".
+        // The duration is taken as whole seconds and shown as MM:SS, for example 7 becomes "00:07"
+        // and 42 becomes "00:42". Values of 60 or more are rolled into minutes, so 75 shows as
+        // "01:15".
         long videoTime = ParseUtil.parseLong(mData.getVideoTime());
 
-        String timeStr;
-        if (videoTime >= 10) {
-            timeStr = "00:".concat(String.valueOf(videoTime));
+        String timeStr = (videoTime / 60 >= 10 ? "" : "0") + videoTime / 60;
+        if (videoTime % 60 >= 10) {
+            timeStr = timeStr.concat(":").concat(String.valueOf(videoTime % 60));
         } else {
-            timeStr = "00:0".concat(String.valueOf(videoTime));
+            timeStr = timeStr.concat(":0").concat(String.valueOf(videoTime % 60));
         }
 
         // timeStr is always non-empty at this point, so the time view is always shown.
