@@ -29,6 +29,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -162,7 +163,8 @@ public class HandbagDetailActivity extends BaseActivity implements View.OnClickL
             HandbagDetailListBean listBean = (HandbagDetailListBean) result;
             mPageNumBean.setTotalPage(listBean.getTotal());
             List<HandbagDetailListBean.RecordsDTO> records = listBean.getRecords();
-            // An empty result keeps the current rows and shows no empty view.
+            // An empty load-more result keeps the current rows; an empty first page clears the list
+            // and shows the empty view.
             if (!ListUtil.isEmpty(records)) {
                 ViewUtil.showViews(mBinding.rvHandbagDetail);
                 ViewUtil.goneViews(mBinding.includeEmptyList.llEmptyList);
@@ -171,6 +173,10 @@ public class HandbagDetailActivity extends BaseActivity implements View.OnClickL
                 } else {
                     mAdapter.setList(records);
                 }
+            } else if (!mPageNumBean.isLoadMore) {
+                mAdapter.setList(new ArrayList<HandbagDetailListBean.RecordsDTO>());
+                ViewUtil.goneViews(mBinding.rvHandbagDetail);
+                ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
             }
 
         } else if (type == 2) {
