@@ -27,6 +27,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -178,8 +179,8 @@ public class HandbagMemberDetailActivity extends BaseActivity implements View.On
             // the page comes back empty.
             mPageNumBean.setTotalPage(bean.getTotal());
             List<HandbagDetailListBean.RecordsDTO> list = bean.getRecords();
-            // An empty page leaves the list and the empty view as they were, so a refresh that
-            // returns nothing keeps showing the old rows.
+            // An empty load-more page leaves the list and the empty view as they were; an empty
+            // first page clears the list and shows the empty view.
             if (!ListUtil.isEmpty(list)) {
                 ViewUtil.showViews(mBinding.rvHandbagDetail);
                 ViewUtil.goneViews(mBinding.includeEmptyList.llEmptyList);
@@ -190,6 +191,10 @@ public class HandbagMemberDetailActivity extends BaseActivity implements View.On
                 }else {
                     mAdapter.setList(list);
                 }
+            } else if (!mPageNumBean.isLoadMore) {
+                mAdapter.setList(new ArrayList<HandbagDetailListBean.RecordsDTO>());
+                ViewUtil.goneViews(mBinding.rvHandbagDetail);
+                ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
             }
 
         }else if (requestCode == 2) {
