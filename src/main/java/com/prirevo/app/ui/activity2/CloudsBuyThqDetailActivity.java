@@ -23,6 +23,7 @@ import com.calrolix.lib.base.util.ViewUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -159,8 +160,8 @@ public class CloudsBuyThqDetailActivity extends BaseActivity implements View.OnC
             // The total from each response resets the page count that noMoreData checks.
             mPageNumBean.setTotalPage(cloudsBuyThqListBean.getTotal());
             List<CloudsBuyThqListBean.RecordsDTO> recordsDTOS = cloudsBuyThqListBean.getRecords();
-            // An empty page changes nothing, so the empty-list view is never shown again after it
-            // has been hidden once.
+            // An empty load-more page changes nothing; an empty first page clears the list and
+            // shows the empty-list view.
             if (!ListUtil.isEmpty(recordsDTOS)) {
                 ViewUtil.showViews(mBinding.rvHandbagDetail);
                 ViewUtil.goneViews(mBinding.includeEmptyList.llEmptyList);
@@ -169,6 +170,10 @@ public class CloudsBuyThqDetailActivity extends BaseActivity implements View.OnC
                 } else {
                     mAdapter.setList(recordsDTOS);
                 }
+            } else if (!mPageNumBean.isLoadMore) {
+                mAdapter.setList(new ArrayList<CloudsBuyThqListBean.RecordsDTO>());
+                ViewUtil.goneViews(mBinding.rvHandbagDetail);
+                ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
             }
         }
     }
