@@ -27,6 +27,7 @@ import com.calrolix.lib.base.util.ViewUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -169,8 +170,8 @@ public class CloudsBuyFeDetailActivity extends BaseActivity implements View.OnCl
             // latest server total.
             mPageNumBean.setTotalPage(handbagDetailListBean.getTotal());
             List<HandbagDetailListBean.RecordsDTO> recordsDTOS = handbagDetailListBean.getRecords();
-            // An empty or null page changes nothing, so earlier rows stay shown and the empty view
-            // is not brought back.
+            // An empty or null load-more page changes nothing; an empty or null first page clears
+            // the list and shows the empty view.
             if (!ListUtil.isEmpty(recordsDTOS)) {
                 ViewUtil.showViews(mBinding.rvHandbagDetail);
                 ViewUtil.goneViews(mBinding.includeEmptyList.llEmptyList);
@@ -181,6 +182,10 @@ public class CloudsBuyFeDetailActivity extends BaseActivity implements View.OnCl
                 } else {
                     mAdapter.setList(recordsDTOS);
                 }
+            } else if (!mPageNumBean.isLoadMore) {
+                mAdapter.setList(new ArrayList<HandbagDetailListBean.RecordsDTO>());
+                ViewUtil.goneViews(mBinding.rvHandbagDetail);
+                ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
             }
         }else if (resultType == 2) {
             HandbagInfoBean dataBean = (HandbagInfoBean) result;
