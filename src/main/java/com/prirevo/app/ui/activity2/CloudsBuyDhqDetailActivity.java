@@ -25,6 +25,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -173,8 +174,8 @@ public class CloudsBuyDhqDetailActivity extends BaseActivity implements View.OnC
             // The total from the reply drives noMoreData(), which the next load-more checks.
             mPageNumBean.setTotalPage(mCloudsBuyDhqListBean.getTotal());
             List<CloudsBuyDhqListBean.RecordsDTO> list = mCloudsBuyDhqListBean.getRecords();
-            // An empty page changes nothing. The old rows stay, and the empty view is not shown
-            // here.
+            // An empty load-more page changes nothing; an empty first page clears the list and
+            // shows the empty view.
             if (!ListUtil.isEmpty(list)) {
                 ViewUtil.showViews(mBinding.rvHandbagDetail);
                 ViewUtil.goneViews(mBinding.includeEmptyList.llEmptyList);
@@ -184,6 +185,10 @@ public class CloudsBuyDhqDetailActivity extends BaseActivity implements View.OnC
                 } else {
                     mAdapter.setList(list);
                 }
+            } else if (!mPageNumBean.isLoadMore) {
+                mAdapter.setList(new ArrayList<CloudsBuyDhqListBean.RecordsDTO>());
+                ViewUtil.goneViews(mBinding.rvHandbagDetail);
+                ViewUtil.showViews(mBinding.includeEmptyList.llEmptyList);
             }
         }
     }
