@@ -433,7 +433,7 @@ public class HomeContentFragment extends LazyFragment implements IAppStringContr
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page index is bumped here; loadMore in getStaggeredList only marks the
                 // request as a load-more. A failed page request on -3 walks it back by one, but
-                // never below 2.
+                // never below 1.
                 mPageNumBean.pageIndex++;
                 // hasMoreData becomes false once a page comes back empty. The next pull then shows
                 // "no more data" instead of asking the server again.
@@ -799,9 +799,9 @@ public class HomeContentFragment extends LazyFragment implements IAppStringContr
                 mHomeHandbagView.setData(null, "", "");
                 break;
             // On a failed list page, the index is stepped back so that the next load-more asks for
-            // the same page again. It never goes below 2 here.
+            // the same page again. It never goes below 1 here.
             case -3:
-                if (mPageNumBean.pageIndex > 2) {
+                if (mPageNumBean.pageIndex > 1) {
                     mPageNumBean.pageIndex--;
                 }
                 break;
