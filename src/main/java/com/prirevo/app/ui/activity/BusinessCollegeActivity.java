@@ -200,8 +200,8 @@ public class BusinessCollegeActivity extends BaseActivity implements View.OnClic
         dismissLoadingDialog();
         if (code == -1) {
             checkShowEmptyDataView();
-            // A failed list request moves the index back one, but never below 2.
-            if (mPageNumBean.pageIndex > 2) {
+            // A failed list request moves the index back one, but never below 1.
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
             }
         } else if (code == -2) {
