@@ -269,14 +269,14 @@ public class ChooseNewRetailUserActivity extends BaseActivity implements View.On
     public void onError(int requestType) {
         dismissLoadingDialog();
         if (requestType == -4) {
-            // On failure the page index is stepped back only when it is above 2, so a failed page
-            // 2 keeps pageIndex at 2.
-            if (mPageNumBean.pageIndex > 2L) {
-                mPageNumBean.pageIndex--;
-            }
             // The list is cleared only when the failure was on the first page.
             if (mPageNumBean.pageIndex == 1L) {
                 mNewRetailUserListView.setMyCustomList(null, keyword, this);
+            }
+            // On failure the page index is stepped back when it is above 1, so the failed page is
+            // asked for again.
+            if (mPageNumBean.pageIndex > 1L) {
+                mPageNumBean.pageIndex--;
             }
         }
     }
