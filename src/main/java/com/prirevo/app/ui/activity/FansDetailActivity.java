@@ -251,8 +251,8 @@ public class FansDetailActivity extends BaseActivity implements View.OnClickList
     public void onError(int type) {
         dismissLoadingDialog();
         // Rolls back the page advanced in onLoadMore when a type -2 error arrives. This only
-        // happens above page 2, so a failure on page 2 keeps the advanced index.
-        if (type == -2 && mPageNum.pageIndex > 2) {
+        // happens above page 1, so the index never drops below the first page.
+        if (type == -2 && mPageNum.pageIndex > 1) {
             mPageNum.pageIndex--;
         }
     }
