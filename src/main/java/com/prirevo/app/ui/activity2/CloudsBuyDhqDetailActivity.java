@@ -196,10 +196,10 @@ public class CloudsBuyDhqDetailActivity extends BaseActivity implements View.OnC
     @Override
     public void onError(int apiCode) {
         dismissLoadingDialog();
-        // Only apiCode -1 rolls the page back. It never drops below 2, so the first pages are
+        // Only apiCode -1 rolls the page back. It never drops below 1, so the first page is
         // never rewound.
         if (apiCode == -1) {
-            if (mPageNumBean.pageIndex > 2) {
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex--;
             }
         }
