@@ -200,9 +200,9 @@ public class CloudsBuyFeDetailActivity extends BaseActivity implements View.OnCl
     @Override
     public void onError(int resultType) {
         dismissLoadingDialog();
-        // Only result type -1 rolls the page back, and never below 2, so a failed first page
+        // Only result type -1 rolls the page back, and never below 1, so a failed first page
         // leaves the index alone.
-        if (resultType == -1 && mPageNumBean.pageIndex > 2) {
+        if (resultType == -1 && mPageNumBean.pageIndex > 1) {
             mPageNumBean.pageIndex -= 1;
         }
     }
