@@ -182,9 +182,9 @@ public class CloudsBuyThqDetailActivity extends BaseActivity implements View.OnC
     @Override
     public void onError(int resultType) {
         dismissLoadingDialog();
-        // Only result type -1 steps the page back, and only above 2, so the first pages are never
+        // Only result type -1 steps the page back, and only above 1, so the first page is never
         // rolled back.
-        if (resultType == -1 && mPageNumBean.pageIndex > 2) {
+        if (resultType == -1 && mPageNumBean.pageIndex > 1) {
             mPageNumBean.pageIndex -= 1;
         }
     }
