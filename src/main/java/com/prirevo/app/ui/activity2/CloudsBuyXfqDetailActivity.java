@@ -188,10 +188,10 @@ public class CloudsBuyXfqDetailActivity extends BaseActivity implements View.OnC
     @Override
     public void onError(int requestCode) {
         dismissLoadingDialog();
-        // Only request code -1 rolls the page back. The floor of 2 keeps pageIndex from falling
-        // below 2 through this path.
+        // Only request code -1 rolls the page back. The floor of 1 keeps pageIndex from falling
+        // below 1 through this path.
         if (requestCode == -1) {
-            if (mPageNumBean.pageIndex > 2) {
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex -= 1;
             }
         }
