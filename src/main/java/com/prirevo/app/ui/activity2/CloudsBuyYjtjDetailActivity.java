@@ -198,9 +198,9 @@ public class CloudsBuyYjtjDetailActivity extends BaseActivity implements View.On
     @Override
     public void onError(int requestCode) {
         dismissLoadingDialog();
-        // Only request code -1 steps the page back, and never below 2.
+        // Only request code -1 steps the page back, and never below 1.
         if (requestCode == -1) {
-            if(mPageNumBean.pageIndex>2) {
+            if(mPageNumBean.pageIndex>1) {
                 mPageNumBean.pageIndex -= 1;
             }
         }
