@@ -194,8 +194,8 @@ public class HandbagDetailActivity extends BaseActivity implements View.OnClickL
     public void onError(int type) {
         dismissLoadingDialog();
         if (type == -1) {
-            // A failed load-more rolls the page index back by one, but never below 2.
-            if (mPageNumBean.pageIndex > 2) {
+            // A failed load-more rolls the page index back by one, but never below 1.
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex = mPageNumBean.pageIndex - 1;
             }
         }
