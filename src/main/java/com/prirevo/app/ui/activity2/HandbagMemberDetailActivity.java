@@ -214,7 +214,7 @@ public class HandbagMemberDetailActivity extends BaseActivity implements View.On
         dismissLoadingDialog();
         //加载失败时回退页码
         if (requestCode == -1){
-            if (mPageNumBean.pageIndex > 2){
+            if (mPageNumBean.pageIndex > 1){
                 mPageNumBean.pageIndex = mPageNumBean.pageIndex - 1;
             }
         }
