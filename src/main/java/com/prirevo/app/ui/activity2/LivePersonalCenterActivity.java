@@ -286,8 +286,8 @@ public class LivePersonalCenterActivity extends BaseActivity implements View.OnC
     dismissLoadingDialog();
     // -1 is taken here as the playback list error and -2 as the upcoming list error.
     if (type == -1) {
-      if (mPageNumBean.pageIndex > 2) {
-        // Past page 2 a failed load-more takes the index back one, so the next load-more asks for
+      if (mPageNumBean.pageIndex > 1) {
+        // Past page 1 a failed load-more takes the index back one, so the next load-more asks for
         // the same page again.
         mPageNumBean.pageIndex -= 1;
       } else {
