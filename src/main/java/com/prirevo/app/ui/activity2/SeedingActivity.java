@@ -300,8 +300,8 @@ public class SeedingActivity extends BaseActivity implements View.OnClickListene
             dismissLoadingDialog();
             checkShowEmptyDataView();
             // Only an error of type -1 is handled here, and the page index is stepped back only
-            // while it is above 2, so pages 1 and 2 are never rolled back.
-            if (mPageNum.pageIndex > 2) {
+            // while it is above 1, so page 1 is never rolled back.
+            if (mPageNum.pageIndex > 1) {
                 mPageNum.pageIndex -= 1;
             }
         }
