@@ -123,7 +123,7 @@ public class BagBagListFragment extends BaseCheckListEmptyFragment implements IA
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
         checkShowEmptyDataView();
-        if (errorCode == -3 && mPageNumBean.pageIndex > 2) mPageNumBean.pageIndex--;
+        if (errorCode == -3 && mPageNumBean.pageIndex > 1) mPageNumBean.pageIndex--;
     }
 
     private void checkShowEmptyDataView() {
