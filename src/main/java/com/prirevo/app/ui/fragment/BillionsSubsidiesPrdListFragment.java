@@ -134,9 +134,9 @@ public class BillionsSubsidiesPrdListFragment extends BaseCheckListEmptyFragment
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
         checkShowEmptyDataView();
-        // On error -3 past page 2 the page number steps back by one so the next load-more asks for
+        // On error -3 past page 1 the page number steps back by one so the next load-more asks for
         // the same page again. For example, a failure at page 4 leaves pageIndex at 3.
-        if (errorCode == -3 && (mPageNumBean.pageIndex > 2)) {
+        if (errorCode == -3 && (mPageNumBean.pageIndex > 1)) {
             mPageNumBean.pageIndex -= 1;
         }
     }
