@@ -137,9 +137,9 @@ public class HandbagPrdListFragment extends BaseCheckListEmptyFragment implement
         checkShowEmptyDataView();
 
         // On error code -3 the page index is stepped back so the page skipped by onLoadMore can be
-        // asked for again, but only above 2, so it never drops back to the first page.
+        // asked for again, but only above 1, so it never drops below the first page.
         if (-3 == errorCode) {
-            if (mPageNumBean.pageIndex > 2) {
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex--;
             }
         }
