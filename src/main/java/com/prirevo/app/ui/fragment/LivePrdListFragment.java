@@ -121,9 +121,9 @@ public class LivePrdListFragment extends BaseCheckListEmptyFragment implements I
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
         checkShowEmptyDataView();
-        // The decrement runs only for -3 and only when the index is above 2.
+        // The decrement runs only for -3 and only when the index is above 1.
         if (requestType == -3) {
-            if (mPageNumBean.pageIndex > 1 + 1) {
+            if (mPageNumBean.pageIndex > 1) {
                 mPageNumBean.pageIndex--;
             }
         }
