@@ -247,9 +247,9 @@ public class LivePutAwayPrdListFragment extends LazyFragment implements ILivePrd
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
         checkShowEmptyDataView();
-        // -1 is the error for page fetches; a failed page above 2 steps the index back by one.
+        // -1 is the error for page fetches; a failed page above 1 steps the index back by one.
         if (requestType == -1) {
-            if (mPageNum.pageIndex > 1 + 1) {
+            if (mPageNum.pageIndex > 1) {
                 mPageNum.pageIndex--;
             }
         }
