@@ -116,10 +116,10 @@ public class MorePromotionSecKillFragment extends LazyFragment implements IAppSt
         LibApplication.getInstance().dismissLoadingDialog(getContext());
         checkShowEmptyDataView();
         // A failed load-more request reports loadType -1 here. The page index is stepped back only
-        // when it is above 2, so the next load-more asks for the same page again. For example, if
+        // when it is above 1, so the next load-more asks for the same page again. For example, if
         // page 3 fails, the index returns to 2 and the next swipe raises it to 3 again. A failure
-        // on page 2 leaves the index unchanged.
-        if (loadType == -1 && mPageNumBean.pageIndex > 2) {
+        // on page 2 returns the index to 1.
+        if (loadType == -1 && mPageNumBean.pageIndex > 1) {
             mPageNumBean.pageIndex -= 1;
         }
     }
