@@ -170,9 +170,9 @@ public class PaymentZoneFragment extends BaseCheckListEmptyFragment implements I
         mBinding.refreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
         checkShowEmptyDataView();
-        // For event type -3 past page 2 the index is stepped back one, so the next load-more asks
-        // for the failed page again; pages 1 and 2 are left as they are.
-        if (eventType == -3 && mPageNumBean.pageIndex > 2) {
+        // For event type -3 past page 1 the index is stepped back one, so the next load-more asks
+        // for the failed page again; page 1 is left as it is.
+        if (eventType == -3 && mPageNumBean.pageIndex > 1) {
             mPageNumBean.pageIndex--;
         }
     }
