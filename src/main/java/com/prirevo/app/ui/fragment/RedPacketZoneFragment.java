@@ -131,7 +131,7 @@ public class RedPacketZoneFragment extends BaseCheckListEmptyFragment implements
         mRefreshLayout.finishLoadMore(false);
         dismissLoadingDialog();
         checkShowEmptyDataView();
-        if (type == -3 && mPageNumBean.pageIndex > 2) {
+        if (type == -3 && mPageNumBean.pageIndex > 1) {
             mPageNumBean.pageIndex--;
         }
     }
