@@ -113,9 +113,9 @@ public class SalePrdListFragment extends LazyFragment implements IAppStringContr
         dismissLoadingDialog();
         checkShowEmptyDataView();
 
-        // On error code -3 past page 2 the page index is stepped back by one so the next load-more
+        // On error code -3 past page 1 the page index is stepped back by one so the next load-more
         // asks for the failed page again.
-        if(errorCode == -3 && mPageNumBean.pageIndex>2){
+        if(errorCode == -3 && mPageNumBean.pageIndex>1){
             mPageNumBean.pageIndex -= 1;
         }
     }
