@@ -113,9 +113,9 @@ public class CustomizationListFragment extends LazyFragment implements IAppStrin
         if (errorCode == -3) {
             dismissLoadingDialog();
             checkShowEmptyDataView();
-            if (mPageNumBean.pageIndex > 2L) {
+            if (mPageNumBean.pageIndex > 1L) {
                 // pageIndex is stepped back so the failed page is asked for again, never dropping
-                // below 2 here.
+                // below 1 here.
                 mPageNumBean.pageIndex--;
             }
         } else if (errorCode == -4) {
