@@ -164,10 +164,10 @@ public class DyGoodsFragment extends BaseCheckListEmptyFragment implements IAppS
         dismissLoadingDialog();
 
         checkShowEmptyDataView();
-        // For api index -3 the page number is stepped back only above 2, so a failed load-more is
-        // retried on the same page and the index never falls back to the first page.
+        // For api index -3 the page number is stepped back only above 1, so a failed load-more is
+        // retried on the same page and the index never falls below the first page.
         if (apiIndex == -3) {
-            if (mPageNumBean.pageIndex > 2L) {
+            if (mPageNumBean.pageIndex > 1L) {
                 // 无数据时回退页码
                 mPageNumBean.pageIndex--;
             }
