@@ -247,9 +247,9 @@ public class HandbagFansListFragment extends BaseCheckListEmptyFragment implemen
             mRefreshLayout.finishRefresh(false);
             mRefreshLayout.finishLoadMore(false);
             checkShowEmptyDataView();
-            // The index only steps back while it is above 2, so a failed load never takes it below
-            // 2 through this branch and the index is not restored to the first page.
-            if (mPageNum.pageIndex > 2) {
+            // The index only steps back while it is above 1, so a failed load never takes it below
+            // 1 through this branch.
+            if (mPageNum.pageIndex > 1) {
                 mPageNum.pageIndex--;
             }
         } else if (type == -3) {
