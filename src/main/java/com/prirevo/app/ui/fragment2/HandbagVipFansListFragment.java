@@ -206,9 +206,9 @@ public class HandbagVipFansListFragment extends BaseCheckListEmptyFragment imple
             mRefreshLayout.finishRefresh(false);
             mRefreshLayout.finishLoadMore(false);
             checkShowEmptyDataView();
-            // The index only steps back while it is above 2, so a failed load never takes it below
-            // 2 through this branch.
-            if (mPageNum.pageIndex > 2) {
+            // The index only steps back while it is above 1, so a failed load never takes it below
+            // 1 through this branch.
+            if (mPageNum.pageIndex > 1) {
                 mPageNum.pageIndex--;
             }
         }
