@@ -208,8 +208,8 @@ public class YjgTjFansListFragment extends BaseCheckListEmptyFragment implements
             mRefreshLayout.finishRefresh(false);
             mRefreshLayout.finishLoadMore(false);
             checkShowEmptyDataView();
-            // 请求失败时,当前请求的页数大于第2页,则回退一页
-            if (mPageNum.pageIndex > 2) {
+            // 请求失败时,当前请求的页数大于第1页,则回退一页
+            if (mPageNum.pageIndex > 1) {
                 mPageNum.pageIndex -= 1;
             }
         }
