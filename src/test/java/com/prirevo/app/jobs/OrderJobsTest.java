@@ -13,11 +13,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.prirevo.app.AppRun;
 import com.prirevo.app.MainActivity;
 import com.prirevo.app.R;
 import com.prirevo.app.ui.activity.AddEvaluateActivity;
+import com.prirevo.app.ui.activity.AddressListActivity;
 import com.prirevo.app.ui.activity.ApplyRefundActivity;
 import com.prirevo.app.ui.activity.ConfirmOrderActivity;
 import com.prirevo.app.ui.activity.GroupOrderPayResultActivity;
@@ -28,6 +30,8 @@ import com.prirevo.app.ui.activity.MyRefundActivity;
 import com.prirevo.app.ui.activity.OrderDetailActivity;
 import com.prirevo.app.ui.activity.PrdEvaluateListActivity;
 import com.prirevo.app.ui.activity.RefundDetailActivity;
+import com.prirevo.app.ui.fragment.OrderFragment;
+import com.prirevo.app.ui.fragment.SelfOrderListFragment;
 import com.prirevo.app.util.PlatformUtil;
 
 import com.calrolix.lib.base.util.ARouterUtils;
@@ -138,6 +142,56 @@ public class OrderJobsTest {
         ConfirmOrderActivity confirm = AppRun.nextFromApp(ConfirmOrderActivity.class);
         AppRun.await("the order's lines checked out again", () -> "¥128.00".equals(AppRun.text(confirm, R.id.tvPayAmount)));
         assertTrue(AppRun.texts(confirm.findViewById(R.id.llOrderGoods)).contains("西湖龙井 250g x1"));
+    }
+
+    /** The row of the list with a text that holds the text, or null. */
+    private static View rowIn(RecyclerView list, String text) {
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (AppRun.texts(list.getChildAt(i)).toString().contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Picks the address holding the text in the address book the order list opened. */
+    private static void chooseAddress(String text) throws Exception {
+        AddressListActivity book = AppRun.nextFromApp(AddressListActivity.class);
+        RecyclerView list = book.findViewById(R.id.rvAddressList);
+        AppRun.await("the member's addresses", () -> rowIn(list, text) != null);
+        rowIn(list, text).performClick();
+        AppRun.idle();
+    }
+
+    @Test
+    public void anAddressPickedInOneOrderTabChangesOnlyTheOrderTappedThere() throws Exception {
+        MainActivity main = run.main();
+        AppRun.tab(main, R.id.btnTabMine);
+        main.findViewById(R.id.tvLookAllOrder).performClick();
+        MyOrderActivity orders = AppRun.nextFromApp(MyOrderActivity.class);
+        View root = orders.getWindow().getDecorView();
+        AppRun.await("all of the member's orders", () -> visibleList(root) != null && visibleList(root).getChildCount() == 5);
+        row(root, "2026-12-13 10:00:00").findViewById(R.id.tvOrderModifyAddressBtn).performClick();
+        chooseAddress("网商路 1 号");
+        AppRun.await("order 603 goes to the office", () -> "702".equals(order("603").get("addrId")));
+
+        // the 待发货 tab, kept alive beside 全部, sends order 606 home
+        Object tabs = null;
+        for (Object f : orders.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SelfOrderListFragment) {
+                tabs = f;
+            }
+        }
+        ((ViewPager) root.findViewById(R.id.vpSelfOrder)).setCurrentItem(2);
+        RecyclerView paid = ((List<OrderFragment>) field(tabs, "lazyFragments")).get(2).getView().findViewById(R.id.rvOrderList);
+        AppRun.await("the paid orders", () -> rowIn(paid, "2026-12-13 11:00:00") != null);
+        Thread.sleep(500); // the button takes a second tap within 500 ms for a double tap
+        rowIn(paid, "2026-12-13 11:00:00").findViewById(R.id.tvOrderModifyAddressBtn).performClick();
+        chooseAddress("文三路 100 号");
+        Thread.sleep(1000); // the stand-in answers on its own threads
+        AppRun.idle();
+        assertEquals("701", order("606").get("addrId"));
+        assertEquals("order 603 keeps the office", "702", order("603").get("addrId"));
     }
 
     /** A field of a screen, e.g. a popup it holds. */
