@@ -233,7 +233,7 @@ public class LiveIndexActivity2 extends BaseActivity implements View.OnClickList
             public void onPageSelected(int position) {
                 // The banner is resized only for pages whose image has already loaded and been
                 // measured. For other pages it keeps its current height.
-                if (bannerHeightLinkedMap.size() > position && bannerHeightLinkedMap.containsKey(position)) {
+                if (bannerHeightLinkedMap.containsKey(position)) {
                     int height = bannerHeightLinkedMap.get(position);
                     ViewGroup.LayoutParams lp = liveIndexBanner.getLayoutParams();
                     lp.height = height;
