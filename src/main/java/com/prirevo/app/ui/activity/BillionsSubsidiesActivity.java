@@ -163,7 +163,7 @@ public class BillionsSubsidiesActivity extends BaseActivity implements View.OnCl
             public void onPageSelected(int position) {
                 // Heights are recorded only after a page's image has loaded. A page with no
                 // recorded height keeps the banner's current height.
-                if (bannerHeightLinkedMap.size() > position && bannerHeightLinkedMap.containsKey(position)) {
+                if (bannerHeightLinkedMap.containsKey(position)) {
                     int mIndexHeight = bannerHeightLinkedMap.get(position);
                     ViewGroup.LayoutParams layoutParams = mBinding.billionsSubsidiesBanner.getLayoutParams();
                     layoutParams.height = mIndexHeight;
