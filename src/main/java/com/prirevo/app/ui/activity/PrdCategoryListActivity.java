@@ -148,7 +148,7 @@ public class PrdCategoryListActivity extends BaseActivity implements View.OnClic
             public void onPageSelected(int position) {
                 // A page whose image has not loaded yet has no entry, and the banner keeps its
                 // current height.
-                if (bannerHeightLinkedMap.size() > position) {
+                if (!bannerHeightLinkedMap.isEmpty()) {
                     if (bannerHeightLinkedMap.containsKey(position)) {
                         int value = bannerHeightLinkedMap.get(position);
                         ViewGroup.LayoutParams layoutParams = selfPrdCategoryBanner.getLayoutParams();
