@@ -152,7 +152,7 @@ public class LiveIndexActivity extends BaseActivity implements View.OnClickListe
             public void onPageSelected(int position) {
                 // A slide's height is known only after its image has loaded. Pages whose image has
                 // not loaded yet keep the banner's current height.
-                if (bannerHeightLinkedMap.size() > position) {
+                if (!bannerHeightLinkedMap.isEmpty()) {
                     if (bannerHeightLinkedMap.containsKey(position)) {
                         int bannerHeight = bannerHeightLinkedMap.get(position);
                         ViewGroup.LayoutParams layoutParams = liveIndexBanner.getLayoutParams();
