@@ -676,7 +676,7 @@ public class SelfPrdDetailFragment extends LazyFragment implements View.OnClickL
 
                 // The banner is resized only to heights already measured for that page. A page
                 // whose image has not loaded keeps the current height.
-                if (bannerHeightLinkedMap.size() > position) {
+                if (!bannerHeightLinkedMap.isEmpty()) {
                     if (bannerHeightLinkedMap.containsKey(position)) {
                         int height = bannerHeightLinkedMap.get(position);
                         ViewGroup.LayoutParams layoutParams = bannerGoodsDetail.getLayoutParams();
