@@ -209,7 +209,7 @@ public class HandbagPrdActivity extends BaseActivity implements View.OnClickList
             public void onPageSelected(int position) {
                 // Only pages whose image has already loaded have a stored height; otherwise the
                 // banner keeps its current height until that image arrives.
-                if (bannerHeightLinkedMap.size() > position) {
+                if (!bannerHeightLinkedMap.isEmpty()) {
                     if (bannerHeightLinkedMap.containsKey(position)) {
                         int topBannerHeight = bannerHeightLinkedMap.get(position);
                         ViewGroup.LayoutParams layoutParams = mBinding.handbagPrdBanner.getLayoutParams();
