@@ -186,9 +186,8 @@ public class HandbagMonthGetActivity extends BaseActivity implements View.OnClic
             public void onPageSelected(int position) {
                 // The height map is filled only as each slide's image finishes loading, so a slide
                 // whose image has not loaded (or failed) has no entry and the banner keeps its
-                // current height. The size check requires at least position+1 recorded heights
-                // before the key lookup runs.
-                if (bannerHeightLinkedMap.size() > position && bannerHeightLinkedMap.containsKey(position)) {
+                // current height.
+                if (bannerHeightLinkedMap.containsKey(position)) {
                     int bannerHeight = bannerHeightLinkedMap.get(position);
                     ViewGroup.LayoutParams layoutParams = mBinding.handbagPrdBanner.getLayoutParams();
                     layoutParams.height = bannerHeight;
