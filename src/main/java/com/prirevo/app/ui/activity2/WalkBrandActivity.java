@@ -137,7 +137,7 @@ public class WalkBrandActivity extends BaseActivity implements View.OnClickListe
             public void onPageSelected(int position) {
                 // Heights are recorded only after a page's image finishes loading. A page selected
                 // before that keeps the banner's current height.
-                if (bannerHeightLinkedMap.size() > position) {
+                if (!bannerHeightLinkedMap.isEmpty()) {
                     boolean containsKey = bannerHeightLinkedMap.containsKey(position);
                     if (containsKey) {
                         Integer height = bannerHeightLinkedMap.get(position);
