@@ -192,7 +192,7 @@ public class GroupDbGoodsInfoItemBinder extends BaseDataBinder<GroupDbDetailInfo
                 }
                 // Heights arrive as images finish loading, so a page may not have one yet. In that
                 // case the banner keeps its current height.
-                if (bannerHeightLinkedMap.size() > position) {
+                if (!bannerHeightLinkedMap.isEmpty()) {
                     if (bannerHeightLinkedMap.containsKey(position)) {
                         int height = bannerHeightLinkedMap.get(position);
                         ViewGroup.LayoutParams layoutParams = bannerGoodsDetail.getLayoutParams();
