@@ -63,8 +63,7 @@ public class CommonListTopBanner extends FrameLayout {
             public void onPageSelected(int position) {
                 // Pages whose image has neither loaded nor failed yet are left at the banner's
                 // current height.
-                if (bannerHeightLinkedMap.size() > position
-                        && bannerHeightLinkedMap.containsKey(position)) {
+                if (bannerHeightLinkedMap.containsKey(position)) {
                     int height = bannerHeightLinkedMap.get(position);
                     ViewGroup.LayoutParams layoutParams = commonListTopBanner.getLayoutParams();
                     layoutParams.height = height;
@@ -148,6 +147,7 @@ public class CommonListTopBanner extends FrameLayout {
     public void setBanner(List<PrdListTopBannerBean> bannerList) {
         // Copies into an owned list; a null or empty list hides the view.
         bannerInfoList.clear();
+        bannerHeightLinkedMap.clear();
 
         if (ListUtil.isNotEmpty(bannerList)) {
             bannerInfoList.addAll(bannerList);
