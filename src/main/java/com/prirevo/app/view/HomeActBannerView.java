@@ -62,7 +62,7 @@ public class HomeActBannerView extends FrameLayout {
             public void onPageSelected(int position) {
                 // Pages whose image has not loaded yet have no height, so the banner keeps its
                 // current height.
-                if (bannerHeightLinkedMap.size() > position) {
+                if (!bannerHeightLinkedMap.isEmpty()) {
                     Integer height;
                     if (bannerHeightLinkedMap.containsKey(position)) {
                         height = bannerHeightLinkedMap.get(position);
