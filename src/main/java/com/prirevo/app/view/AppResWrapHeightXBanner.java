@@ -85,7 +85,7 @@ public class AppResWrapHeightXBanner extends XBanner {
             public void onPageSelected(int position) {
                 // Only positions whose image has already reported a size are resized; others keep
                 // the current height.
-                if (mBannerHeightMap.size() > position) {
+                if (!mBannerHeightMap.isEmpty()) {
                     if (mBannerHeightMap.containsKey(position)) {
                         Integer mHeight = mBannerHeightMap.get(position);
                         if (mHeight != null) {
