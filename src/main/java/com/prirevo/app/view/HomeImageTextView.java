@@ -166,10 +166,8 @@ public class HomeImageTextView extends FrameLayout {
 
             @Override
             public void onPageSelected(int position) {
-                // Skips pages whose image has not finished loading yet. The size check assumes
-                // heights were stored for positions 0..size-1, so an unmeasured earlier page also
-                // blocks later ones.
-                if (bannerHeightLinkedMap.size() > position) {
+                // Skips pages whose image has not finished loading yet.
+                if (!bannerHeightLinkedMap.isEmpty()) {
                     if (bannerHeightLinkedMap.containsKey(position)) {
                         Integer height = bannerHeightLinkedMap.get(position);
                         if (height != null) {
