@@ -69,7 +69,7 @@ public class HomeActBanner1PrdView extends FrameLayout {
             public void onPageSelected(int position) {
                 // A page whose image has not loaded yet has no entry, so the banner keeps its
                 // current height.
-                if (bannerHeightLinkedMap.size() > position) {
+                if (!bannerHeightLinkedMap.isEmpty()) {
                     Integer height;
                     if (bannerHeightLinkedMap.containsKey(position)) {
                         height = bannerHeightLinkedMap.get(position);
