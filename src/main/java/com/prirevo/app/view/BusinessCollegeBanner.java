@@ -68,8 +68,7 @@ public class BusinessCollegeBanner extends FrameLayout {
             public void onPageSelected(int position) {
                 // A page is resized only after its image has finished or failed once; until then
                 // the banner keeps whatever height it already had.
-                if (bannerHeightLinkedMap.size() > position
-                        && bannerHeightLinkedMap.containsKey(position)) {
+                if (bannerHeightLinkedMap.containsKey(position)) {
                     int height = bannerHeightLinkedMap.get(position);
                     ViewGroup.LayoutParams layoutParams = collegeBanner.getLayoutParams();
                     layoutParams.height = height;
@@ -159,6 +158,7 @@ public class BusinessCollegeBanner extends FrameLayout {
         // Copies into an owned list, so later changes to the caller's list do not reach the
         // carousel; a null or empty list hides the whole view.
         bannerInfoList.clear();
+        bannerHeightLinkedMap.clear();
 
         if (ListUtil.isNotEmpty(bannerList)) {
             bannerInfoList.addAll(bannerList);
