@@ -65,8 +65,8 @@ public class PrdTopBannerView extends FrameLayout {
             @Override
             public void onPageSelected(int position) {
                 // A page's height is stored only once its image load has called back. Loads can
-                // finish out of order, so the key is still checked after the size test.
-                if (bannerHeightLinkedMap.size() > position) {
+                // finish out of order, so only the key is checked.
+                if (!bannerHeightLinkedMap.isEmpty()) {
                     if (bannerHeightLinkedMap.containsKey(position)) {
                         Integer height = bannerHeightLinkedMap.get(position);
                         ViewGroup.LayoutParams layoutParams = topPrdBanner.getLayoutParams();
@@ -154,6 +154,7 @@ public class PrdTopBannerView extends FrameLayout {
      */
     public void setBanner(List<PrdListTopBannerBean> data) {
         bannerInfoList.clear();
+        bannerHeightLinkedMap.clear();
         if (ListUtil.isNotEmpty(data)) {
             bannerInfoList.addAll(data);
         }
