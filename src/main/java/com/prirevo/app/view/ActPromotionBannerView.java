@@ -73,9 +73,8 @@ public class ActPromotionBannerView extends FrameLayout {
             @Override
             public void onPageSelected(int position) {
                 // The page is resized only once a height is known. A page whose image has not
-                // loaded or failed yet keeps the banner's current height. The size check also
-                // requires at least position+1 heights to have been recorded.
-                if (bannerHeightLinkedMap.size() > position && bannerHeightLinkedMap.containsKey(position)) {
+                // loaded or failed yet keeps the banner's current height.
+                if (bannerHeightLinkedMap.containsKey(position)) {
                     int height = bannerHeightLinkedMap.get(position);
                     ViewGroup.LayoutParams layoutParams = actPromotionBanner.getLayoutParams();
                     layoutParams.height = height;
@@ -174,6 +173,7 @@ public class ActPromotionBannerView extends FrameLayout {
         // A null or empty list hides the whole view; otherwise the view is shown and the banner
         // gets a copy of the list.
         bannerInfoList.clear();
+        bannerHeightLinkedMap.clear();
         if (ListUtil.isNotEmpty(bannerList)) {
             bannerInfoList.addAll(bannerList);
         }
