@@ -135,9 +135,9 @@ public class DragFloatButtonLive2 extends RelativeLayout {
                 if (ScreenUtils.getScreenHeight(mContext) <= 0 || mScreenWidth <= 0) {
                     isDrag = false;
                 } else {
-                    // Both axes must exceed slop, so a purely horizontal or purely vertical drag
-                    // of, say, 40px with under 3px on the other axis does not move the window.
-                    if (isDrag || (Math.abs(inMovingX - inputStartX) > slop && Math.abs(inMovingY - inputStartY) > slop)) {
+                    // Movement beyond slop on either axis moves the window, so a purely
+                    // horizontal or purely vertical drag also counts.
+                    if (isDrag || (Math.abs(inMovingX - inputStartX) > slop || Math.abs(inMovingY - inputStartY) > slop)) {
                         isDrag = true;
                         mFloatBallParams.x = currentX; //移动控件的X轴，y轴是控件左上角在父布局中的距离
                         mFloatBallParams.y = currentY;
