@@ -226,6 +226,29 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    public void areaPickerDropsTheDistrictWhenAnotherCityIsPicked() throws Exception {
+        ConfirmOrderActivity confirm = settleCart();
+        confirm.findViewById(R.id.tvCheckAreaBuy).performClick();
+        CheckAreaBuyActivity check = AppRun.next(confirm, CheckAreaBuyActivity.class);
+        Object picker = field(check, "mAreaPicker");
+        AppRun.await("the areas loaded", () -> {
+            try {
+                return !((List<?>) field(picker, "mProvinceList")).isEmpty();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        check.findViewById(R.id.tvChooseArea).performClick();
+        View popup = (View) field(picker, "popview");
+        pickArea(popup, R.id.rvAreaProvince, "广东省");
+        pickArea(popup, R.id.rvAreaCity, "广州市");
+        pickArea(popup, R.id.rvAreaDistrict, "天河区");
+        pickArea(popup, R.id.rvAreaCity, "深圳市");
+        popup.findViewById(R.id.tv_box_ok).performClick();
+        assertEquals("广东省/深圳市", AppRun.text(check, R.id.tvChooseArea));
+    }
+
+    @Test
     public void supplierAddressBookFromAnOrdersChangeOfAddress() throws Exception {
         run.login("1001");
         Map<String, Object> order = run.server.getStore().byId("orders", "603");
