@@ -21,9 +21,8 @@ public class PreviewBigImageFragment extends Fragment {
 
     private OnFragmentInteractionListener mListener;
 
-    private static final String ARG_PHOTO_IMG_INFO = "photoImgInfo";
+    static final String ARG_PHOTO_IMG_INFO = "photoImgInfo";
 
-    // Also set directly by PreviewBigImagePathFragment, which keeps no arguments.
     PhotoImgInfo photoImgInfo;
 
     public PreviewBigImageFragment() {

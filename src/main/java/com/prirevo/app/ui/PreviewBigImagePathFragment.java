@@ -1,5 +1,7 @@
 package com.prirevo.app.ui;
 
+import android.os.Bundle;
+
 /**
  * Shows one picture by its path; the loading and taps are PreviewBigImageFragment's.
  */
@@ -14,10 +16,13 @@ public class PreviewBigImagePathFragment extends PreviewBigImageFragment {
     }
 
     /**
-     * Must be called before the view is created; the path is not saved, so a recreated fragment
-     * shows nothing.
+     * Must be called before the fragment is added; the picture is kept in the arguments, so a
+     * fragment the system recreates shows it again.
      */
     public void setImageUri(String imageUri) {
         photoImgInfo = imageUri == null ? null : new PhotoImgInfo(imageUri);
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_PHOTO_IMG_INFO, photoImgInfo);
+        setArguments(args);
     }
 }

@@ -26,8 +26,8 @@ public class PreviewBigImagePathPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         PreviewBigImagePathFragment previewBigImagePathFragment = PreviewBigImagePathFragment.newInstance();
-        // The path is set on the instance, not in arguments, so a fragment the system recreates
-        // has no path.
+        // The fragment keeps the path in its arguments, so a fragment the system recreates shows
+        // it again.
         previewBigImagePathFragment.setImageUri(ListUtil.getItem(mItems, position));
         return previewBigImagePathFragment;
     }

@@ -48,6 +48,8 @@ public class PreviewBigImagePathActivity extends FragmentActivity implements Vie
      */
     public static final String EXTRA_IMAGE_LIST_POSITION = "extra_image_list_position";
 
+    private static final String STATE_IMAGE_PATHS = "image_paths";
+
     private ViewPager mPager;
     private TextView header_comment_pre_title, tvSaveImage;
     private LinearLayout header_comment_pre_back;
@@ -85,11 +87,13 @@ public class PreviewBigImagePathActivity extends FragmentActivity implements Vie
         mPager.setAdapter(mAdapter);
         //获取通过 FlashIntentUtils 传过来的数据
         List<String> extraList = FlashIntentUtils.getInstance().getExtraList();
-        // Paths arrive through FlashIntentUtils, not the Intent; when the list is empty or null,
-        // imagePaths stays empty and the pager shows no pages.
+        // Paths arrive through FlashIntentUtils, not the Intent, which hands them out once; a
+        // recreated screen takes the paths it saved. Without either, the pager shows no pages.
         if (ListUtil.isNotEmpty(extraList)) {
             imagePaths.clear();
             imagePaths.addAll(extraList);
+        } else if (savedInstanceState != null) {
+            imagePaths.addAll(savedInstanceState.getStringArrayList(STATE_IMAGE_PATHS));
         }
         if (ListUtil.isNotEmpty(imagePaths)) {
             setImageData();
@@ -111,6 +115,12 @@ public class PreviewBigImagePathActivity extends FragmentActivity implements Vie
         // index.
         mPager.setCurrentItem(position, false);
         mPreviousPos = position;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList(STATE_IMAGE_PATHS, new ArrayList<>(imagePaths));
     }
 
     @Override
