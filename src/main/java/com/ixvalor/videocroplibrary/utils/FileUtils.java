@@ -25,6 +25,6 @@ public class FileUtils {
         }
 
         // Bytes divided by 1024 twice, so 2,097,152 bytes gives 2.0.
-        return (float) dataSize / 1024 / 1024;
+        return dataSize / 1024 / 1024;
     }
 }

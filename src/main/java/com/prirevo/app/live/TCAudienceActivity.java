@@ -776,9 +776,8 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
 
         @Override
         public PointF evaluate(float fraction, PointF startValue, PointF endValue) {
-            PointF startPoint = (PointF) startValue;/*这里是开始的位置信息*/
-            PointF endPoint = (PointF) endValue;/*这里是结束的位置信息*/
-            return getBezierPoint(startPoint, endPoint, control, fraction);
+            /*startValue是开始的位置信息，endValue是结束的位置信息*/
+            return getBezierPoint(startValue, endValue, control, fraction);
         }
 
         /*二阶贝塞尔曲线上的点，结果写入复用的mPointF*/

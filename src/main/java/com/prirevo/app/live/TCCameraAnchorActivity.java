@@ -553,12 +553,12 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements ILiv
                         // hidden; with none, both views keep their previous state.
                         if (mLiveFansBean.getRecords().size() > 1) {
                             ViewUtil.showViews(ivFans1, ivFans2);
-                            GlideUtil.loadCircle(this, ((LiveFansBean.LiveFansInfo) mLiveFansBean.getRecords().get(0)).getAvatar(), ivFans1, R.drawable.bg_default_user_icon);
-                            GlideUtil.loadCircle(this, ((LiveFansBean.LiveFansInfo) mLiveFansBean.getRecords().get(1)).getAvatar(), ivFans2, R.drawable.bg_default_user_icon);
+                            GlideUtil.loadCircle(this, mLiveFansBean.getRecords().get(0).getAvatar(), ivFans1, R.drawable.bg_default_user_icon);
+                            GlideUtil.loadCircle(this, mLiveFansBean.getRecords().get(1).getAvatar(), ivFans2, R.drawable.bg_default_user_icon);
                         } else if (mLiveFansBean.getRecords().size() > 0) {
                             ViewUtil.goneViews(ivFans2);
                             ViewUtil.showViews(ivFans1);
-                            GlideUtil.loadCircle(this, ((LiveFansBean.LiveFansInfo) mLiveFansBean.getRecords().get(0)).getAvatar(), ivFans1, R.drawable.bg_default_user_icon);
+                            GlideUtil.loadCircle(this, mLiveFansBean.getRecords().get(0).getAvatar(), ivFans1, R.drawable.bg_default_user_icon);
                         }
                     }
                 }

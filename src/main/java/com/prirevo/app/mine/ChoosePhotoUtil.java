@@ -80,7 +80,7 @@ public class ChoosePhotoUtil {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.BOTTOM);
         // The dialog spans the full display width.
-        lp.width = (int) (display.getWidth()); // 设置宽度
+        lp.width = display.getWidth(); // 设置宽度
         mCoverDialog.getWindow().setAttributes(lp);
         TextView chos_camera = (TextView) mCoverDialog.findViewById(R.id.chos_camera);
         TextView pic_lib = (TextView) mCoverDialog.findViewById(R.id.pic_lib);

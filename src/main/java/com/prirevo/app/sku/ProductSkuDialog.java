@@ -410,14 +410,14 @@ public class ProductSkuDialog extends Dialog {
             int index;
             for (index = 0; index < mSkuBeanList.size(); ++index) {
                 if (this.isGroup) {
-                    priceList.add(ParseUtil.parseDouble(((SkuBean) mSkuBeanList.get(index)).getGroupPrice()));
+                    priceList.add(ParseUtil.parseDouble(mSkuBeanList.get(index).getGroupPrice()));
                 } else {
-                    priceList.add(ParseUtil.parseDouble(((SkuBean) mSkuBeanList.get(index)).getPrice()));
+                    priceList.add(ParseUtil.parseDouble(mSkuBeanList.get(index).getPrice()));
                 }
             }
 
-            Double min = (Double) Collections.min(priceList);
-            SkuBean item = (SkuBean) ListUtil.getItem(mSkuBeanList, priceList.indexOf(min));
+            Double min = Collections.min(priceList);
+            SkuBean item = ListUtil.getItem(mSkuBeanList, priceList.indexOf(min));
             // The SKU name looks like a bracketed, comma-separated list of name-option pairs.
             // Quotes and brackets are stripped before splitting, so ["Color-Red","Size-L"] gives
             // Color=Red and Size=L.
@@ -496,14 +496,14 @@ public class ProductSkuDialog extends Dialog {
                 // skuTypeCount is added to and never reset here, so it counts every spec group
                 // passed to this dialog.
                 ++this.skuTypeCount;
-                SpecsBean sepecsBean = (SpecsBean) specsList.get(i);
+                SpecsBean sepecsBean = specsList.get(i);
                 String skuName = sepecsBean.getName();
                 if (minPriceMap.containsKey(skuName)) {
                     if (!TextUtils.isEmpty(skuName)) {
-                        String defaultSkuName = (String) minPriceMap.get(skuName);
+                        String defaultSkuName = minPriceMap.get(skuName);
                         if (ListUtil.isNotEmpty(sepecsBean.getOptions())) {
                             for (j = 0; j < sepecsBean.getOptions().size(); ++j) {
-                                SpecsBean.OptionsBean optionsBean = (SpecsBean.OptionsBean) ListUtil.getItem(sepecsBean.getOptions(), j);
+                                SpecsBean.OptionsBean optionsBean = ListUtil.getItem(sepecsBean.getOptions(), j);
                                 // Each matching option is selected through onItemSelectedClick
                                 // with isFromData true, so the callback learns the default SKU.
                                 if (optionsBean != null && optionsBean.getName().equals(defaultSkuName)) {
@@ -521,8 +521,8 @@ public class ProductSkuDialog extends Dialog {
 
             // fall back to the first option of the first spec
             if (!haveSelect && ListUtil.isNotEmpty(newSpecsList)) {
-                SpecsBean bean = (SpecsBean) newSpecsList.get(0);
-                SpecsBean.OptionsBean item = (SpecsBean.OptionsBean) ListUtil.getItem(bean.getOptions(), 0);
+                SpecsBean bean = newSpecsList.get(0);
+                SpecsBean.OptionsBean item = ListUtil.getItem(bean.getOptions(), 0);
                 if (item != null) {
                     item.setSelected(true);
                     this.onItemSelectedClick(bean.getName(), item.getName(), skuBeanList, true);
@@ -534,7 +534,7 @@ public class ProductSkuDialog extends Dialog {
             for (i = 0; i < this.mSpecsList.size(); ++i) {
                 // Each row reports user picks with isFromData false, so a manual pick updates the
                 // dialog without invoking the callback.
-                list.add(new SkuListViewHolder(this.getContext(), (SpecsBean) this.mSpecsList.get(i), new OnSkuItemSelectCallback() {
+                list.add(new SkuListViewHolder(this.getContext(), this.mSpecsList.get(i), new OnSkuItemSelectCallback() {
                     public void onItemSelected(String name, String value) {
                         ProductSkuDialog.this.onItemSelectedClick(name, value, skuBeanList, false);
                     }
@@ -571,7 +571,7 @@ public class ProductSkuDialog extends Dialog {
             // LinkedHashMap keeps insertion order, so the joined string matches a SKU name only if
             // the groups were picked in the order the SKU names list them.
             for (Map.Entry<String, String> entry : this.mapSelectedSkuItem.entrySet()) {
-                name2Id.append((String) entry.getValue());
+                name2Id.append(entry.getValue());
                 name2Id.append(",");
             }
 
@@ -582,7 +582,7 @@ public class ProductSkuDialog extends Dialog {
             String defaultSkuName = name2Id.toString();
 
             for (int i = 0; i < skuBeanList.size(); ++i) {
-                SkuBean item = (SkuBean) skuBeanList.get(i);
+                SkuBean item = skuBeanList.get(i);
                 String skuName = item.getName();
                 String skuId = item.getId();
 

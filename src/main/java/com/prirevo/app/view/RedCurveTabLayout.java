@@ -195,8 +195,7 @@ public class RedCurveTabLayout extends HorizontalScrollView {
 
     public void scrollToFocus(int selectedIndex) {
         ViewGroup mContentView = (ViewGroup) getChildAt(0);
-        ViewGroup linear = (ViewGroup) mContentView;
-        View view = linear.getChildAt(selectedIndex);
+        View view = mContentView.getChildAt(selectedIndex);
         if (view == null) {
             return;
         }

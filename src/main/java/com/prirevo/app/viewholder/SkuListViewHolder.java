@@ -56,9 +56,9 @@ public class SkuListViewHolder extends RVBaseItemView<SpecsBean> {
         tvSkuTitle = holder.getView(R.id.tvSkuTitle);
         tvSkuContent = holder.getView(R.id.tvSkuContent);
         setSkuTitle(mData.getName());
-        flowLayoutSkuItem.setMinimumHeight((int) ResourceUtil.getPx(R.dimen.sw_px_23));
-        flowLayoutSkuItem.setChildSpacing((int) ResourceUtil.getPx(R.dimen.sw_px_15));
-        flowLayoutSkuItem.setRowSpacing((int) ResourceUtil.getPx(R.dimen.sw_px_15));
+        flowLayoutSkuItem.setMinimumHeight(ResourceUtil.getPx(R.dimen.sw_px_23));
+        flowLayoutSkuItem.setChildSpacing(ResourceUtil.getPx(R.dimen.sw_px_15));
+        flowLayoutSkuItem.setRowSpacing(ResourceUtil.getPx(R.dimen.sw_px_15));
         if (!ListUtil.isEmpty(mData.getOptions())){
             // Old labels are cleared before rebuilding, so rebinding a recycled row does not stack
             // options. An empty option list skips this step and leaves any previous labels in

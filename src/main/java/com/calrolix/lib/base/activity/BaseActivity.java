@@ -87,7 +87,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity {
         if ((layoutRes = initLayoutId()) > 0) {
             // attachToRoot is false so the layout params of the inflated view are kept; the view
             // is then added by hand.
-            View view = (View) LayoutInflater.from(this).inflate(layoutRes, ll_base_body, false);
+            View view = LayoutInflater.from(this).inflate(layoutRes, ll_base_body, false);
             ll_base_body.addView(view);
         }
         // Order is fixed: views, then listeners, then data, all after the body is filled.

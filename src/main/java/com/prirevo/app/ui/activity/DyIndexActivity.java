@@ -109,7 +109,7 @@ public class DyIndexActivity extends BaseActivity implements View.OnClickListene
     private void refreshFragment() {
         // currentPosition is kept in step by onPageSelectedEvent. Only goods pages can reload; the
         // empty placeholder is skipped.
-        BaseFragment lazyFragment = (BaseFragment) ListUtil.getItem(lazyFragments, currentPosition);
+        BaseFragment lazyFragment = ListUtil.getItem(lazyFragments, currentPosition);
         if (lazyFragment instanceof DyGoodsFragment) {
             DyGoodsFragment mBaseListFragment = (DyGoodsFragment) lazyFragment;
             mBaseListFragment.refreshData(false);
@@ -264,7 +264,7 @@ public class DyIndexActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onPageSelectedEvent(int position) {
         this.currentPosition = position;
-        BaseFragment lazyFragment = (BaseFragment) ListUtil.getItem(lazyFragments, position);
+        BaseFragment lazyFragment = ListUtil.getItem(lazyFragments, position);
         // On arriving at a goods page, that page checks whether its list is empty.
         if (lazyFragment instanceof DyGoodsFragment) {
             DyGoodsFragment mBaseListFragment = (DyGoodsFragment) lazyFragment;

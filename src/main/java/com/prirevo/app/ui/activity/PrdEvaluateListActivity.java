@@ -195,8 +195,7 @@ public class PrdEvaluateListActivity extends BaseActivity implements View.OnClic
             mTotalPage = (total - 1) / pageSize + 1;
             List bienViewHolderList = new ArrayList<>();
             for (int index = 0; index < infoBean.getRecords().size(); index++) {
-                bienViewHolderList.add(new EvaluateGridViewHolder(this,
-                        (CommentListBean.CommentListInfo.CommentListItem) infoBean.getRecords().get(index)));
+                bienViewHolderList.add(new EvaluateGridViewHolder(this, infoBean.getRecords().get(index)));
             }
             mBaseAdapter.addAll(bienViewHolderList);
         } else {

@@ -175,7 +175,7 @@ public class QddAddressListActivity extends BaseActivity implements View.OnClick
             if (!ListUtil.isEmpty(qddAddressList.getData())) {
                 List list = new ArrayList<>();
                 for (int i = 0; i < qddAddressList.getData().size(); i++) {
-                    QddAddressListBean.AddressInfo addressInfo = (QddAddressListBean.AddressInfo) qddAddressList.getData().get(i);
+                    QddAddressListBean.AddressInfo addressInfo = qddAddressList.getData().get(i);
                     list.add(getQddAddressListViewHolder(addressInfo));
 
                     // This match only runs on type 4 reloads, so the first load never counts as an

@@ -99,7 +99,7 @@ public class CloudsBuyFansDetailActivity extends BaseActivity implements View.On
                 currentTabIndex = position;
                 // ListUtil.getItem may return null for an out-of-range position, hence the check.
                 // The newly shown tab then re-checks its empty state.
-                BaseCheckListEmptyFragment baseCheckListEmptyFragment = (BaseCheckListEmptyFragment) ListUtil.getItem(lazyFragments, position);
+                BaseCheckListEmptyFragment baseCheckListEmptyFragment = ListUtil.getItem(lazyFragments, position);
                 if (baseCheckListEmptyFragment != null) {
                     baseCheckListEmptyFragment.checkListEmpty();
                 }

@@ -90,7 +90,7 @@ public class NewRetailAdapter extends RecyclerView.Adapter<NewRetailAdapter.Grid
             }
         }
 
-        String url = (String) ListUtil.getItem(bannerList, 0);
+        String url = ListUtil.getItem(bannerList, 0);
         // The image spans the screen width minus the sw_px_20 margin; -2 is passed as the height.
         int width = DisplayUtil.getScreenWidth() - ResourceUtil.getPx(R.dimen.sw_px_20);
         holder.ivPrdImageBig.setImageUrl(url, width, -2);

@@ -58,7 +58,7 @@ public class GoodsImageDetailAdapter extends BaseQuickAdapter<String, BaseViewHo
                     // The height ratio is negative, so for real images max() always takes the
                     // width ratio and the image is fitted to the screen width. E.g. 540x1080 on a
                     // 1080 screen: factor 0.5, size 1080x2160.
-                    float factor = Math.max(intrinsicWidth / (float) designWidth, intrinsicHeight / (float) designHeight);
+                    float factor = Math.max(intrinsicWidth / (float) designWidth, intrinsicHeight / designHeight);
                     int designW = (int) Math.ceil(intrinsicWidth / factor);
                     int designH = (int) Math.ceil(intrinsicHeight / factor);
                     ViewUtil.setSize(ivDetailImage, designW, designH);

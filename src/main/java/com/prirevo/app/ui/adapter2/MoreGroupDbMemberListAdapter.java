@@ -69,7 +69,7 @@ public class MoreGroupDbMemberListAdapter extends BaseQuickAdapter<GroupListInfo
             @Override
             public void onClick(View v) {
                 //跳转拼团详情
-                getGroupDetail(((BaseViewHolder) holder).itemView.getContext(), item.getId());
+                getGroupDetail(holder.itemView.getContext(), item.getId());
             }
         });
         //初始化二人团数据

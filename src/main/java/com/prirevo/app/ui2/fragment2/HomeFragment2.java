@@ -663,7 +663,7 @@ public class HomeFragment2 extends AbstractLazyPageFragment implements View.OnCl
             public void onBind(final FragmentCustomDialog dialog, View v) {
                 AppCompatImageView ivCloseDialog = (AppCompatImageView) v.findViewById(R.id.ivCloseDialog);
                 AutoRatioCircleImage ivDialogImage = (AutoRatioCircleImage) v.findViewById(R.id.ivDialogImage);
-                View vDialogClick = (View) v.findViewById(R.id.vDialogClick);
+                View vDialogClick = v.findViewById(R.id.vDialogClick);
                 TextView tv_amount = v.findViewById(R.id.tvAmount);
                 // An empty amount is shown as "0".
                 ViewUtil.setText(tv_amount, TextUtils.isEmpty(bean.getAmount()) ? "0" : bean.getAmount());
@@ -752,7 +752,7 @@ public class HomeFragment2 extends AbstractLazyPageFragment implements View.OnCl
             @Override
             public void onPageSelectedEvent(int position) {
                 // When a page is selected, its list checks whether it is empty.
-                BaseFragment item = (BaseFragment) ListUtil.getItem(goodsFragmentList, position);
+                BaseFragment item = ListUtil.getItem(goodsFragmentList, position);
                 if (item instanceof HomeGoodsListFragment) {
                     ((HomeGoodsListFragment) item).checkListEmpty();
                 }
