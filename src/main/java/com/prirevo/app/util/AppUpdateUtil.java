@@ -237,14 +237,12 @@ public class AppUpdateUtil {
         // Every download is saved under this fixed name, so a new download reuses the same file
         // name.
         String title = "yylApp.apk";
-        //新版本的下载地址
-        String url = apkUrl;
-        //新版本名
-        String versionCodes = versionName;
         //下载
         manager.setApkName(title)
-                .setApkUrl(url)
-                .setApkVersionName(versionCodes)
+                //新版本的下载地址
+                .setApkUrl(apkUrl)
+                //新版本名
+                .setApkVersionName(versionName)
                 .setApkVersionCode(versionCode)
                 //设置图标
                 .setSmallIcon(R.drawable.ic_zhyg_launcher_v6)
