@@ -73,7 +73,7 @@ public class RechargeRecordPresenter extends BaseMvpPresenter<IAppStringContract
                 // Success needs both code 0 and non-null data; a null data with code 0 is still
                 // reported as an error.
                 if (userGradeBean.getCode() == 0 && userGradeBean.getData() != null) {
-                    getView().getDataSuccess(userGradeBean.getData(), 1);
+                    getView().getDataSuccess(userGradeBean.getData(), TYPE_RECHARGE_RECORD);
                 } else {
                     ToastUtils.getInstance().show(userGradeBean.getMsg());
                     // Server failures end in the same view error as transport failures, after the
@@ -111,7 +111,7 @@ public class RechargeRecordPresenter extends BaseMvpPresenter<IAppStringContract
                     @Override
                     protected void _onNext(RechargeRecordBean userGradeBean) {
                         if (userGradeBean.getCode() == 0 && userGradeBean.getData() != null) {
-                            getView().getDataSuccess(userGradeBean.getData(), 1);
+                            getView().getDataSuccess(userGradeBean.getData(), TYPE_RECHARGE_RECORD);
                         } else {
                             ToastUtils.getInstance().show(userGradeBean.getMsg());
                             _onError();

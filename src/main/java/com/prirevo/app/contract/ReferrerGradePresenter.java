@@ -60,7 +60,7 @@ public class ReferrerGradePresenter extends BaseMvpPresenter<IAppStringContract.
             @Override
             protected void _onNext(UserGradeBean userGradeBean) {
                 if (userGradeBean.getCode() == 0 && userGradeBean.getData() != null) {
-                    getView().getDataSuccess(userGradeBean.getData(), 1);
+                    getView().getDataSuccess(userGradeBean.getData(), TYPE_REFERRER_GRADE);
                 } else {
                     // No toast here for a server failure, unlike the sibling presenters; only
                     // showErrorToast messages appear.

@@ -23,10 +23,6 @@ import okhttp3.RequestBody;
 
 public class SendRedEnvelopePresenter extends BaseMvpPresenter<IAppStringContract.IView> implements IAppStringContract.IPresenter {
 
-    /**
-     * The two type codes are not consecutive; each success and error callback below hard-codes its
-     * number (1/-1, 13/-13), so changing a constant here means changing those literals too.
-     */
     public static final int TYPE_RED_ENVELOPE_PAY = 1;//奖励金支付发红包
     public static final int TYPE_SEND_RED_PACKET = 13;//发送红包
 
@@ -92,7 +88,7 @@ public class SendRedEnvelopePresenter extends BaseMvpPresenter<IAppStringContrac
             protected void _onNext(HttpResult httpResult) {
                 // A non-zero code shows the server message first and then reports -1 to the view.
                 if (httpResult.getCode() == 0) {
-                    getView().getDataSuccess(httpResult, 1);
+                    getView().getDataSuccess(httpResult, TYPE_RED_ENVELOPE_PAY);
                 } else {
                     ToastUtils.getInstance().showApiMsg(httpResult.getMsg());
                     _onError();
@@ -109,7 +105,7 @@ public class SendRedEnvelopePresenter extends BaseMvpPresenter<IAppStringContrac
 
             @Override
             protected void _onError() {
-                getView().onError(-1);
+                getView().onError(ERROR_RED_ENVELOPE_PAY);
             }
         });
     }
@@ -141,7 +137,7 @@ public class SendRedEnvelopePresenter extends BaseMvpPresenter<IAppStringContrac
                         if (httpResult.getData() != null) {
                             LiveSendRedPacketBean.RedPacketInfoVOBean redPacketInfoVO = httpResult.getData().getRedPacketInfoVO();
                             if (redPacketInfoVO != null) {
-                                getView().getDataSuccess(redPacketInfoVO, 13);
+                                getView().getDataSuccess(redPacketInfoVO, TYPE_SEND_RED_PACKET);
                             } else {
                                 ToastUtils.getInstance().showApiMsg(httpResult.getMsg());
                                 _onError();
@@ -167,7 +163,7 @@ public class SendRedEnvelopePresenter extends BaseMvpPresenter<IAppStringContrac
 
                     @Override
                     protected void _onError() {
-                        getView().onError(-13);
+                        getView().onError(ERROR_SEND_RED_PACKET);
                     }
                 });
     }

@@ -164,8 +164,8 @@ public class WxMiniProgramUtil {
         if (payParam == null || !hasProgress) {
             return;
         }
-        // The numbers 0, 1 and 2 here match the payType literals that the public
-        // wxMiniProgramPay4* methods pass in. An unknown type does nothing.
+        // Each public wxMiniProgramPay4* method passes its own MINI_PAY_TYPE_* as payType.
+        // An unknown type does nothing.
         switch (payParam.getMiniPayType()) {
             case MINI_PAY_TYPE_GOODS_ORDER:
                 miniProgramPay4GoodsOrder(mActivity, payParam.isFromConfirmOrder(), payParam.getOrderSubmitBean(), payParam.getOrderId(), originId, originPath);
@@ -194,7 +194,7 @@ public class WxMiniProgramUtil {
         }
         // 第一次先判断是不是获取过微信小程序需要的数据
         if (!AppConfig.getInstance().hasGetMiniProgramPath()) {
-            getWxMiniProgramPath(true, mActivity, orderId, 0, isFromConfirmOrder, orderSubmitBean);
+            getWxMiniProgramPath(true, mActivity, orderId, MINI_PAY_TYPE_GOODS_ORDER, isFromConfirmOrder, orderSubmitBean);
             return;
         }
         String originId = AppConfig.getInstance().getOriginId();
@@ -285,7 +285,7 @@ public class WxMiniProgramUtil {
         }
         // 第一次先判断是不是获取过微信小程序需要的数据
         if (!AppConfig.getInstance().hasGetMiniProgramPath()) {
-            getWxMiniProgramPath(true, mActivity, orderId, 1, false, null);
+            getWxMiniProgramPath(true, mActivity, orderId, MINI_PAY_TYPE_CHARGE, false, null);
             return;
         }
         String originId = AppConfig.getInstance().getOriginId();
@@ -352,7 +352,7 @@ public class WxMiniProgramUtil {
         }
         // 第一次先判断是不是获取过微信小程序需要的数据
         if (!AppConfig.getInstance().hasGetMiniProgramPath()) {
-            getWxMiniProgramPath(true, mActivity, orderId, 2, false, null);
+            getWxMiniProgramPath(true, mActivity, orderId, MINI_PAY_TYPE_NEW_RETAIL_CHARGE, false, null);
             return;
         }
         String originId = AppConfig.getInstance().getOriginId();

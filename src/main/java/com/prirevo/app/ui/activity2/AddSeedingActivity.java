@@ -455,7 +455,7 @@ public class AddSeedingActivity extends BaseActivity implements View.OnClickList
         if (null != deleteBean) {
             photoList.remove(deleteBean);
             allItemList.addAll(photoList);
-            if (photoList.size() < 5) {
+            if (photoList.size() < MAX_PHOTO_COUNT) {
                 allItemList.add(addPhotoBean);
             }
             photoAdapter.setList(allItemList);

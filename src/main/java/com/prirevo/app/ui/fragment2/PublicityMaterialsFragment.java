@@ -58,12 +58,6 @@ public class PublicityMaterialsFragment extends LazyFragment implements IAppStri
 
     private IAppStringContract.IPresenter mPublicityMaterialsPresenter;
 
-    /**
-     * Request code passed to the presenter and checked in getDataSuccess; both sides must use the
-     * same value or the tab list is never built.
-     */
-    private static final int GET_GOOD_PRODUCT = 5;
-
     @Override
     protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, View rootView) {
         // 注册EventBus
@@ -91,7 +85,7 @@ public class PublicityMaterialsFragment extends LazyFragment implements IAppStri
             showLoadingDialog();
         }
 
-        mPublicityMaterialsPresenter.getData(GET_GOOD_PRODUCT);
+        mPublicityMaterialsPresenter.getData(PublicityMaterialsPresenter.TYPE_MATERIALS_TAB);
     }
 
     @Override
@@ -111,7 +105,7 @@ public class PublicityMaterialsFragment extends LazyFragment implements IAppStri
 
         // Only the tab-list request is handled here; other request codes only close the loading
         // dialog.
-        if (requestCode == GET_GOOD_PRODUCT) {
+        if (requestCode == PublicityMaterialsPresenter.TYPE_MATERIALS_TAB) {
             List<PublicityMaterialsTabBean.RecordsBean> recordsList = (List<PublicityMaterialsTabBean.RecordsBean>) data;
             promotionPrdTabList.clear();
             // In this mode at most the first three tabs are kept; ListUtil.subList is expected to
@@ -182,7 +176,7 @@ public class PublicityMaterialsFragment extends LazyFragment implements IAppStri
 
         // On this error code one tab with a fixed title is shown, so the pager and tab strip
         // always get at least one page.
-        if (requestCode == -5) {
+        if (requestCode == PublicityMaterialsPresenter.ERROR_MATERIALS_TAB) {
             promotionPrdTabList.clear();
             promotionPrdTabList.add(new PublicityMaterialsTabBean.RecordsBean("\u5168\u90e8"));
             setPrdTab();
