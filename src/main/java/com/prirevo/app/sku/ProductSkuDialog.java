@@ -422,24 +422,24 @@ public class ProductSkuDialog extends Dialog {
             // Quotes and brackets are stripped before splitting, so ["Color-Red","Size-L"] gives
             // Color=Red and Size=L.
             String mark = item.getName().replaceAll("\"", "").replaceAll("\\[", "").replaceAll("\\]", "");
-            String[] str = ListUtil.doSplit(mark, ",");
+            String[] nameOptionPairs = ListUtil.doSplit(mark, ",");
 
-            for (index = 0; index < str.length; ++index) {
-                String[] str1 = ListUtil.doSplit(str[index], "-");
+            for (index = 0; index < nameOptionPairs.length; ++index) {
+                String[] pairParts = ListUtil.doSplit(nameOptionPairs[index], "-");
                 String key = "";
                 String value = "";
                 StringBuilder originKeyValue = new StringBuilder();
                 int j;
-                if (str1.length > 0) {
-                    key = str1[0];
+                if (pairParts.length > 0) {
+                    key = pairParts[0];
                 }
 
                 // Only the first "-" separates the name from the option, and the rest are joined
                 // back in. "Size-10-12" gives key Size and value "10-12".
-                if (str1.length > 2) {
-                    for (j = 0; j < str1.length; ++j) {
+                if (pairParts.length > 2) {
+                    for (j = 0; j < pairParts.length; ++j) {
                         if (j > 0) {
-                            originKeyValue.append(str1[j]);
+                            originKeyValue.append(pairParts[j]);
                             originKeyValue.append("-");
                         }
                     }
@@ -450,8 +450,8 @@ public class ProductSkuDialog extends Dialog {
                     }
 
                     value = originKeyValue.toString();
-                } else if (str1.length > 1) {
-                    value = str1[1];
+                } else if (pairParts.length > 1) {
+                    value = pairParts[1];
                 }
 
                 map.put(key, value);
@@ -496,19 +496,19 @@ public class ProductSkuDialog extends Dialog {
                 // skuTypeCount is added to and never reset here, so it counts every spec group
                 // passed to this dialog.
                 ++this.skuTypeCount;
-                SpecsBean sepecsBean = specsList.get(i);
-                String skuName = sepecsBean.getName();
+                SpecsBean specsBean = specsList.get(i);
+                String skuName = specsBean.getName();
                 if (minPriceMap.containsKey(skuName)) {
                     if (!TextUtils.isEmpty(skuName)) {
                         String defaultSkuName = minPriceMap.get(skuName);
-                        if (ListUtil.isNotEmpty(sepecsBean.getOptions())) {
-                            for (j = 0; j < sepecsBean.getOptions().size(); ++j) {
-                                SpecsBean.OptionsBean optionsBean = ListUtil.getItem(sepecsBean.getOptions(), j);
+                        if (ListUtil.isNotEmpty(specsBean.getOptions())) {
+                            for (j = 0; j < specsBean.getOptions().size(); ++j) {
+                                SpecsBean.OptionsBean optionsBean = ListUtil.getItem(specsBean.getOptions(), j);
                                 // Each matching option is selected through onItemSelectedClick
                                 // with isFromData true, so the callback learns the default SKU.
                                 if (optionsBean != null && optionsBean.getName().equals(defaultSkuName)) {
                                     optionsBean.setSelected(true);
-                                    this.onItemSelectedClick(sepecsBean.getName(), optionsBean.getName(), skuBeanList, true);
+                                    this.onItemSelectedClick(specsBean.getName(), optionsBean.getName(), skuBeanList, true);
                                     haveSelect = true;
                                 }
                             }
@@ -565,21 +565,21 @@ public class ProductSkuDialog extends Dialog {
         String originKeyValue = String.format(ResourceUtil.getString(R.string.choose_sku_format), new Object[]{name, value});
         this.mapSelectedSkuItem.put(name, originKeyValue);
         if (this.mapSelectedSkuItem.size() > 0) {
-            StringBuilder name2Id = new StringBuilder();
-            name2Id.append("[");
+            StringBuilder selectedSkuNameBuilder = new StringBuilder();
+            selectedSkuNameBuilder.append("[");
 
             // LinkedHashMap keeps insertion order, so the joined string matches a SKU name only if
             // the groups were picked in the order the SKU names list them.
             for (Map.Entry<String, String> entry : this.mapSelectedSkuItem.entrySet()) {
-                name2Id.append(entry.getValue());
-                name2Id.append(",");
+                selectedSkuNameBuilder.append(entry.getValue());
+                selectedSkuNameBuilder.append(",");
             }
 
             // This removes the trailing comma. The map is never empty at this point, so at least
             // one character is always there to delete.
-            name2Id.deleteCharAt(name2Id.length() - 1);
-            name2Id.append("]");
-            String defaultSkuName = name2Id.toString();
+            selectedSkuNameBuilder.deleteCharAt(selectedSkuNameBuilder.length() - 1);
+            selectedSkuNameBuilder.append("]");
+            String defaultSkuName = selectedSkuNameBuilder.toString();
 
             for (int i = 0; i < skuBeanList.size(); ++i) {
                 SkuBean item = skuBeanList.get(i);

@@ -373,8 +373,8 @@ public class AliUtil {
                 RecyclerView.LayoutManager layout = recyclerView.getLayoutManager();
                 // Non-grid managers are ignored, so the button never changes visibility for them.
                 if (layout instanceof GridLayoutManager) {
-                    GridLayoutManager linearLayoutManager = (GridLayoutManager) layout;
-                    int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+                    GridLayoutManager gridLayoutManager = (GridLayoutManager) layout;
+                    int firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
                     if (dy < 0) {//负数返回
                         ivScrollTop.setVisibility(firstVisibleItem > 1 ? View.VISIBLE : View.GONE);
                     } else {
@@ -427,12 +427,12 @@ public class AliUtil {
                 super.onScrolled(recyclerView, dx, dy);
                 RecyclerView.LayoutManager layout = recyclerView.getLayoutManager();
                 if (layout instanceof StaggeredGridLayoutManager) {
-                    StaggeredGridLayoutManager linearLayoutManager = (StaggeredGridLayoutManager) layout;
+                    StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layout;
                     boolean isRefreshNeed = false;//是否显示回到顶部
                     // This array is sized by span count, but the checks below read only indexes 0
                     // and 1. At least two spans are needed.
                     int[] firstVisibleItem = new int[mLayoutManager.getSpanCount()];
-                    linearLayoutManager.findFirstVisibleItemPositions(firstVisibleItem);
+                    staggeredGridLayoutManager.findFirstVisibleItemPositions(firstVisibleItem);
 
                     if (dy < 0) {//负数返回
                         // Scrolling up shows the button while either column is past item 1.
