@@ -5,7 +5,7 @@ import static com.prirevo.server.Store.map;
 import java.util.List;
 
 /**
- * Stands in for the backend's partner-authorization pages of the home jobs: the PDD authorization
+ * Stands in for the backend's partner-authorization pages of the home tab: the PDD authorization
  * page records that the member authorized, so the next authorization check answers "authorized".
  */
 class HomeRoutes {

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The self-run goods zones (issue 13, jobs 25-28) and the share of a publicity material (job 31). */
+/** The self-run goods zones and the share of a publicity material. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandJobsTest {
 

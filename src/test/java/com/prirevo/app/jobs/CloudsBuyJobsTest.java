@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** The cloud-buy ("云吉购") centre jobs (issue 16, job 61) from MainActivity against the backend stand-in. */
+/** The cloud-buy ("云吉购") centre jobs from MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class CloudsBuyJobsTest {

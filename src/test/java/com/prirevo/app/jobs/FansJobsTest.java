@@ -51,7 +51,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 49-53: fans and traffic radar, invite ranking, earnings and grades, business college, community posts. */
+/** Fans and traffic radar, invite ranking, earnings and grades, business college, community posts. */
 @RunWith(RobolectricTestRunner.class)
 public class FansJobsTest {
 

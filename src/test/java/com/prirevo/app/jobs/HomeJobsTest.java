@@ -75,7 +75,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** The start and the home feed (issue 12, jobs 1-8), each from the screen the app opens. */
+/** The start and the home feed, each from the screen the app opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 41-44: one-tap and WeChat login, code/password/account login, register and retrieve password, scan and register by scan. */
+/** One-tap and WeChat login, code/password/account login, register and retrieve password, scan and register by scan. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** The partner-platform malls opened from the home icons (issue 12, jobs 10-14). */
+/** The partner-platform malls opened from the home icons. */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest {
 

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 45-48: mine overview and drawer, settings and profile, shop level and grade, privacy policy and agreement. */
+/** Mine overview and drawer, settings and profile, shop level and grade, privacy policy and agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Searching goods across the self-run shop and the partner platforms (issue 12, job 9). */
+/** Searching goods across the self-run shop and the partner platforms. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 

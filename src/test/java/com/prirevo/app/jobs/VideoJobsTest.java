@@ -54,7 +54,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
-/** Short videos and the mini-program (issue 17, jobs 66, 67 and 69), each from the home tab. */
+/** Short videos and the mini-program, each from the home tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class VideoJobsTest {

@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** The wallet jobs (issue 16), each from MainActivity against the backend stand-in. */
+/** The wallet jobs, each from MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-/** The self-run zones (issue 13, jobs 21-24), each from the home icon grid against the backend stand-in. */
+/** The self-run zones, each from the home icon grid against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class ZoneJobsTest {

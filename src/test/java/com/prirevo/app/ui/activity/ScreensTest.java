@@ -33,7 +33,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * The screens this part adds, each opened the way the app opens it, doing its first step against
+ * Screens, each opened the way the app opens it, doing its first step against
  * the backend stand-in (signed in as user 1001).
  */
 @RunWith(RobolectricTestRunner.class)
