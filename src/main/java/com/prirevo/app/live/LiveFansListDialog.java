@@ -183,8 +183,7 @@ public class LiveFansListDialog extends DialogFragment implements DialogInterfac
             @Override
             public void onLoadMore(RefreshLayout refresh) {
                 // The page index is advanced before the no-more-data check, so the check looks at
-                // the page about to be requested. getDataList then calls loadMore on the page bean
-                // again.
+                // the page about to be requested. getDataList's loadMore only marks a load-more.
                 mPageNumBean.pageIndex += 1;
                 if (mPageNumBean.noMoreData()) {
                     refresh.finishLoadMore();
@@ -218,8 +217,8 @@ public class LiveFansListDialog extends DialogFragment implements DialogInterfac
     }
 
     /**
-     * loadMore chooses whether the page bean advances or resets; setData later reads isLoadMore to
-     * decide between appending and replacing.
+     * The loadMore flag picks between mPageNumBean.loadMore, which only marks a load-more, and
+     * reset; setData later reads isLoadMore to decide between appending and replacing.
      */
     private void getDataList(boolean showProgress, boolean loadMore) {
         if (showProgress) {

@@ -129,8 +129,8 @@ public class BusinessCollegeActivity extends BaseActivity implements View.OnClic
         mBinding.mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The index is raised here and again by loadMore inside getPrdList, so one
-                // load-more can move it more than one step.
+                // The index is raised here; loadMore inside getPrdList only marks the request as a
+                // load-more, so one load-more moves it one step.
                 mPageNumBean.pageIndex += 1;
                 // The raised index is checked against the total page count set from the last list
                 // reply.

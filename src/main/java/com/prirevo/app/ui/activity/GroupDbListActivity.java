@@ -123,8 +123,8 @@ public class GroupDbListActivity extends BaseActivity implements View.OnClickLis
         } else {
             mPageNumBean.reset();
         }
-        // Page index and size are sent as strings; the index comes from loadMore or reset just
-        // above.
+        // Page index and size are sent as strings; reset just above puts the index back to 1,
+        // while loadMore leaves the one onLoadMore raised.
         mGroupDbPrdListPresenter.getData(1, "277", String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 

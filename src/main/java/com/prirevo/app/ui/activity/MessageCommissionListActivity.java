@@ -103,8 +103,8 @@ public class MessageCommissionListActivity extends BaseActivity implements View.
     }
 
     /**
-     * The page state is set before the request, so the index sent is the page the response belongs
-     * to: loadMore for the next page, reset for page one.
+     * The page state is set before the request: reset goes back to page one, while loadMore only
+     * marks a load-more and keeps the page onLoadMore moved to.
      */
     private void getApiList(boolean isShowLoadingDialog, boolean isLoadMore) {
         if (isShowLoadingDialog) {

@@ -115,7 +115,7 @@ public class MyEvaluateActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The index is bumped before noMoreData so the check looks at the page about to
-                // load; loadMore in getOrderList may advance it again.
+                // load; loadMore in getOrderList only marks the request as a load-more.
                 mPageNumBean.pageIndex = mPageNumBean.pageIndex + 1;
                 if (mPageNumBean.noMoreData()) {
                     // Ends the load-more spinner and marks the end, which blocks further load-more

@@ -148,7 +148,7 @@ public class MyFansActivity extends BaseActivity
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page index is raised before the noMoreData check, so the check looks at the
-                // page about to be asked for. getApiDataList then calls loadMore as well.
+                // page about to be asked for. getApiDataList's loadMore only marks a load-more.
                 mPageNumBean.pageIndex++;
                 if (mPageNumBean.noMoreData()) {
                     // Ends the spinner and then marks the list complete, so the footer stops

@@ -116,8 +116,8 @@ public class CloudsBuyDhqDetailActivity extends BaseActivity implements View.OnC
         mBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The index is bumped before the end check, and then possibly again inside
-                // loadMore(). The two steps must stay consistent with PageNumBean.
+                // The index is bumped before the end check; loadMore() only marks the request as a
+                // load-more and leaves the index alone.
                 mPageNumBean.pageIndex++;
                 if (mPageNumBean.noMoreData()) {
                     refreshLayout.finishLoadMore();

@@ -120,9 +120,8 @@ public class CloudsBuyFeDetailActivity extends BaseActivity implements View.OnCl
         mBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The index is bumped before noMoreData is checked, and then getApiDataList calls
-                // loadMore on the same bean, so the bean decides whether the page index advances
-                // once or twice.
+                // The index is bumped before noMoreData is checked; loadMore in getApiDataList only
+                // marks the request as a load-more, so the index advances once.
                 mPageNumBean.pageIndex++;
                 if (mPageNumBean.noMoreData()) {
                     refreshLayout.finishLoadMore();

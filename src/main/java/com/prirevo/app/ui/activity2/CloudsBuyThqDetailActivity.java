@@ -114,8 +114,8 @@ public class CloudsBuyThqDetailActivity extends BaseActivity implements View.OnC
         mBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The index is bumped before noMoreData is checked; getApiDataList then also calls
-                // loadMore, so the bean decides the final index.
+                // The index is bumped before noMoreData is checked; getApiDataList's loadMore only
+                // marks the request as a load-more.
                 mPageNumBean.pageIndex++;
                 if (mPageNumBean.noMoreData()) {
                     refreshLayout.finishLoadMore();

@@ -121,9 +121,8 @@ public class CloudsBuyXfqDetailActivity extends BaseActivity implements View.OnC
         mBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageIndex is raised here before noMoreData() is checked, and loadMore() in
-                // getApiDataList may move it again. Any change to one must keep the two steps
-                // consistent.
+                // pageIndex is raised here before noMoreData() is checked; loadMore() in
+                // getApiDataList only marks the request as a load-more.
                 mPageNumBean.pageIndex += 1;
                 boolean isNoMoreData = mPageNumBean.noMoreData();
                 if (isNoMoreData) {

@@ -122,8 +122,8 @@ public class CloudsBuyYjtjDetailActivity extends BaseActivity implements View.On
         mBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageIndex is raised before the limit check, as on the other list screens, and
-                // getApiDataList then calls loadMore() on the same PageNumBean.
+                // pageIndex is raised before the limit check, as on the other list screens;
+                // getApiDataList's loadMore() only marks the request as a load-more.
                 mPageNumBean.pageIndex += 1;
                 boolean isNoMoreData = mPageNumBean.noMoreData();
                 if(isNoMoreData){

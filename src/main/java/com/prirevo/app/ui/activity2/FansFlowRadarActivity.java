@@ -62,8 +62,8 @@ public class FansFlowRadarActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initData() {
-        // Pages of 40 records; reset() and loadMore() set pageIndex and the isLoadMore flag read
-        // in getDataSuccess.
+        // Pages of 40 records; reset() puts pageIndex back to 1, and both set the isLoadMore flag
+        // read in getDataSuccess.
         mPageNumBean = new PageNumBean(40L);
         mAdapter = new FansFlowRadarListAdapter();
         mBinding.rvFansFlowRadar.setAdapter(mAdapter);

@@ -118,8 +118,8 @@ public class HandbagMemberDetailActivity extends BaseActivity implements View.On
         mBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page index is advanced here before noMoreData is checked. getApiDataList
-                // then calls loadMore on the same bean, so the index may be moved again there.
+                // The page index is advanced here before noMoreData is checked. getApiDataList's
+                // loadMore only marks the request as a load-more.
                 mPageNumBean.pageIndex = mPageNumBean.pageIndex + 1;
                 if (mPageNumBean.noMoreData()) {
                     //完成加载并标记没有更多数据

@@ -153,8 +153,8 @@ public class LivePersonalCenterActivity extends BaseActivity implements View.OnC
     mBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
       public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The index is raised here and again by loadMore in getApiData, so check both before
-        // changing the paging.
+        // The index is raised here only; loadMore in getApiData just marks the request as a
+        // load-more.
         mPageNumBean.pageIndex += 1;
         if (mPageNumBean.noMoreData()) {
           refreshLayout.finishLoadMore();

@@ -187,8 +187,8 @@ public class SeedingActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page index is advanced before the no-more-data check, so the check judges
-                // the page about to be requested; on the fetch path getApiList then calls loadMore
-                // on the same counter.
+                // the page about to be requested; getApiList's loadMore only marks the request as
+                // a load-more.
                 mPageNum.pageIndex++;
                 if (mPageNum.noMoreData()) {
                     refreshLayout.finishLoadMore();

@@ -180,9 +180,8 @@ public class SeedingDetailActivity extends BaseActivity implements View.OnClickL
         mBinding.mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageIndex goes up here and then again inside getRecommendList through
-                // loadMore(), so one scroll can move the index by more than one page, depending on
-                // what loadMore() does.
+                // pageIndex goes up here, one page per scroll; loadMore() inside getRecommendList
+                // only marks the request as a load-more.
                 mPageNumBean.pageIndex += 1;
 
                 // The raised index is checked against the last total set in getDataSuccess, so

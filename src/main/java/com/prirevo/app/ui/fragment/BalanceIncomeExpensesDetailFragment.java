@@ -94,8 +94,8 @@ public class BalanceIncomeExpensesDetailFragment extends BaseCheckListEmptyFragm
     }
 
     /**
-     * Shared entry for refresh and paging: a refresh resets the page state, a load-more advances
-     * it, then one request of type 1 is sent with the page index and size as strings.
+     * Shared entry for refresh and paging: a refresh resets the page state, a load-more keeps the
+     * page, then one request of type 1 is sent with the page index and size as strings.
      */
     private void getIncomeExpensesDetailList(boolean isShowLoading, boolean isLoadMore) {
         // Paging state is created in initData, so calls that arrive before that are dropped rather
@@ -135,8 +135,8 @@ public class BalanceIncomeExpensesDetailFragment extends BaseCheckListEmptyFragm
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The index is bumped here only to test whether another page exists; the request
-                // path then sets the page state again through loadMore.
+                // The index is bumped here before testing whether another page exists; loadMore on
+                // the request path only marks the request as a load-more.
                 mPageNumBean.pageIndex++;
                 if (mPageNumBean.noMoreData()) {
                     refreshLayout.finishLoadMore();

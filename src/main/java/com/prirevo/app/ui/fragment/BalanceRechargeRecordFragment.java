@@ -152,8 +152,8 @@ public class BalanceRechargeRecordFragment extends BaseCheckListEmptyFragment im
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The index is bumped here only for the noMoreData check; loadMore then updates
-                // the page state before the request.
+                // The index is bumped here before the noMoreData check; loadMore then only marks
+                // the request as a load-more.
                 mPageNumBean.pageIndex++;
                 if (mPageNumBean.noMoreData()) {
                     refreshLayout.finishLoadMore();

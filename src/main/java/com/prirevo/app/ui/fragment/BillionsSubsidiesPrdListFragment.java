@@ -119,8 +119,8 @@ public class BillionsSubsidiesPrdListFragment extends BaseCheckListEmptyFragment
             LibApplication.getInstance().showLoadingDialog(getContext());
         }
         if (isLoadMore) {
-            // Either step moves pageIndex before the request, so the number sent is the page being
-            // asked for.
+            // pageIndex is set before the request (reset puts it back to 1, loadMore keeps it),
+            // so the number sent is the page being asked for.
             mPageNumBean.loadMore();
         } else {
             mPageNumBean.reset();
@@ -195,8 +195,8 @@ public class BillionsSubsidiesPrdListFragment extends BaseCheckListEmptyFragment
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageIndex goes up here and again in loadMore(), so how far it moves per scroll
-                // depends on PageNumBean.
+                // pageIndex goes up one page per scroll here; loadMore() only marks the request
+                // as a load-more.
                 mPageNumBean.pageIndex += 1;
                 if (!mPageNumBean.isLoadMore) {
                     refreshLayout.finishLoadMore();

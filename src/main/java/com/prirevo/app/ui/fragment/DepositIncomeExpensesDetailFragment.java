@@ -96,7 +96,7 @@ public class DepositIncomeExpensesDetailFragment extends BaseCheckListEmptyFragm
             LibApplication.getInstance().showLoadingDialog(getContext());
         }
         if (isMore) {
-            mPageNumBean.loadMore();//页数+1
+            mPageNumBean.loadMore();//标记为加载更多
         } else {
             mPageNumBean.reset();//页码归零
         }

@@ -122,7 +122,7 @@ public class DepositRechargeRecordFragment extends BaseCheckListEmptyFragment im
             LibApplication.getInstance().showLoadingDialog(getContext());
         }
         if (isMore) {
-            mPageNumBean.loadMore();//页数+1
+            mPageNumBean.loadMore();//标记为加载更多
         } else {
             mPageNumBean.reset();//页码归零
         }

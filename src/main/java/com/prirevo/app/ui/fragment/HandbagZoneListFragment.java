@@ -126,8 +126,8 @@ public class HandbagZoneListFragment extends BaseCheckListEmptyFragment implemen
             LibApplication.getInstance().showLoadingDialog(getContext());
         }
 
-        // Load-more moves the page bean forward, and any other request resets it to the first
-        // page.
+        // Load-more keeps the page bean where onLoadMore moved it, and any other request resets it
+        // to the first page.
         if (isLoadMore) {
             mPageNumBean.loadMore();
         } else {

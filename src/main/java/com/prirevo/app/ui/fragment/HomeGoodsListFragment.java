@@ -122,8 +122,8 @@ public class HomeGoodsListFragment extends BaseCheckEmptyFragment implements IAp
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The index is bumped before the request; getPrdList then calls loadMore on the
-                // same bean.
+                // The index is bumped before the request; getPrdList's loadMore only marks the
+                // request as a load-more.
                 mPageNumBean.pageIndex++;
                 // hasMoreData only turns false after a page comes back empty, so the last real
                 // page is always followed by one extra request.

@@ -117,8 +117,8 @@ public class LiveFeaturedFragment2 extends BaseCheckListEmptyFragment implements
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // This increases pageIndex before noMoreData is checked, and getApiList then calls
-                // loadMore as well. Both steps are applied on the load-more path.
+                // This increases pageIndex before noMoreData is checked; getApiList's loadMore only
+                // marks the request as a load-more.
                 mPageNumBean.pageIndex = mPageNumBean.pageIndex + 1;
                 if (mPageNumBean.noMoreData()) {
                     refreshLayout.finishLoadMore();

@@ -81,8 +81,8 @@ public class LivePlaybackListFragment extends BaseCheckListEmptyFragment impleme
     }
 
     /**
-     * Load more advances the page state before the request; any other call resets it, so the
-     * adapter is replaced rather than appended on success.
+     * Load more keeps the page onLoadMore moved to and marks a load-more; any other call resets
+     * it, so the adapter is replaced rather than appended on success.
      */
     private void getApiList(boolean isShowLoading, boolean isLoadMore) {
         if (isShowLoading) {
@@ -93,7 +93,7 @@ public class LivePlaybackListFragment extends BaseCheckListEmptyFragment impleme
         } else {
             mPageNumBean.reset();
         }
-        // Page index and size are sent as strings, read after loadMore or reset has updated them.
+        // Page index and size are sent as strings, read after loadMore or reset has run.
         mLivePlaybackListPresenter.getData(10, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
@@ -116,7 +116,7 @@ public class LivePlaybackListFragment extends BaseCheckListEmptyFragment impleme
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The index is bumped here so noMoreData can test the next page against the total
-                // page count; getApiList then calls loadMore on the same state.
+                // page count; getApiList's loadMore only marks the request as a load-more.
                 mPageNumBean.pageIndex++;
                 if (mPageNumBean.noMoreData()) {
                     refreshLayout.finishLoadMore();

@@ -111,7 +111,7 @@ public class LivePrdListFragment extends BaseCheckListEmptyFragment implements I
         } else {
             mPageNumBean.reset();
         }
-        // The page values are read after reset or loadMore has changed them.
+        // The page values are read after reset or loadMore has run.
         mLivePrdListPresenter.getData(3, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize));
     }
 
@@ -177,8 +177,8 @@ public class LivePrdListFragment extends BaseCheckListEmptyFragment implements I
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The index is incremented before noMoreData is checked; getPrdList then applies
-                // loadMore to the same state.
+                // The index is incremented before noMoreData is checked; getPrdList's loadMore only
+                // marks the request as a load-more.
                 mPageNumBean.pageIndex++;
                 if (mPageNumBean.noMoreData()) {
                     refreshLayout.finishLoadMore();

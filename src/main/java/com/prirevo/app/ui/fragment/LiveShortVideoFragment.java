@@ -138,8 +138,8 @@ public class LiveShortVideoFragment extends BaseCheckListEmptyFragment implement
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageIndex is bumped here before noMoreData is checked, and getOrderList then
-                // calls loadMore as well, so both steps affect the page requested.
+                // pageIndex is bumped here before noMoreData is checked. getOrderList's loadMore
+                // call only marks the request as a load-more and leaves the page as it is.
                 mPageNumBean.pageIndex++;
                 if (mPageNumBean.noMoreData()) {
                     refreshLayout.finishLoadMore();

@@ -91,8 +91,8 @@ public class MoreKillListFragment extends LazyFragment implements IAppStringCont
 
     private void searchPrdList(boolean isCheckShowDialog, boolean isLoadMore) {
         if (isCheckShowDialog) LibApplication.getInstance().showLoadingDialog(getContext());
-        // The bean's own loadMore or reset decides the page sent. It also sets the isLoadMore flag
-        // that getDataSuccess reads.
+        // reset puts the bean back to page one and loadMore keeps its page. Both set the isLoadMore
+        // flag that getDataSuccess reads.
         if(isLoadMore){
             mPageNumBean.loadMore();
         }else{
@@ -176,8 +176,8 @@ public class MoreKillListFragment extends LazyFragment implements IAppStringCont
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The index is raised before noMoreData is checked. searchPrdList then calls
-                // loadMore on the bean as well.
+                // The index is raised before noMoreData is checked. searchPrdList's loadMore only
+                // marks the request as a load-more.
                 mPageNumBean.pageIndex+=1;
                 if(mPageNumBean.noMoreData()){
                     refreshLayout.finishLoadMore();

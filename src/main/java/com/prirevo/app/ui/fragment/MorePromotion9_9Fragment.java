@@ -110,8 +110,8 @@ public class MorePromotion9_9Fragment extends LazyFragment implements IAppString
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The index is raised before noMoreData is checked. getOrderList then calls
-                // loadMore on the bean too.
+                // The index is raised before noMoreData is checked. getOrderList's loadMore only
+                // marks the request as a load-more.
                 mPageNumBean.pageIndex += 1;
                 if (mPageNumBean.noMoreData()) {
                     refreshLayout.finishLoadMore();

@@ -179,8 +179,7 @@ public class MorePromotionSecKillFragment extends LazyFragment implements IAppSt
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The index is raised before hasMoreData is checked, so it advances even when no
-                // request is sent. searchPrdList then also calls loadMore on the same bean before
-                // building the request.
+                // request is sent. searchPrdList's loadMore only marks the request as a load-more.
                 mPageNumBean.pageIndex += 1;
                 if (!hasMoreData) {
                     refreshLayout.finishLoadMore();

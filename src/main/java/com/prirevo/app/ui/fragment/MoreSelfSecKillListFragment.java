@@ -158,8 +158,8 @@ public class MoreSelfSecKillListFragment extends LazyFragment implements IAppStr
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The index is raised before noMoreData is checked, so the check compares the page
-                // about to be requested against the stored total. searchPrdList then also calls
-                // loadMore on the bean.
+                // about to be requested against the stored total. searchPrdList's loadMore only
+                // marks the request as a load-more.
                 mPageNumBean.pageIndex += 1;
                 if (mPageNumBean.noMoreData()) {
                     refreshLayout.finishLoadMore();

@@ -185,7 +185,7 @@ public class MyRedPacketFragment extends BaseCheckListEmptyFragment implements I
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The index is raised before hasMoreData is checked, so it moves even when no
-                // request follows. getPrdList then also calls loadMore on the same bean.
+                // request follows. getPrdList's loadMore only marks the request as a load-more.
                 mPageNumBean.pageIndex += 1;
                 if (!hasMoreData) {
                     refreshLayout.finishLoadMore();

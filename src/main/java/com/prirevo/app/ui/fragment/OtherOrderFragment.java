@@ -94,7 +94,7 @@ public class OtherOrderFragment extends LazyFragment implements IAppStringContra
     }
 
     /**
-     * Moves the page cursor before building the request: a load-more advances it, anything else
+     * Sets the page cursor before building the request: a load-more keeps it, anything else
      * resets it, so results can later be appended or replace the list.
      */
     private void getOrderList(boolean showDialog, boolean isLoadMore) {
@@ -152,8 +152,8 @@ public class OtherOrderFragment extends LazyFragment implements IAppStringContra
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     mRefreshLayout.finishLoadMore();
-                    // getOrderList(false, true) advances the cursor again through loadMore, so the
-                    // index sent is the result of both steps.
+                    // getOrderList(false, true) calls loadMore, which only marks a load-more, so
+                    // the index sent is the one raised above.
                     getOrderList(false, true);
                 }
             }

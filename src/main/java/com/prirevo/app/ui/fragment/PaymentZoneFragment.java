@@ -116,7 +116,7 @@ public class PaymentZoneFragment extends BaseCheckListEmptyFragment implements I
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Bumps the index before the no-more-data check so the check sees the next page;
-                // searchPrdList then advances it again through loadMore.
+                // searchPrdList's loadMore only marks the request as a load-more.
                 mPageNumBean.pageIndex++;
                 if (mPageNumBean.noMoreData()) {
                     addFooterNoMoreData(false);

@@ -173,8 +173,8 @@ public class SalePrdListFragment extends LazyFragment implements IAppStringContr
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    // The load-more indicator is closed before the request is sent; getPrdList
-                    // then calls loadMore() on the same page counter.
+                    // The load-more indicator is closed before the request is sent; getPrdList's
+                    // loadMore() only marks the request as a load-more.
                     mRefreshLayout.finishLoadMore();
                     getPrdList(false, true);
                 }

@@ -108,7 +108,7 @@ public class WalletRechargeRecordFragment extends LazyFragment implements IAppSt
     }
 
     /**
-     * The page state is moved before the request: load-more advances it, anything else resets it,
+     * The page state is set before the request: load-more keeps it, anything else resets it,
      * so getDataSuccess can read isLoadMore to choose between append and replace.
      */
     private void getRechargeRecordList(boolean showDialog, boolean isLoadMore) {
@@ -143,9 +143,8 @@ public class WalletRechargeRecordFragment extends LazyFragment implements IAppSt
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageIndex is raised here before noMoreData is checked, and getRechargeRecordList
-                // then calls loadMore on the same bean; any change to either step has to keep the
-                // page that is actually requested in mind.
+                // pageIndex is raised here before noMoreData is checked; getRechargeRecordList's
+                // loadMore only marks the request as a load-more.
                 mPageNumBean.pageIndex++;
                 if (mPageNumBean.noMoreData()) {
                     refreshLayout.finishLoadMore();

@@ -166,8 +166,8 @@ public class WithdrawRecordFragment extends LazyFragment implements IAppStringCo
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageIndex is raised before noMoreData is checked, and getDataList then calls
-                // loadMore as well.
+                // pageIndex is raised before noMoreData is checked; getDataList's loadMore only
+                // marks the request as a load-more.
                 mPageNumBean.pageIndex++;
                 if (mPageNumBean.noMoreData()) {
                     refreshLayout.finishLoadMore();

@@ -277,8 +277,8 @@ public class DyGoodsFragment extends BaseCheckListEmptyFragment implements IAppS
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page index is advanced here, before getPrdList also calls loadMore on the
-                // same bean.
+                // The page index is advanced here; getPrdList's loadMore only marks the request as
+                // a load-more.
                 mPageNumBean.pageIndex++;
                 // Once the end of the data has been reached, the footer is set back to "no more
                 // data" without sending a request.

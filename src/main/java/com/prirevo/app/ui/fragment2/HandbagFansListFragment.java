@@ -155,9 +155,8 @@ public class HandbagFansListFragment extends BaseCheckListEmptyFragment implemen
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page index is advanced here and then advanced again by loadMore() in
-                // getApiList, so the noMoreData() check sees the index one ahead of the page being
-                // fetched.
+                // The page index is advanced here; loadMore() in getApiList only marks a load-more,
+                // so the noMoreData() check sees the page being fetched.
                 mPageNum.pageIndex++;
                 if (mPageNum.noMoreData()) {
                     refreshLayout.finishLoadMore();

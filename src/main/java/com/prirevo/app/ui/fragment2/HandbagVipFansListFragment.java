@@ -140,8 +140,8 @@ public class HandbagVipFansListFragment extends BaseCheckListEmptyFragment imple
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The index is advanced here and advanced again by loadMore() in getApiList, so
-                // noMoreData() is checked against an index one ahead of the request.
+                // The index is advanced here; loadMore() in getApiList only marks a load-more, so
+                // noMoreData() is checked against the page being requested.
                 mPageNum.pageIndex++;
                 if (mPageNum.noMoreData()) {
                     refreshLayout.finishLoadMore();

@@ -97,7 +97,7 @@ public class PublicityMaterialsListFragment extends BaseCheckListEmptyFragment i
             LibApplication.getInstance().showLoadingDialog(getContext());
         }
 
-        // A refresh goes back to the first page; load-more moves the state forward so
+        // A refresh goes back to the first page; load-more only marks the request so
         // getDataSuccess can tell whether to append or replace.
         if (!isLoadMore) {
             mPageNumBean.reset();

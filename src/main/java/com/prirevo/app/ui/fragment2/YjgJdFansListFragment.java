@@ -100,7 +100,7 @@ public class YjgJdFansListFragment extends BaseCheckListEmptyFragment implements
             LibApplication.getInstance().showLoadingDialog(getContext());
         }
         if (isAdd) {
-            // Whether the page counter advances or resets decides whether the response is appended
+            // Whether the page counter is kept or reset decides whether the response is appended
             // or replaces the list; see getDataSuccess.
             mPageNum.loadMore();
         } else {

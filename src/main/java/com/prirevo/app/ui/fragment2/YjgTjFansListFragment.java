@@ -132,8 +132,8 @@ public class YjgTjFansListFragment extends BaseCheckListEmptyFragment implements
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The index is bumped before the noMoreData check and again inside getApiList via
-                // loadMore, so the check sees the next page, not the one actually requested.
+                // The index is bumped before the noMoreData check; loadMore in getApiList only
+                // marks a load-more, so the check sees the page actually requested.
                 mPageNum.pageIndex += 1;
                 // When there are no more pages, no request is sent and the footer switches to its
                 // no-more-data state.
