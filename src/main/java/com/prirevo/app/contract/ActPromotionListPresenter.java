@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.HomeActPromotionBean;
 import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxManager;
@@ -53,7 +53,7 @@ public class ActPromotionListPresenter extends BaseMvpPresenter<IAppStringContra
 
 
     private void getActProductList(String pageIndex, String pageSize) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class).getActProductList(pageIndex, pageSize), new RxSubscriber<HttpResult<HomeActPromotionBean>>(true) {
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).getActProductList(pageIndex, pageSize), new RxSubscriber<HttpResult<HomeActPromotionBean>>(true) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);

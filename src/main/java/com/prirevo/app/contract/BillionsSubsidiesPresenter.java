@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.OtherApiService;
 import com.prirevo.app.bean.BillionsSubsidiesBannerBean;
 import com.prirevo.app.bean.BillionsSubsidiesTabBean;
@@ -110,7 +110,7 @@ public class BillionsSubsidiesPresenter extends BaseMvpPresenter<IAppStringContr
             }
         };
         // The argument "12" is fixed here, so every banner request sends the same value.
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService2092.class).getBillionsSubsidiesBanner("12"), rxSubscriber);
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class).getBillionsSubsidiesBanner("12"), rxSubscriber);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.BankListInfoBean;
 import com.prirevo.app.bean.BindBankParam;
 import com.prirevo.app.net.HttpResult;
@@ -82,7 +82,7 @@ public class BindBankCardPresenter extends BaseMvpPresenter<IBindBankContract.IV
     private void getBanks() {
         // Each request runs in its own subscriber; results come back to the view tagged with
         // TYPE_GET_BANK_LIST or ERROR_GET_BANK_LIST so one view can tell the four calls apart.
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class).getBanks()
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).getBanks()
                 , new RxSubscriber<BankListInfoBean>(true) {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -124,7 +124,7 @@ public class BindBankCardPresenter extends BaseMvpPresenter<IBindBankContract.IV
      * 给当前绑定手机号发送验证码
      */
     private void sendsTheCodeToCurrentPhone() {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class).sendsTheCodeToCurrentPhone()
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).sendsTheCodeToCurrentPhone()
                 , new RxSubscriber<HttpResult>(true) {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -174,7 +174,7 @@ public class BindBankCardPresenter extends BaseMvpPresenter<IBindBankContract.IV
         // request body.
         String json = new Gson().toJson(bindBankParam);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class).saveBank(body)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).saveBank(body)
                 , new RxSubscriber<HttpResult>(true) {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -214,7 +214,7 @@ public class BindBankCardPresenter extends BaseMvpPresenter<IBindBankContract.IV
      * 解绑银行卡
      */
     private void deleteMemberBank() {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class).deleteMemberBank()
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).deleteMemberBank()
                 , new RxSubscriber<HttpResult>(true) {
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.BindZfbBean;
 import com.prirevo.app.net.RxManager;
 import com.prirevo.app.net.RxSubscriber;
@@ -71,7 +71,7 @@ public class BindZfbPresenter extends BaseMvpPresenter<IAppStringContract.IView>
         jsonObject.addProperty("payUserId", payUserId);
         String json = jsonObject.toString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class).saveAliInfo(body)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).saveAliInfo(body)
                 , new RxSubscriber<BindZfbBean>(true) {
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.model.SearchSelfPrdModel;
 import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxManager;
@@ -63,7 +63,7 @@ public class CategoryListPresenter extends BaseMvpPresenter<IAppStringContract.I
      */
     private void getHandbagPrdList(int apiType, int errorType, String categoryId, String sortType, String pageNum) {
         // The category id stays a string while sort type and page are converted to long.
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class).searchSelfPrdByCategory(categoryId, ParseUtil.parseLong(sortType), ParseUtil.parseLong(pageNum))
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).searchSelfPrdByCategory(categoryId, ParseUtil.parseLong(sortType), ParseUtil.parseLong(pageNum))
                 , new RxSubscriber<HttpResult<SearchSelfPrdModel>>(true) {
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.model.SearchSelfPrdModel;
 import com.prirevo.app.net.RxDataSubscriber;
 import com.prirevo.app.net.RxManager;
@@ -55,7 +55,7 @@ public class CategoryPrdListPresenter extends BaseMvpPresenter<IAppContract.IVie
     private void searchSelfPrd(ApiParams apiParams) {
         // Page number and size are turned into strings by concatenation, for example 1 becomes
         // "1".
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class)
                 .searchSelfPrd(apiParams.keyword, apiParams.pageNum + "", apiParams.pageSize + "",
                         apiParams.themeId, apiParams.categoryId, apiParams.sortType, apiParams.sortName)
                 , new RxDataSubscriber<SearchSelfPrdModel>(true) {

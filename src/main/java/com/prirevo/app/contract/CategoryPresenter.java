@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.GoodsApiService;
 import com.prirevo.app.bean.PrdCategoryBean;
 import com.prirevo.app.bean.PrdCategoryTabBean;
@@ -62,7 +62,7 @@ public class CategoryPresenter extends BaseMvpPresenter<IAppContract.IView> impl
     }
 
     public void getGoodsCategory() {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                 .getGoodsCategory(), new RxSubscriber<HttpResult<List<PrdCategoryTabBean>>>(true) {
             @Override
             public void onSubscribe(Disposable d) {

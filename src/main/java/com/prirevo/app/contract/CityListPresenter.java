@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.CityInfo;
 import com.prirevo.app.net.RxDataSubscriber;
 import com.prirevo.app.net.RxManager;
@@ -51,7 +51,7 @@ public class CityListPresenter extends BaseMvpPresenter<IAppStringContract.IView
     }
 
     private void getCityList() {
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class)
                 .getCityList(), new RxDataSubscriber<List<CityInfo>>(true) {
             @Override
             public void onSubscribe(Disposable d) {

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.mine.bean.CloudsBuyCenterBean;
 import com.prirevo.app.net.RxManager;
 import com.prirevo.app.net.RxSubscriber;
@@ -45,7 +45,7 @@ public class CloudsBuyCenterPresenter extends BaseMvpPresenter<IAppStringContrac
     }
 
     private void getCloudPrd(final int apiType, final int errType) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                 .cloudsBuyCenter(), new RxSubscriber<CloudsBuyCenterBean>(true) {
             @Override
             public void onSubscribe(Disposable d) {

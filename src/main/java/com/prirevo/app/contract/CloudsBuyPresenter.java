@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.model.SearchSelfPrdModel;
 import com.prirevo.app.net.RxDataSubscriber;
 import com.prirevo.app.net.RxManager;
@@ -51,7 +51,7 @@ public class CloudsBuyPresenter extends BaseMvpPresenter<IAppObjectContract.IVie
         if (object instanceof ApiParams){
             params = (ApiParams) object;
         }
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class)
                 .getSelfPrdByCategory( params.id,params.pageNum,params.pageSize,params.sortType,params.sortName), new RxDataSubscriber<SearchSelfPrdModel>(true) {
             @Override
             public void onSubscribe(Disposable d) {

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.mine.bean.CloudsBuyCenterBean;
 import com.prirevo.app.net.RxManager;
 import com.prirevo.app.net.RxSubscriber;
@@ -48,7 +48,7 @@ public class DeliverCarCenterPresenter extends BaseMvpPresenter<IAppStringContra
     }
 
     private void getCloudPrd(final int apiType, final int errorType) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                         .cloudsBuyCenter(),
                 new RxSubscriber<CloudsBuyCenterBean>(true) {
                     @Override

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.mine.bean.RechargeRecordBean;
 import com.prirevo.app.net.RxManager;
 import com.prirevo.app.net.RxSubscriber;
@@ -55,7 +55,7 @@ public class DepositRechargeRecordPresenter extends BaseMvpPresenter<IAppStringC
     }
 
     private void newRetailWalletRecharge(String page, String size, String sub) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                         .newRetailWalletRecharge(page, size, sub),
                 new RxSubscriber<RechargeRecordBean>(true) {
                     @Override

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.CityInfo;
 import com.prirevo.app.bean.HomeOptimizationBean;
 import com.prirevo.app.bean.HomeSelfPrdInfo;
@@ -70,7 +70,7 @@ public class GoodRealPresenter extends BaseMvpPresenter<IAppStringContract.IView
     }
 
     private void getGoodRealPrdList(String cityCode, String sort, String procuctType, String word){
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService2092.class).getGoodRealPrdList(cityCode, sort, procuctType, word),
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class).getGoodRealPrdList(cityCode, sort, procuctType, word),
                 new RxDataSubscriber<SearchSelfPrdModel>(true) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -95,7 +95,7 @@ public class GoodRealPresenter extends BaseMvpPresenter<IAppStringContract.IView
     }
 
     private void getCityList(){
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService2092.class).getCityList(),
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class).getCityList(),
                 new RxDataSubscriber<List<CityInfo>>(true) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -122,7 +122,7 @@ public class GoodRealPresenter extends BaseMvpPresenter<IAppStringContract.IView
 
     private void getGoodRealThemeList(){
         // The theme list request always passes "1".
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService2092.class).getGoodRealThemeList("1"),
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class).getGoodRealThemeList("1"),
                 new RxDataSubscriber<List<HomeOptimizationBean>>(true) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -150,7 +150,7 @@ public class GoodRealPresenter extends BaseMvpPresenter<IAppStringContract.IView
     //今日推荐
     private void todayRecommend(){
         // Takes no params; an empty recommendation list is reported as an error.
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService2092.class).todayRecommend(),
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class).todayRecommend(),
                 new RxDataSubscriber<List<HomeSelfPrdInfo>>(true) {
                     @Override
                     public void onSubscribe(Disposable d) {

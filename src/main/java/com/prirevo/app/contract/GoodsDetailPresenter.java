@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.GoodsApiService;
 import com.prirevo.app.api.OrderApiService;
 import com.prirevo.app.bean.CommentListBean;
@@ -356,7 +356,7 @@ public class GoodsDetailPresenter extends BaseMvpPresenter<IGoodsDetailContract.
 
     private void addCollectProduct(String goodsId) {
         RxManager.getInstance().doSubscribe(
-                ApiService.getInstance().initService(AlApiService2092.class).addCollectProduct(goodsId)
+                ApiService.getInstance().initService(AlApiService.class).addCollectProduct(goodsId)
                 , new RxSubscriber<HttpResult>(true) {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -402,7 +402,7 @@ public class GoodsDetailPresenter extends BaseMvpPresenter<IGoodsDetailContract.
         String jsonStr = new Gson().toJson(idList);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         RxManager.getInstance().doSubscribe(
-                ApiService.getInstance().initService(AlApiService2092.class).cancelCollectProduct(body)
+                ApiService.getInstance().initService(AlApiService.class).cancelCollectProduct(body)
                 , new RxSubscriber<HttpResult>(true) {
                     @Override
                     public void onSubscribe(Disposable disposable) {

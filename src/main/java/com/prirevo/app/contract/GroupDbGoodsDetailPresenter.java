@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.GoodsApiService;
 import com.prirevo.app.api.OrderApiService;
 import com.prirevo.app.bean.GroupDetailBean;
@@ -319,7 +319,7 @@ public class GroupDbGoodsDetailPresenter extends BaseMvpPresenter<IGroupDbGoodsD
      * 加入收藏
      */
     private void addCollectProduct(String productId) {
-        AlApiService2092 apiService = ApiService.getInstance().initService(AlApiService2092.class);
+        AlApiService apiService = ApiService.getInstance().initService(AlApiService.class);
         RxManager.getInstance().doSubscribe(apiService.addCollectProduct(productId), new RxSubscriber<HttpResult>(true) {
 
             @Override
@@ -371,7 +371,7 @@ public class GroupDbGoodsDetailPresenter extends BaseMvpPresenter<IGroupDbGoodsD
         Gson gson = new Gson();
         String jsonStr = gson.toJson(list);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        AlApiService2092 apiService = ApiService.getInstance().initService(AlApiService2092.class);
+        AlApiService apiService = ApiService.getInstance().initService(AlApiService.class);
         RxManager.getInstance().doSubscribe(apiService.cancelCollectProduct(requestBody), new RxSubscriber<HttpResult>(true) {
 
             @Override

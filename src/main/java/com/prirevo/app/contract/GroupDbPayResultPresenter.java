@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.OrderApiService;
 import com.prirevo.app.bean.GroupListInfo;
 import com.prirevo.app.bean.model.GroupPrdBean;
@@ -137,7 +137,7 @@ public class GroupDbPayResultPresenter extends BaseMvpPresenter<IAppStringContra
      * 获取拼团商品
      */
     private void getGroupDbPrdList(String orderNo, String productId, String activityRecordCode) {
-        AlApiService2092 apiService = ApiService.getInstance().initService(AlApiService2092.class);
+        AlApiService apiService = ApiService.getInstance().initService(AlApiService.class);
         RxManager.getInstance().doSubscribe(apiService.getGroupDbPrdList(orderNo, productId, activityRecordCode), new RxSubscriber<HttpResult<GroupPrdBean>>(true) {
 
             @Override

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.model.GroupPrdBean;
 import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxManager;
@@ -45,7 +45,7 @@ public class GroupDbPrdListPresenter extends BaseMvpPresenter<IAppStringContract
      * 获取拼团商品
      */
     private void getGroupDbPrdList(final int apiType, final int errorType, String orderNo, String productId, String activityRecordCode) {
-        AlApiService2092 apiService = ApiService.getInstance().initService(AlApiService2092.class);
+        AlApiService apiService = ApiService.getInstance().initService(AlApiService.class);
         RxManager.getInstance().doSubscribe(apiService.getGroupDbPrdList(orderNo, productId, activityRecordCode), new RxSubscriber<HttpResult<GroupPrdBean>>(true) {
 
             @Override

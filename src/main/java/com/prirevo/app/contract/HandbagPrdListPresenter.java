@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.model.SearchSelfPrdModel;
 import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxManager;
@@ -52,7 +52,7 @@ public class HandbagPrdListPresenter extends BaseMvpPresenter<IAppStringContract
                                    String code, String lowerPrice, String topPrice) {
         // Prices arrive as strings and are converted with ParseUtil.parseLong before the call; the
         // result for empty or non-numeric text depends on ParseUtil.
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class).searchSelfPrdByCategory(code,
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).searchSelfPrdByCategory(code,
                 ParseUtil.parseLong(lowerPrice), ParseUtil.parseLong(topPrice)),
                 new RxSubscriber<HttpResult<SearchSelfPrdModel>>(true) {
                     @Override

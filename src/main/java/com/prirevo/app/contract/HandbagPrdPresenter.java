@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.PrdListTopBannerBean;
 import com.prirevo.app.net.RxDataSubscriber;
 import com.prirevo.app.net.RxManager;
@@ -48,7 +48,7 @@ public class HandbagPrdPresenter extends BaseMvpPresenter<IAppStringContract.IVi
 
     private void getBanner(final int type,final  int errType,
                                    String code) {
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService2092.class).getCommonBannerList(code),
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class).getCommonBannerList(code),
                 new RxDataSubscriber<List<PrdListTopBannerBean>>(true) {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -2,7 +2,7 @@ package com.prirevo.app.contract;
 
 import android.text.TextUtils;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.MemberApiService;
 import com.prirevo.app.api.OtherApiService;
 import com.prirevo.app.bean.BillionsSubsidiesBean;
@@ -203,7 +203,7 @@ public class HomeContentPresenter extends BaseMvpPresenter<IAppStringContract.IV
      */
     private void getHomeBanner(int apiType, int errorType) {
         RxManager.getInstance().doSubscribeData(
-                ApiService.getInstance().initService(AlApiService2092.class)
+                ApiService.getInstance().initService(AlApiService.class)
                         .getHomeBanner("1"),
                 new RxDataSubscriber<List<HomeBannerInfo>>(true) {
                     @Override
@@ -240,7 +240,7 @@ public class HomeContentPresenter extends BaseMvpPresenter<IAppStringContract.IV
 
     private void getHomeActBanner(int apiType, int errorType) {
         RxManager.getInstance().doSubscribeData(
-                ApiService.getInstance().initService(AlApiService2092.class)
+                ApiService.getInstance().initService(AlApiService.class)
                         .getHomeActBanner("2"),
                 new RxDataSubscriber<List<HomeBannerInfo>>(true) {
                     @Override
@@ -271,7 +271,7 @@ public class HomeContentPresenter extends BaseMvpPresenter<IAppStringContract.IV
     //获取一行多图标区域数据
     private void getHomeOneLineIcon(int apiType, int errorType) {
         RxManager.getInstance().doSubscribeData(
-                ApiService.getInstance().initService(AlApiService2092.class)
+                ApiService.getInstance().initService(AlApiService.class)
                         .getHomeOneLineIcon("2"),
                 new RxDataSubscriber<List<HomeIconInfo>>(true) {
                     @Override
@@ -308,7 +308,7 @@ public class HomeContentPresenter extends BaseMvpPresenter<IAppStringContract.IV
     //获取多行多图标区域数据
     private void getHomePagerIcon(int apiType, int errorType) {
         RxManager.getInstance().doSubscribeData(
-                ApiService.getInstance().initService(AlApiService2092.class)
+                ApiService.getInstance().initService(AlApiService.class)
                         .getHomePagerIcon(),
                 new RxDataSubscriber<List<HomePagerIconBean>>(true) {
                     @Override
@@ -375,7 +375,7 @@ public class HomeContentPresenter extends BaseMvpPresenter<IAppStringContract.IV
      * id=277拼团代拍表示固定的值
      */
     private void getGroupDbPrdList(int apiType, int errorType) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                 .getGroupDbPrdList("277", "1", "2"), new RxSubscriber<HttpResult<GroupPrdBean>>(true) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -417,7 +417,7 @@ public class HomeContentPresenter extends BaseMvpPresenter<IAppStringContract.IV
      * @Description 获取我有料礼包区域数据
      */
     private void getGiftBagList(int apiType, int errorType) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                 .getGiftBagList("174", "1", "3"), new RxSubscriber<HttpResult<SearchSelfPrdModel>>(true) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -461,7 +461,7 @@ public class HomeContentPresenter extends BaseMvpPresenter<IAppStringContract.IV
      * 获取时间段活动列表主题
      */
     private void getActProductList(int apiType, int errorType) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                 .getActProductList("1", "10"), new RxSubscriber<HttpResult<HomeActPromotionBean>>(true) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -597,7 +597,7 @@ public class HomeContentPresenter extends BaseMvpPresenter<IAppStringContract.IV
     //精选热卖--活动专场
     private void getHomeActPrdBanner(int apiType, int errorType) {
         RxManager.getInstance().doSubscribeData(
-                ApiService.getInstance().initService(AlApiService2092.class)
+                ApiService.getInstance().initService(AlApiService.class)
                         .getHomeActPrdBanner(),
                 new RxDataSubscriber<List<HomeActivityBannerInfo>>(true) {
                     @Override
@@ -624,7 +624,7 @@ public class HomeContentPresenter extends BaseMvpPresenter<IAppStringContract.IV
     //品牌特卖-- 活动列表(活动分区列表)
     private void officialActivityList(int apiType, int errorType) {
         RxManager.getInstance().doSubscribeData(
-                ApiService.getInstance().initService(AlApiService2092.class)
+                ApiService.getInstance().initService(AlApiService.class)
                         .officialActivityList(),
                 new RxDataSubscriber<List<HomeActivityBannerInfo>>(true) {
                     @Override
@@ -653,7 +653,7 @@ public class HomeContentPresenter extends BaseMvpPresenter<IAppStringContract.IV
      * @Description 获取首页秒杀数据
      */
     private void getSecKillSelfPrdList(int apiType, int errorType) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                 .searchSelfPrdByCategory("297", 1L, 2L), new RxSubscriber<HttpResult<SearchSelfPrdModel>>(true) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -698,7 +698,7 @@ public class HomeContentPresenter extends BaseMvpPresenter<IAppStringContract.IV
      */
     private void getSelfPrdCategoryBanner(int apiType, int errorType) {
         RxManager.getInstance().doSubscribeData(
-                ApiService.getInstance().initService(AlApiService2092.class)
+                ApiService.getInstance().initService(AlApiService.class)
                         .getSelfPrdCategoryBanner("4"),
                 new RxDataSubscriber<List<PrdListTopBannerBean>>(true) {
                     @Override
@@ -803,7 +803,7 @@ public class HomeContentPresenter extends BaseMvpPresenter<IAppStringContract.IV
     //获取包包商品
     private void getHandbagPrdList(int apiType, int errorType) {
         RxManager.getInstance().doSubscribe(
-                ApiService.getInstance().initService(AlApiService2092.class)
+                ApiService.getInstance().initService(AlApiService.class)
                         .getHomeHandbag("318", "12"),
                 new RxSubscriber<HttpResult<HomeHandbagInfo>>(true) {
                     @Override

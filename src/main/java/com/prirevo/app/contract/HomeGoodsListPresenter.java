@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.model.SearchSelfPrdModel;
 import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxManager;
@@ -70,7 +70,7 @@ public class HomeGoodsListPresenter
                                              String pageSize) {
         // The distributor code and page size are sent as longs, so both strings go through
         // ParseUtil.parseLong before the call.
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                         .searchSelfPrdByCategory(memberId,
                                 ParseUtil.parseLong(distributorCode),
                                 ParseUtil.parseLong(pageSize)),

@@ -2,7 +2,7 @@ package com.prirevo.app.contract;
 
 import android.text.TextUtils;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.OtherApiService;
 import com.prirevo.app.api.YylApiService;
 import com.prirevo.app.bean.BillionsSubsidiesBean;
@@ -143,7 +143,7 @@ public class HomePresenter2
      * @param errorType
      */
     private void getHomeBanner(int apiType, int errorType) {
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class)
                         .getHomeBanner("1"),
                 new RxDataSubscriber<List<HomeBannerInfo>>(true) {
 
@@ -185,7 +185,7 @@ public class HomePresenter2
     private void getYjgFeesIntoWalletFeesListByMemberId(int apiType, int errorType) {
         // The member id is read when the request is built, so it reflects the user logged in at
         // that moment.
-        RxManager.getInstance().doSubscribeDataNoCheckLogin(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribeDataNoCheckLogin(ApiService.getInstance().initService(AlApiService.class)
                         .getYjgFeesIntoWalletFeesListByMemberId(TCUserMgr.getInstance().getMemberId()),
                 new RxDataSubscriber<YjgShowBean>(true, false) {
 
@@ -284,7 +284,7 @@ public class HomePresenter2
      */
     private void getWeekList(int apiType, int errorType) {
         // Uses the wrapped HttpResult form, so the code and data checks happen in _onNext.
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                         .getHomeWeek("12"),
                 new RxSubscriber<HttpResult<HomeWeekBean>>(true) {
 

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.OtherApiService;
 import com.prirevo.app.bean.model.HomeStaggeredBean;
 import com.prirevo.app.bean.model.SearchSelfPrdModel;
@@ -112,7 +112,7 @@ public class HomeStaggeredListPresenter extends BaseMvpPresenter<IAppStringContr
                                       String distributorCode) {
         // Only the distributor code varies. Every other argument is a fixed literal, so each code
         // always yields the same query.
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class)
                         .getSelfPrdByCategory(distributorCode, 1L, 4L, "desc", "volume"),
                 new RxDataSubscriber<SearchSelfPrdModel>(true) {
 

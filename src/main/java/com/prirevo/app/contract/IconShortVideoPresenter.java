@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.ShortVideoBean;
 import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxManager;
@@ -59,7 +59,7 @@ public class IconShortVideoPresenter extends BaseMvpPresenter<IAppStringContract
 
 		// The service takes platform first, then page and limit, a different order from the
 		// positional arguments. The fixed "2" is passed as well.
-		RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class)
+		RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
 				.searchVideoList(platform, page, limit, "2", shortVideoId), new RxSubscriber<HttpResult<ShortVideoBean>>(true) {
 
 			@Override

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.AlApiService229000;
 import com.prirevo.app.api.MemberApiService;
 import com.prirevo.app.bean.LiveIndexBannerBean;
@@ -422,7 +422,7 @@ public class LiveIndexPresenter extends BaseMvpPresenter<ILiveIndexContract.IVie
     public void getLiveIndexBanner(final int apiType, final int errorType) {
         // Uses doSubscribeData with RxDataSubscriber, which hands _onNext the data list itself.
         // For that reason no _onResultCode override is needed here.
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService2092.class).getLiveIndexBanner("1"),
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class).getLiveIndexBanner("1"),
                 new RxDataSubscriber<List<LiveIndexBannerBean>>(true) {
                     @Override
                     public void onSubscribe(Disposable d) {

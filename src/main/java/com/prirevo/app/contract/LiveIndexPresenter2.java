@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.AlApiService229000;
 import com.prirevo.app.api.MemberApiService;
 import com.prirevo.app.bean.LiveIndexBannerBean;
@@ -285,7 +285,7 @@ public class LiveIndexPresenter2 extends BaseMvpPresenter<ILiveIndexContract.IVi
 
     //获取直播BANNER
     public void getLiveIndexBanner(final int apiType, final int errorType){
-            AlApiService2092 service2092 = ApiService.getInstance().initService(AlApiService2092.class);
+            AlApiService service2092 = ApiService.getInstance().initService(AlApiService.class);
             // This uses doSubscribeData with an RxDataSubscriber, which hands _onNext the
             // unwrapped list rather than an HttpResult. For that reason there is no _onResultCode
             // override here. The argument "1" is passed to the service as is.

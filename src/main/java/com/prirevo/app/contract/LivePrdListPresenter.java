@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.model.SearchSelfPrdModel;
 import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxManager;
@@ -52,7 +52,7 @@ public class LivePrdListPresenter extends BaseMvpPresenter<IAppStringContract.IV
         // The category argument is the fixed string "298". Only the two parsed numbers vary per
         // call, and ParseUtil decides what a blank or non-numeric string becomes.
         RxManager.getInstance().doSubscribe(ApiService.getInstance()
-                .initService(AlApiService2092.class)
+                .initService(AlApiService.class)
                 .searchSelfPrdByCategory("298", ParseUtil.parseLong(data), ParseUtil.parseLong(pageNum)), new RxSubscriber<HttpResult<SearchSelfPrdModel>>(true) {
             @Override
             public void onSubscribe(Disposable d) {

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.OtherApiService;
 import com.prirevo.app.bean.model.SearchSelfPrdModel;
 import com.prirevo.app.net.HttpResult;
@@ -126,7 +126,7 @@ public class LivePutAwayPrdListPresenter extends BaseMvpPresenter<ILivePrdListCo
     //原数据接口
     private void productListByCategoryId(final int apiType, final int errorType, final ApiParams apiParams){
         RxManager.getInstance().doSubscribe(ApiService.getInstance()
-                        .initService(AlApiService2092.class).
+                        .initService(AlApiService.class).
                         productListByCategoryId(apiParams.categoryId, apiParams.pageNo, apiParams.pageSize, apiParams.keyWord),
                 new RxSubscriber<HttpResult<List<SearchSelfPrdModel.RecordsBean>>>(true) {
 

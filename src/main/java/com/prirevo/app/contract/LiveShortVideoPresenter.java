@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.ShortVideoBean;
 import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxManager;
@@ -53,7 +53,7 @@ public class LiveShortVideoPresenter extends BaseMvpPresenter<IAppStringContract
     //原数据接口
     private void searchVideoList(final int apiType, final int errorType, String keyword, String sortType, String categoryId){
         RxManager.getInstance().doSubscribe(ApiService.getInstance()
-                        .initService(AlApiService2092.class).
+                        .initService(AlApiService.class).
                         searchVideoList(categoryId,keyword,sortType,"1",""),
                 new RxSubscriber<HttpResult<ShortVideoBean>>(true) {
 

@@ -3,7 +3,7 @@ package com.prirevo.app.contract;
 import android.text.TextUtils;
 
 import com.prirevo.app.R;
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.AlApiService229000;
 import com.prirevo.app.api.MemberApiService;
 import com.prirevo.app.api.StringApiService;
@@ -161,7 +161,7 @@ public class LoginPresenter extends BaseMvpPresenter<IAppStringContract.IView> i
      */
     private void loginChange(int taskId, int errorCode, String param) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param);
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class).loginChange(body),
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).loginChange(body),
                 new RxSubscriber<HttpResult<LoginBean>>(true) {
                     @Override
                     public void onSubscribe(Disposable d) {

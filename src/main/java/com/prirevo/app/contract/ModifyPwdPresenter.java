@@ -1,7 +1,7 @@
 package com.prirevo.app.contract;
 
 import com.prirevo.app.R;
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.YylApiService;
 import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxManager;
@@ -78,7 +78,7 @@ public class ModifyPwdPresenter extends BaseMvpPresenter<IAppStringContract.IVie
         // inside the quotes.
         String content = String.format(formatString, escapeJson(phoneNum), escapeJson(newPassword), escapeJson(smsCode));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),content);
-        AlApiService2092 apiService = ApiService.getInstance().initService(AlApiService2092.class);
+        AlApiService apiService = ApiService.getInstance().initService(AlApiService.class);
         Observable<HttpResult> observable = apiService.updatePass(requestBody);
         RxManager rxManager = RxManager.getInstance();
         rxManager.doSubscribe(observable, new RxSubscriber<HttpResult>(true) {

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.model.GroupPrdBean;
 import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxManager;
@@ -41,7 +41,7 @@ public class MoreGroupPrdListPresenter extends BaseMvpPresenter<IAppStringContra
     }
 
     private void getGroupPrdList(String keyword, String start, String rows) {
-        AlApiService2092 apiService = ApiService.getInstance().initService(AlApiService2092.class);
+        AlApiService apiService = ApiService.getInstance().initService(AlApiService.class);
         Observable<HttpResult<GroupPrdBean>> observable = apiService.getGroupPrdList(keyword, start, rows);
         RxManager rxManager = RxManager.getInstance();
         rxManager.doSubscribe(observable, new RxSubscriber<HttpResult<GroupPrdBean>>(true) {

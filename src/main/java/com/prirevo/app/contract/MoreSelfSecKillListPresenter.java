@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.model.SearchSelfPrdModel;
 import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxManager;
@@ -39,7 +39,7 @@ public class MoreSelfSecKillListPresenter extends BaseMvpPresenter<IAppStringCon
     }
 
     private void getMoreSkillList(String pageIndex, String pageSize) {
-        AlApiService2092 apiService = ApiService.getInstance().initService(AlApiService2092.class);
+        AlApiService apiService = ApiService.getInstance().initService(AlApiService.class);
         // The category is fixed at "297". The page strings are converted to long through ParseUtil
         // before the call.
         Observable<HttpResult<SearchSelfPrdModel>> observable = apiService.searchSelfPrdByCategory("297", ParseUtil.parseLong(pageIndex), ParseUtil.parseLong(pageSize));

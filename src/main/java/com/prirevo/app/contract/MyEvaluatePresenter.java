@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.mine.bean.MyEvaluateBean;
 import com.prirevo.app.net.RxManager;
 import com.prirevo.app.net.RxSubscriber;
@@ -47,7 +47,7 @@ public class MyEvaluatePresenter extends BaseMvpPresenter<IAppStringContract.IVi
     private void myCommentList(final int apiType, final int errorType, String userid, String usertype) {
         // The request is built from params[0] as userid and params[1] as usertype, read through
         // StringUtil.getString by index.
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class).myCommentList(userid, usertype), new RxSubscriber<MyEvaluateBean>(true) {
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).myCommentList(userid, usertype), new RxSubscriber<MyEvaluateBean>(true) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);

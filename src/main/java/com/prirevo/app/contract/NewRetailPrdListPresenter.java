@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.model.SearchSelfPrdModel;
 import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxManager;
@@ -47,7 +47,7 @@ public class NewRetailPrdListPresenter extends BaseMvpPresenter<IAppStringContra
      * @param shopTireId
      */
     private void getNewRetailList(String currentPage, String pageSize, String shopTireId){
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class).
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).
                 getNewRetailList(currentPage, pageSize, shopTireId), new RxSubscriber<HttpResult<SearchSelfPrdModel>>(true) {
             @Override
             public void onSubscribe(Disposable disposable) {

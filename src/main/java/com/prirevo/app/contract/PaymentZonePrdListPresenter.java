@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.model.SearchSelfPrdModel;
 import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxManager;
@@ -45,7 +45,7 @@ public  class PaymentZonePrdListPresenter extends BaseMvpPresenter<IAppStringCon
 
     private void getSelfPrdList(int apiType,int apiErrorType,String search_categories,String pageNo,
                                 String pageSize,String param){
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService
                 .class).getSelfPrdList(search_categories,pageNo,pageSize,"asc","price",param), new
                 RxSubscriber<HttpResult<SearchSelfPrdModel>>(true) {
             @Override

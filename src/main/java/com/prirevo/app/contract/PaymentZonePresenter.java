@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.GoodsApiService;
 import com.prirevo.app.bean.PrdCategoryBean;
 import com.prirevo.app.bean.PrdListTopBannerBean;
@@ -89,7 +89,7 @@ public class PaymentZonePresenter extends BaseMvpPresenter<IAppContract.IView> i
     private void getSelfPrdCategoryBanner(int apiType,int apiErrorType){
         // The banner request always sends the fixed argument "10"; doSubscribeData with
         // RxDataSubscriber hands _onNext the unwrapped list.
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService2092.class).getSelfPrdCategoryBanner("10"), new RxDataSubscriber<List<PrdListTopBannerBean>>(true) {
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class).getSelfPrdCategoryBanner("10"), new RxDataSubscriber<List<PrdListTopBannerBean>>(true) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.HomePddTabBean;
 import com.prirevo.app.net.RxDataSubscriber;
 import com.prirevo.app.net.RxManager;
@@ -47,7 +47,7 @@ public class PddIndexPresenter extends BaseMvpPresenter<IAppStringContract.IView
      * Public, so callers may trigger it directly with their own type and error codes.
      */
     public void getPddCategory(int apiType, int apiErrorType) {
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService2092.class).
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class).
                 getPddCategory(), new RxDataSubscriber<List<HomePddTabBean>>(true) {
             @Override
             public void onSubscribe(Disposable d) {

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.ShortVideoInfo;
 import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxManager;
@@ -46,7 +46,7 @@ public class PlayShortVideoPresenter extends BaseMvpPresenter<IAppStringContract
     }
 
     private void getShortVideoRandomVideo(int type,int errorType,String videoId){
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class).getShortVideoRandomVideo(videoId), new RxSubscriber<HttpResult<List<ShortVideoInfo>>>(true) {
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).getShortVideoRandomVideo(videoId), new RxSubscriber<HttpResult<List<ShortVideoInfo>>>(true) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.model.SearchSelfPrdModel;
 import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxManager;
@@ -53,7 +53,7 @@ public class PrdCategoryListPresenter extends BaseMvpPresenter<IAppStringContrac
     private void getSelfPrdByCategory1Keyword(String category1, String keyword, String pageNum, String pageSize, String minCredit, String maxCredit){
         // The keyword and pageNum strings are parsed to long before sending. The other arguments
         // are sent as strings.
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class).getSelfPrdByCategory1Keyword(category1, ParseUtil.parseLong(keyword), ParseUtil.parseLong(pageNum),pageSize,minCredit,maxCredit), new RxSubscriber<HttpResult<SearchSelfPrdModel>>(true) {
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).getSelfPrdByCategory1Keyword(category1, ParseUtil.parseLong(keyword), ParseUtil.parseLong(pageNum),pageSize,minCredit,maxCredit), new RxSubscriber<HttpResult<SearchSelfPrdModel>>(true) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);

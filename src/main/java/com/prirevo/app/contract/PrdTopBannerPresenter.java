@@ -2,7 +2,7 @@ package com.prirevo.app.contract;
 
 import android.text.TextUtils;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.PrdTopBannerBean;
 import com.prirevo.app.net.RxDataSubscriber;
 import com.prirevo.app.net.RxManager;
@@ -50,7 +50,7 @@ public class PrdTopBannerPresenter extends BaseMvpPresenter<IAppStringContract.I
     RxManager.getInstance()
         .doSubscribeData(
             ApiService.getInstance()
-                .initService(AlApiService2092.class)
+                .initService(AlApiService.class)
                 .getMainCategoryInfoByCategoryId(categoryId),
             new RxDataSubscriber<PrdTopBannerBean>(true) {
               @Override

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.PrdListTopBannerBean;
 import com.prirevo.app.bean.PrdTopListBean;
 import com.prirevo.app.net.HttpResult;
@@ -59,7 +59,7 @@ public class PrdTopListPresenter extends BaseMvpPresenter<IAppStringContract.IVi
     RxManager.getInstance()
         .doSubscribe(
             ApiService.getInstance()
-                .initService(AlApiService2092.class)
+                .initService(AlApiService.class)
                 .getPrdTopList(cateId, gaze),
             new RxSubscriber<HttpResult<List<PrdTopListBean>>>(true) {
               @Override
@@ -98,7 +98,7 @@ public class PrdTopListPresenter extends BaseMvpPresenter<IAppStringContract.IVi
     RxManager.getInstance()
         .doSubscribeData(
             ApiService.getInstance()
-                .initService(AlApiService2092.class)
+                .initService(AlApiService.class)
                 .getSelfPrdCategoryBanner("5"),
             new RxDataSubscriber<List<PrdListTopBannerBean>>(true) {
               @Override

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.model.SearchSelfPrdModel;
 import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxManager;
@@ -50,7 +50,7 @@ public class PurchasingZonePrdListPresenter extends BaseMvpPresenter<IAppStringC
      */
     private void getSelfPrdList(String position, String limit, String zoneId, String brand) {
         // Sort order is fixed to ascending by price; only paging, zone and brand vary per call.
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class).getSelfPrdList(position, limit, zoneId,"asc","price", brand),
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).getSelfPrdList(position, limit, zoneId,"asc","price", brand),
                 new RxSubscriber<HttpResult<SearchSelfPrdModel>>(true) {//设置解析回来的对象
 
                     @Override

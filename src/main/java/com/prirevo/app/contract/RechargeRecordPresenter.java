@@ -2,7 +2,7 @@ package com.prirevo.app.contract;
 
 import android.text.TextUtils;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.mine.bean.RechargeRecordBean;
 import com.prirevo.app.net.RxManager;
 import com.prirevo.app.net.RxSubscriber;
@@ -58,7 +58,7 @@ public class RechargeRecordPresenter extends BaseMvpPresenter<IAppStringContract
      * Params are passed through as strings in the order page number, page size, type.
      */
     private void rechargeHistory(String pageNum, String pageSize, String type) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                 .rechargeHistory(pageNum, pageSize, type), new RxSubscriber<RechargeRecordBean>(true) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -99,7 +99,7 @@ public class RechargeRecordPresenter extends BaseMvpPresenter<IAppStringContract
      * Same handling as rechargeHistory, with status and toUserId sent in place of type.
      */
     private void rechargeHistory2(String pageNum, String pageSize, String status, String toUserId) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                         .rechargeHistory2(pageNum, pageSize, status, toUserId),
                 new RxSubscriber<RechargeRecordBean>(true) {
                     @Override

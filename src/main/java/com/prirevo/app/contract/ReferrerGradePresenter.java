@@ -2,7 +2,7 @@ package com.prirevo.app.contract;
 
 import android.text.TextUtils;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.mine.bean.UserGradeBean;
 import com.prirevo.app.net.RxManager;
 import com.prirevo.app.net.RxSubscriber;
@@ -49,7 +49,7 @@ public class ReferrerGradePresenter extends BaseMvpPresenter<IAppStringContract.
             yearMonth = yearMonth.replaceAll("年", "-");
             yearMonth = yearMonth.replaceAll("月", "");
         }
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                 .referrerGrade(yearMonth), new RxSubscriber<UserGradeBean>(true) {
             @Override
             public void onSubscribe(Disposable d) {

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.model.SearchSelfPrdModel;
 import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxManager;
@@ -53,7 +53,7 @@ public class SalePrdListPresenter extends BaseMvpPresenter<IAppStringContract.IV
      * @param pageSize  每页数量
      */
     private void getSalePrdList(final int type, final int errorType, String pageNo, String pageSize) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                         .searchSelfPrdByCategory("296", ParseUtil.parseLong(pageNo), ParseUtil.parseLong(pageSize)),
                 new RxSubscriber<HttpResult<SearchSelfPrdModel>>(true) {
                     @Override

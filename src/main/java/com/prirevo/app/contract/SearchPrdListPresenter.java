@@ -2,7 +2,7 @@ package com.prirevo.app.contract;
 
 import android.text.TextUtils;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.OtherApiService;
 import com.prirevo.app.bean.DyGoodsBean;
 import com.prirevo.app.bean.SearchGoodsData;
@@ -89,7 +89,7 @@ public class SearchPrdListPresenter extends BaseMvpPresenter<ISearchPrdListContr
      * @param params 【keyWord,pageNum,pageSize,themeId,categoryId,sortName,sortType】
      */
     private void searchSelfPrd(final int type, ApiParams params) {
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class)
                         .searchSelfPrd(params.keyword, String.valueOf(params.pageNum), String.valueOf(params.pageSize),
                                 params.themeId, params.categoryId, params.sortType, params.sortName),
                 new RxDataSubscriber<SearchSelfPrdModel>(true) {

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.GoodsApiService;
 import com.prirevo.app.bean.PrdCategoryTabBean;
 import com.prirevo.app.bean.PrdListTopBannerBean;
@@ -78,7 +78,7 @@ public class SelfSupportPresenter extends BaseMvpPresenter<IAppStringContract.IV
     private void getGoodsCategory(final int apiType, final int errorType) {
         // The shared RxSubscriber handles the HTTP call; this presenter only decides which payload
         // counts as success and which error code to report.
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                 .getGoodsCategory(),
                 new RxSubscriber<HttpResult<List<PrdCategoryTabBean>>>(true) {
                     @Override
@@ -123,7 +123,7 @@ public class SelfSupportPresenter extends BaseMvpPresenter<IAppStringContract.IV
     private void getSelfPrdCategoryBanner(final int apiType, final int errorType) {
         // doSubscribeData with RxDataSubscriber passes the unwrapped list to _onNext, so this
         // subscriber never sees the result code.
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class)
                 .getSelfPrdCategoryBanner("2"),
                 new RxDataSubscriber<List<PrdListTopBannerBean>>(true) {
                     @Override

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.model.SearchSelfPrdModel;
 import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxManager;
@@ -49,7 +49,7 @@ public class ShopkeeperGiftBagPrdListPresenter extends BaseMvpPresenter<IAppStri
     private void getSelfPrdList(String channelId, String pageNum, String pageSize) {
         // Sorting is fixed to "desc" by "combine" with an empty trailing argument, so callers can
         // only choose channel and paging.
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class).getSelfPrdList(channelId,pageNum,pageSize,"desc","combine",""),
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).getSelfPrdList(channelId,pageNum,pageSize,"desc","combine",""),
                 new RxSubscriber<HttpResult<SearchSelfPrdModel>>(true) {
 
                     @Override

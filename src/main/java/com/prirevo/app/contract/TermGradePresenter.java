@@ -2,7 +2,7 @@ package com.prirevo.app.contract;
 
 import android.text.TextUtils;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.mine.bean.UserGradeBean;
 import com.prirevo.app.net.RxManager;
 import com.prirevo.app.net.RxSubscriber;
@@ -58,7 +58,7 @@ public class TermGradePresenter extends BaseMvpPresenter<IAppStringContract.IVie
             term = term.replaceAll("年", "-");
             term = term.replaceAll("月", "");
         }
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class).termGradeDesc(term),
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).termGradeDesc(term),
                 new RxSubscriber<UserGradeBean>(true) {
 
                     @Override

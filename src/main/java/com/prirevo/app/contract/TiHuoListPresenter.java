@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.model.SearchSelfPrdModel;
 import com.prirevo.app.net.RxDataSubscriber;
 import com.prirevo.app.net.RxManager;
@@ -53,7 +53,7 @@ public class TiHuoListPresenter extends BaseMvpPresenter<IAppObjectContract.IVie
 
         // doSubscribeData passes the payload straight to _onNext, so no code or null check happens
         // here.
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService2092.class).getSelfPrdByCategory(apiParams.id, apiParams.pageNum, apiParams.pageSize, apiParams.sortType, apiParams.sortName),
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class).getSelfPrdByCategory(apiParams.id, apiParams.pageNum, apiParams.pageSize, apiParams.sortType, apiParams.sortName),
                 new RxDataSubscriber<SearchSelfPrdModel>(true) {
 
                     @Override

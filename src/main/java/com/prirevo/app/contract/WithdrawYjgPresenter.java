@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.MemberApiService;
 import com.prirevo.app.bean.msg.RefreshTutorEvent;
 import com.prirevo.app.mine.bean.CloudsBuyCenterBean;
@@ -159,7 +159,7 @@ public class WithdrawYjgPresenter extends BaseMvpPresenter<IAppStringContract.IV
      * Loads the balance figures for the page; success needs code 0 and non-null data.
      */
     private void getAmountInfo(final int apiType, final int errorType) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class).cloudsBuyCenter(), new RxSubscriber<CloudsBuyCenterBean>(true) {
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).cloudsBuyCenter(), new RxSubscriber<CloudsBuyCenterBean>(true) {
 
             @Override
             public void onSubscribe(Disposable d) {

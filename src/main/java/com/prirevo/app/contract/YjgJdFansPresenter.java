@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.YjgFansListBean;
 import com.prirevo.app.net.RxDataSubscriber;
 import com.prirevo.app.net.RxManager;
@@ -40,7 +40,7 @@ public class YjgJdFansPresenter extends BaseMvpPresenter<IAppStringContract.IVie
         // it.
         if (apiType == TYPE_GET_FANS_LIST) {
             RxManager.getInstance().doSubscribeData(
-                    ApiService.getInstance().initService(AlApiService2092.class).getNodalFansListByMemberId(
+                    ApiService.getInstance().initService(AlApiService.class).getNodalFansListByMemberId(
                             StringUtil.getString(0, params),
                             StringUtil.getString(1, params)),
                     new RxDataSubscriber<YjgFansListBean>(true) {

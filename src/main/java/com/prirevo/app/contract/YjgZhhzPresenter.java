@@ -2,7 +2,7 @@ package com.prirevo.app.contract;
 
 import android.text.TextUtils;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.AccountNumberBean;
 import com.prirevo.app.mine.bean.CloudsBuyCenterBean;
 import com.prirevo.app.net.HttpResult;
@@ -71,7 +71,7 @@ public class YjgZhhzPresenter extends BaseMvpPresenter<IAppStringContract.IView>
      */
     private void getMemberByAccountNumber(final int apiType, final int errorType, final String accountNumber) {
         RxManager.getInstance().doSubscribeData(
-                ApiService.getInstance().initService(AlApiService2092.class).getMemberByAccountNumber(accountNumber),
+                ApiService.getInstance().initService(AlApiService.class).getMemberByAccountNumber(accountNumber),
                 new RxDataSubscriber<AccountNumberBean>(true) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -100,7 +100,7 @@ public class YjgZhhzPresenter extends BaseMvpPresenter<IAppStringContract.IView>
      * reported.
      */
     private void getAmountInfo(final int apiType, final int errorType) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class).cloudsBuyCenter(), new RxSubscriber<CloudsBuyCenterBean>(true) {
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).cloudsBuyCenter(), new RxSubscriber<CloudsBuyCenterBean>(true) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -145,7 +145,7 @@ public class YjgZhhzPresenter extends BaseMvpPresenter<IAppStringContract.IView>
         String param = "{\"password\":" + JSONObject.quote(password) + ",\"receiveMemberAccount\":" + jsonValue(receiveMemberAccount) + ",\"transferAmount\":" + jsonValue(transferAmount) + "}";
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param);
         RxManager.getInstance().doSubscribe(
-                ApiService.getInstance().initService(AlApiService2092.class).yjgConsumptionPointTransfer(body),
+                ApiService.getInstance().initService(AlApiService.class).yjgConsumptionPointTransfer(body),
                 new RxSubscriber<HttpResult<String>>(true) {
                     @Override
                     public void onSubscribe(Disposable d) {

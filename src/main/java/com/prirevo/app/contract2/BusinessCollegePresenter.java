@@ -1,6 +1,6 @@
 package com.prirevo.app.contract2;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.MemberApiService;
 import com.prirevo.app.bean.BusinessCollegeDataBean;
 import com.prirevo.app.bean.PrdListTopBannerBean;
@@ -74,7 +74,7 @@ public class BusinessCollegePresenter extends BaseMvpPresenter<IAppStringContrac
 
     private void getSelfPrdCategoryBanner(int apiType, final int errorType) {
         // The banner is always requested with the fixed argument "11".
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService2092.class)
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class)
                 .getSelfPrdCategoryBanner("11"), new RxDataSubscriber<List<PrdListTopBannerBean>>(true) {
             @Override
             public void onSubscribe(Disposable disposable) {

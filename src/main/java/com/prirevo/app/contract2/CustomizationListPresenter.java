@@ -1,6 +1,6 @@
 package com.prirevo.app.contract2;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.PrdListTopBannerBean;
 import com.prirevo.app.bean.model.SearchSelfPrdModel;
 import com.prirevo.app.contract.IAppStringContract;
@@ -72,7 +72,7 @@ public class CustomizationListPresenter extends BaseMvpPresenter<IAppStringContr
         // The category id "304" is fixed here, so every page request targets the same category
         // regardless of caller input.
         RxManager.getInstance().doSubscribe(
-                ApiService.getInstance().initService(AlApiService2092.class).searchSelfPrdByCategory(
+                ApiService.getInstance().initService(AlApiService.class).searchSelfPrdByCategory(
                         "304", ParseUtil.parseLong(pageNum), ParseUtil.parseLong(pageCnt)),
                 new RxSubscriber<HttpResult<SearchSelfPrdModel>>(true) {
                     @Override
@@ -111,7 +111,7 @@ public class CustomizationListPresenter extends BaseMvpPresenter<IAppStringContr
         // Uses the data-unwrapping subscriber, so _onNext receives the list itself rather than an
         // HttpResult wrapper.
         RxManager.getInstance().doSubscribeData(
-                ApiService.getInstance().initService(AlApiService2092.class).getSelfPrdCategoryBanner("6"),
+                ApiService.getInstance().initService(AlApiService.class).getSelfPrdCategoryBanner("6"),
                 new RxDataSubscriber<List<PrdListTopBannerBean>>(true) {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract2;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.OtherApiService;
 import com.prirevo.app.bean.CustomizationInfo;
 import com.prirevo.app.bean.model.Promotion9_9Bean;
@@ -76,7 +76,7 @@ public class HomeCategoryTabPrdPresenter extends BaseMvpPresenter<IAppStringCont
     private void getCustomizationList(final int apiType, final int errorType) {
         // Uses the same endpoint as getPrdTopList and differs only in the fixed category id, "304"
         // here against "302" there. Success is reported under TYPE_ENTRY_LUX_LIFE.
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class).categoryProductListByCategoryId("304"),
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).categoryProductListByCategoryId("304"),
                 new RxSubscriber<HttpResult<CustomizationInfo>>(true) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -122,7 +122,7 @@ public class HomeCategoryTabPrdPresenter extends BaseMvpPresenter<IAppStringCont
     private void getPrdTopList(final int apiType, final int errorType) {
         // Category "302" on the shared category endpoint, parsed and judged exactly as in
         // getCustomizationList.
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class).categoryProductListByCategoryId("302"),
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).categoryProductListByCategoryId("302"),
                 new RxSubscriber<HttpResult<CustomizationInfo>>(true) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -159,7 +159,7 @@ public class HomeCategoryTabPrdPresenter extends BaseMvpPresenter<IAppStringCont
 
     private void getSecKillSelfPrdList(final int apiType, final int errorType) {
         // Fixed category "297" with the arguments 1L and 4L.
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService2092.class).searchSelfPrdByCategory("297", 1L, 4L),
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).searchSelfPrdByCategory("297", 1L, 4L),
                 new RxSubscriber<HttpResult<SearchSelfPrdModel>>(true) {
                     @Override
                     public void onSubscribe(Disposable d) {

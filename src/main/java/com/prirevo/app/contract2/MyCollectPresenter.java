@@ -1,6 +1,6 @@
 package com.prirevo.app.contract2;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.MineApiService;
 import com.prirevo.app.bean.CollectPrdBean;
 import com.prirevo.app.contract.IAppStringContract;
@@ -98,7 +98,7 @@ public class MyCollectPresenter extends BaseMvpPresenter<IAppStringContract.IVie
                 , jsonStr);
 
         Observable<HttpResult> observable =
-                ApiService.getInstance().initService(AlApiService2092.class).cancelCollectProduct(body);
+                ApiService.getInstance().initService(AlApiService.class).cancelCollectProduct(body);
         RxSubscriber<HttpResult> subscription = new RxSubscriber<HttpResult>(true) {
             @Override
             protected void _onNext(HttpResult result) {

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract2;
 
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.GoodsApiService;
 import com.prirevo.app.bean.PrdListTopBannerBean;
 import com.prirevo.app.bean.model.WalkBrandBean;
@@ -127,6 +127,6 @@ public class WalkBrandPresenter extends BaseMvpPresenter<IAppStringContract.IVie
       }
     };
     // The category argument is the fixed string "8" for this banner request.
-    RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService2092.class).getSelfPrdCategoryBanner("8"), subscriber);
+    RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class).getSelfPrdCategoryBanner("8"), subscriber);
   }
 }

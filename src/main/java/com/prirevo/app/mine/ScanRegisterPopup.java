@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.prirevo.app.R;
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.PhoneAreaCodeBean;
 import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxManager;
@@ -226,7 +226,7 @@ public class ScanRegisterPopup extends BasePopupWindow implements View.OnClickLi
         LibApplication.getInstance().showLoadingDialog(activity);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 customersJson);
-        AlApiService2092 service2092 = ApiService.getInstance().initService(AlApiService2092.class);
+        AlApiService service2092 = ApiService.getInstance().initService(AlApiService.class);
         // The disposable is kept so that both the success path and the error path can dispose it
         // after hiding the loading dialog.
         RxManager.getInstance().doSubscribe(service2092.bindingMember(requestBody), new RxSubscriber<HttpResult<LoginBean>>(true) {

@@ -20,7 +20,7 @@ import cn.jiguang.verifysdk.api.JVerifyUIConfig;
 import cn.jiguang.verifysdk.api.VerifyListener;
 
 import com.prirevo.app.R;
-import com.prirevo.app.api.AlApiService2092;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.StringApiService;
 import com.prirevo.app.bean.SearchGoodsData;
 import com.prirevo.app.bean.ShareLinkInfo;
@@ -341,7 +341,7 @@ public class AppScanUtil {
         LogUtils.i("jsonccc", result + " ccc " + strEntity);
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, strEntity);
-        AlApiService2092 apiService = ApiService.getInstance().initService(AlApiService2092.class);
+        AlApiService apiService = ApiService.getInstance().initService(AlApiService.class);
         Observable<HttpResult> observable = apiService.yjgFeesIntoWallet(requestBody);
         RxManager.getInstance().doSubscribe(observable, new RxSubscriber<HttpResult>(true) {
             @Override

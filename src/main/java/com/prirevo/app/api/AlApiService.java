@@ -56,7 +56,7 @@ import retrofit2.http.Query;
  * leading slash, so Retrofit resolves them against the base URL given to its builder. A path
  * beginning with a slash would drop any path segment that base URL carries.
  */
-public interface AlApiService2092 {
+public interface AlApiService {
     /**
      * Interface fields are implicitly public, static and final, so this constant can be read
      * without an instance. It has no effect on routing unless it is passed to the Retrofit builder
