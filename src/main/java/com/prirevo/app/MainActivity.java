@@ -26,7 +26,7 @@ import cn.jpush.android.api.CustomPushNotificationBuilder;
 import cn.jpush.android.api.JPushInterface;
 
 import com.android.library.YLCircleImageView;
-import com.prirevo.app.api.AlApiService229000;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.AdLogParam;
 import com.prirevo.app.bean.HomeBannerInfo;
 import com.prirevo.app.bean.UpdateUserBean;
@@ -760,7 +760,7 @@ public class MainActivity extends BaseActivity implements IAppStringContract.IVi
         String params = "{" +
                 "\"address\":" + "\"" + address.toString() +  "\"}";
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params);
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).updateSettings(body), new RxSubscriber<UpdateUserBean>(true) {
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).updateSettings(body), new RxSubscriber<UpdateUserBean>(true) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);

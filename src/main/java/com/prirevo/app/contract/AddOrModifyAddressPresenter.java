@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService229000;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.MemberApiService;
 import com.prirevo.app.bean.AddressPurificationBean;
 import com.prirevo.app.bean.AddressPurificationInfo;
@@ -83,7 +83,7 @@ public class AddOrModifyAddressPresenter extends BaseMvpPresenter<IAddOrModifyAd
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         // 拿着上面的问题类型实例生成一个实例
        okhttp3.RequestBody body = okhttp3.RequestBody.create(JSON, json);
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).creatAddress(body), new RxSubscriber<HttpResult>(true) {
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).creatAddress(body), new RxSubscriber<HttpResult>(true) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -124,7 +124,7 @@ public class AddOrModifyAddressPresenter extends BaseMvpPresenter<IAddOrModifyAd
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         // 拿着上面的问题类型实例生成一个实例
         RequestBody body = RequestBody.create(JSON, json);
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).updateAddressItem(body), new RxSubscriber<HttpResult>(true) {
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).updateAddressItem(body), new RxSubscriber<HttpResult>(true) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);

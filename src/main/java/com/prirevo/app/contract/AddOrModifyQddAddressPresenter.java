@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService229000;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.CreateQddAddressParam;
 import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxManager;
@@ -72,7 +72,7 @@ public class AddOrModifyQddAddressPresenter extends BaseMvpPresenter<IAddOrModif
         Gson gson = new Gson();
         String json = gson.toJson(creatAddressBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).
                 saveQddAddress(body), new RxSubscriber<HttpResult>(true) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -112,7 +112,7 @@ public class AddOrModifyQddAddressPresenter extends BaseMvpPresenter<IAddOrModif
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         // 拿着上面的问题类型实例生成一个实例
         RequestBody body = RequestBody.create(JSON, json);
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).
                 updateQddAddressItem(body), new RxSubscriber<HttpResult>(true) {
             @Override
             public void onSubscribe(Disposable d) {

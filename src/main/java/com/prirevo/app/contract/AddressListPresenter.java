@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService229000;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.AddressListBean;
 import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxManager;
@@ -80,7 +80,7 @@ public class AddressListPresenter extends BaseMvpPresenter<IAppStringContract.IV
                 return data.getCode();
             }
         };
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).getAddressList(), rxSubscriber);
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).getAddressList(), rxSubscriber);
     }
 
     public static final int TYPE_DELETE_ADDRESS_LIST = 2;
@@ -125,7 +125,7 @@ public class AddressListPresenter extends BaseMvpPresenter<IAppStringContract.IV
         };
         // content is passed straight to deleteAddress as the sole argument; the expected format is
         // fixed by that service method.
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).deleteAddress(content), rxSubscriber);
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).deleteAddress(content), rxSubscriber);
     }
 
     public static final int TYPE_UPDATE_DEFAULT_ADDRESS = 3;
@@ -169,7 +169,7 @@ public class AddressListPresenter extends BaseMvpPresenter<IAppStringContract.IV
                 return data.getCode();
             }
         };
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).updateDefaultAddress(content), rxSubscriber);
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).updateDefaultAddress(content), rxSubscriber);
     }
 
     public static final int TYPE_REFRESH_ADDRESS_LIST = 4;

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService229000;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.OrderApiService;
 import com.prirevo.app.bean.AddressListBean;
 import com.prirevo.app.bean.CartCheckBean;
@@ -203,7 +203,7 @@ public class ConfirmOrderPresenter extends BaseMvpPresenter<IConfirmOrderContrac
      * 默认地址
      */
     private void getDefaultAddress() {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                         .getDefaultAddress(),
                 new RxSubscriber<DefaultAddressBean>(true) {
                     @Override
@@ -240,7 +240,7 @@ public class ConfirmOrderPresenter extends BaseMvpPresenter<IConfirmOrderContrac
      * 获取地址列表
      */
     private void getAddressList() {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                         .getAddressList(),
                 new RxSubscriber<AddressListBean>(true) {
                     @Override
@@ -278,7 +278,7 @@ public class ConfirmOrderPresenter extends BaseMvpPresenter<IConfirmOrderContrac
      * 获取Qdd地址列表
      */
     private void getQddAddressList() {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                         .getQddAddressList(),
                 new RxSubscriber<QddAddressListBean>(true) {
                     @Override

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService229000;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.MemberApiService;
 import com.prirevo.app.bean.LiveGetRedPacketBean;
 import com.prirevo.app.bean.LiveRoomDetailInfo;
@@ -105,7 +105,7 @@ public class LiveAnchorPresenter extends BaseMvpPresenter<IAppStringContract.IVi
     }
 
     private void getRoomInfo(int apiType, final int errorType, String roomId) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                 .getRoomInfo(roomId), new RxSubscriber<HttpResult<RoomBaseInfoBean>>(true) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -137,7 +137,7 @@ public class LiveAnchorPresenter extends BaseMvpPresenter<IAppStringContract.IVi
     }
 
     private void getLiveRoomDetailById(int apiType, final int errorType, String id) {
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService229000.class)
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class)
                 .getLiveRoomDetailById(id), new RxDataSubscriber<LiveRoomDetailInfo>(true) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -161,7 +161,7 @@ public class LiveAnchorPresenter extends BaseMvpPresenter<IAppStringContract.IVi
     }
 
     private void getLiveInfo(int apiType, final int errorType, String userId) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                 .getLiveInfo(userId), new RxSubscriber<HttpResult<PusherInfoBean>>(true) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -193,7 +193,7 @@ public class LiveAnchorPresenter extends BaseMvpPresenter<IAppStringContract.IVi
 
 
     private void roomWatchNum(int apiType, final int errorType, String roomId) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                 .roomWatchNum(roomId), new RxSubscriber<HttpResult<RoomWatchNumBean>>(true) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -224,7 +224,7 @@ public class LiveAnchorPresenter extends BaseMvpPresenter<IAppStringContract.IVi
 
     private void memberThumbUp(int apiType, int errorType, String userId,
                                String liveUserId, String roomId) {
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService229000.class)
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class)
                 .memberThumbup(userId, liveUserId, roomId), new RxDataSubscriber<ThumbUpBean>(true) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -245,7 +245,7 @@ public class LiveAnchorPresenter extends BaseMvpPresenter<IAppStringContract.IVi
     }
 
     private void isFocus(int apiType, final int errorType, String liveUserId) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                 .isFocus(liveUserId), new RxSubscriber<HttpResult>(true) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -277,7 +277,7 @@ public class LiveAnchorPresenter extends BaseMvpPresenter<IAppStringContract.IVi
     }
 
     private void saveLiveList(int apiType, final int errorType, String liveUserId) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                 .saveLiveList(liveUserId), new RxSubscriber<HttpResult>(true) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -317,7 +317,7 @@ public class LiveAnchorPresenter extends BaseMvpPresenter<IAppStringContract.IVi
     }
 
     private void deleteLivesList(int apiType, final int errorType, String liveUserId) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                 .deleteLivesList(liveUserId), new RxSubscriber<HttpResult>(true) {
             @Override
             public void onSubscribe(Disposable d) {

@@ -1,7 +1,6 @@
 package com.prirevo.app.contract;
 
 import com.prirevo.app.api.AlApiService;
-import com.prirevo.app.api.AlApiService229000;
 import com.prirevo.app.api.MemberApiService;
 import com.prirevo.app.bean.LiveIndexBannerBean;
 import com.prirevo.app.bean.LivePlaybackPrdBean;
@@ -206,7 +205,7 @@ public class LiveIndexPresenter extends BaseMvpPresenter<ILiveIndexContract.IVie
     private void getRoomInfo(final int apiType, final int errorType, String roomId) {
         // roomId comes straight from apiParams and may be null if the ApiParams(long, long) or
         // no-argument constructor was used.
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).getRoomInfo(roomId), new RxSubscriber<HttpResult<RoomBaseInfoBean>>(true) {
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).getRoomInfo(roomId), new RxSubscriber<HttpResult<RoomBaseInfoBean>>(true) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -254,7 +253,7 @@ public class LiveIndexPresenter extends BaseMvpPresenter<ILiveIndexContract.IVie
     private void genOnlineLiveList(final int apiType, final int errorType, ApiParams apiParams) {
         // Paging values come from apiParams. They stay 0 if the caller used the String or
         // no-argument constructor.
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                 .genOnlineLiveList(apiParams.pageNo, apiParams.pageSize),
                 new RxSubscriber<LiveRoomListBean>(true) {
                     @Override
@@ -293,7 +292,7 @@ public class LiveIndexPresenter extends BaseMvpPresenter<ILiveIndexContract.IVie
      * @param errorType 请求失败类型
      */
     private void saveLiveList(final int apiType, final int errorType, String liveId) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).saveLiveList(liveId), new RxSubscriber<HttpResult>(true) {
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).saveLiveList(liveId), new RxSubscriber<HttpResult>(true) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -340,7 +339,7 @@ public class LiveIndexPresenter extends BaseMvpPresenter<ILiveIndexContract.IVie
     private void deleteLivesList(final int apiType, final int errorType, String liveId) {
         // Same contract as saveLiveList: code 0 and non-null data give success with the full
         // HttpResult, and anything else gives errorType.
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).deleteLivesList(liveId), new RxSubscriber<HttpResult>(true) {
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).deleteLivesList(liveId), new RxSubscriber<HttpResult>(true) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -382,7 +381,7 @@ public class LiveIndexPresenter extends BaseMvpPresenter<ILiveIndexContract.IVie
      * @param errorType 请求失败类型
      */
     private void getRecommendLive(final int apiType, final int errorType) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).getRecommendLive(),
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).getRecommendLive(),
                 new RxSubscriber<HttpResult<List<RecommendLiveInfo>>>(true) {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -1,7 +1,6 @@
 package com.prirevo.app.contract;
 
 import com.prirevo.app.api.AlApiService;
-import com.prirevo.app.api.AlApiService229000;
 import com.prirevo.app.api.MemberApiService;
 import com.prirevo.app.bean.LiveIndexBannerBean;
 import com.prirevo.app.bean.LiveRoomListBean;
@@ -129,7 +128,7 @@ public class LiveIndexPresenter2 extends BaseMvpPresenter<ILiveIndexContract.IVi
                 });
     }
     private void genOnlineLiveList(final int apiType, final int errorType, LiveIndexPresenter.ApiParams params) {
-        AlApiService229000 api = ApiService.getInstance().initService(AlApiService229000.class);
+        AlApiService api = ApiService.getInstance().initService(AlApiService.class);
         RxManager.getInstance().doSubscribe(api.genOnlineLiveList(params.pageNo,params.pageSize),
                 new RxSubscriber<LiveRoomListBean>(true){
                     @Override
@@ -166,7 +165,7 @@ public class LiveIndexPresenter2 extends BaseMvpPresenter<ILiveIndexContract.IVi
      * @param liveId 直播ID
      */
     private void saveLiveList(final int api_Type, final int errorType, String liveId) {
-        AlApiService229000 apiService229000 = ApiService.getInstance().initService(AlApiService229000.class);
+        AlApiService apiService229000 = ApiService.getInstance().initService(AlApiService.class);
         RxManager.getInstance().doSubscribe(apiService229000.saveLiveList(liveId),
                 new RxSubscriber<HttpResult>(true){
                     @Override
@@ -211,7 +210,7 @@ public class LiveIndexPresenter2 extends BaseMvpPresenter<ILiveIndexContract.IVi
      * @param liveId 直播ID
      */
     private void deleteLivesList(final int api_Type, final int errorType, String liveId) {
-        AlApiService229000 apiService229000 = ApiService.getInstance().initService(AlApiService229000.class);
+        AlApiService apiService229000 = ApiService.getInstance().initService(AlApiService.class);
         RxManager.getInstance().doSubscribe(apiService229000.deleteLivesList(liveId),
                 new RxSubscriber<HttpResult>(true){
                     @Override
@@ -250,7 +249,7 @@ public class LiveIndexPresenter2 extends BaseMvpPresenter<ILiveIndexContract.IVi
     }
 
     private void getRecommendLive(final int apiType, final int errorType) {
-        AlApiService229000 apiService229000 = ApiService.getInstance().initService(AlApiService229000.class);
+        AlApiService apiService229000 = ApiService.getInstance().initService(AlApiService.class);
         RxManager.getInstance().doSubscribe(apiService229000.getRecommendLive(),
                 new RxSubscriber<HttpResult<List<RecommendLiveInfo>>>(true){
                     @Override
@@ -320,7 +319,7 @@ public class LiveIndexPresenter2 extends BaseMvpPresenter<ILiveIndexContract.IVi
      * _onError.
      */
     private void getRoomInfo(final int apiType, final int errorType, String roomId) {
-        AlApiService229000 apiService229000 = ApiService.getInstance().initService(AlApiService229000.class);
+        AlApiService apiService229000 = ApiService.getInstance().initService(AlApiService.class);
         RxManager.getInstance().doSubscribe(apiService229000.getRoomInfo(roomId),
                 new RxSubscriber<HttpResult<RoomBaseInfoBean>>(true){
                     @Override

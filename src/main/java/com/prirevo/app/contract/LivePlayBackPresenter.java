@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService229000;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.LiveAppointmentBean;
 import com.prirevo.app.bean.LivePlaybackBean;
 import com.prirevo.app.bean.LiveRoomDetailInfo;
@@ -111,7 +111,7 @@ public class LivePlayBackPresenter extends BaseMvpPresenter<IAppStringContract.I
         // Responses come wrapped in HttpResult. Success requires both code 0 and non-null data,
         // and anything else is reported through the API message toast and then the error callback.
         RxManager.getInstance().doSubscribe(ApiService.getInstance()
-                .initService(AlApiService229000.class)
+                .initService(AlApiService.class)
                 .getRoomInfo(liveRoomId), new RxSubscriber<HttpResult<RoomBaseInfoBean>>(true) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -154,7 +154,7 @@ public class LivePlayBackPresenter extends BaseMvpPresenter<IAppStringContract.I
         // doSubscribeData hands _onNext the unwrapped bean rather than an HttpResult, so there is
         // no code check here.
         RxManager.getInstance().doSubscribeData(ApiService.getInstance()
-                .initService(AlApiService229000.class)
+                .initService(AlApiService.class)
                 .getLiveRoomDetailById(liveRoomId), new RxDataSubscriber<LiveRoomDetailInfo>(true) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -183,7 +183,7 @@ public class LivePlayBackPresenter extends BaseMvpPresenter<IAppStringContract.I
      */
     private void getLiveInfo(final int type, final int error, String liveRoomId) {
         RxManager.getInstance().doSubscribe(ApiService.getInstance()
-                .initService(AlApiService229000.class)
+                .initService(AlApiService.class)
                 .getLiveInfo(liveRoomId), new RxSubscriber<HttpResult<PusherInfoBean>>(true) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -219,7 +219,7 @@ public class LivePlayBackPresenter extends BaseMvpPresenter<IAppStringContract.I
         // The whole HttpResult is passed to the view, not just its data. The view has to unwrap
         // the follow state itself.
         RxManager.getInstance().doSubscribe(ApiService.getInstance()
-                .initService(AlApiService229000.class)
+                .initService(AlApiService.class)
                 .isFocus(memberId), new RxSubscriber<HttpResult>(true) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -256,7 +256,7 @@ public class LivePlayBackPresenter extends BaseMvpPresenter<IAppStringContract.I
     private void saveLiveList(final int type, final int error, String memberId) {
         // Success needs only code 0. The data may be null, and the whole response is passed on.
         RxManager.getInstance().doSubscribe(ApiService.getInstance()
-                .initService(AlApiService229000.class)
+                .initService(AlApiService.class)
                 .saveLiveList(memberId), new RxSubscriber<HttpResult>(true) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -305,7 +305,7 @@ public class LivePlayBackPresenter extends BaseMvpPresenter<IAppStringContract.I
         // The id is the record id of the reminder, not the member id used by saveLiveList. As in
         // saveLiveList, only code 0 counts as success.
         RxManager.getInstance().doSubscribe(ApiService.getInstance()
-                .initService(AlApiService229000.class)
+                .initService(AlApiService.class)
                 .deleteLivesList(id), new RxSubscriber<HttpResult>(true) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -350,7 +350,7 @@ public class LivePlayBackPresenter extends BaseMvpPresenter<IAppStringContract.I
         // The bean is forwarded as-is, with no null check, so the view must handle a null playback
         // detail.
         RxManager.getInstance().doSubscribeData(ApiService.getInstance()
-                .initService(AlApiService229000.class)
+                .initService(AlApiService.class)
                 .playBackLiveDetail(id), new RxDataSubscriber<LivePlaybackBean>(true) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -386,7 +386,7 @@ public class LivePlayBackPresenter extends BaseMvpPresenter<IAppStringContract.I
         // method.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
         RxManager.getInstance().doSubscribeData(ApiService.getInstance()
-                .initService(AlApiService229000.class)
+                .initService(AlApiService.class)
                 .saveLiveAppointment(body), new RxDataSubscriber<LiveAppointmentBean>(true) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -420,7 +420,7 @@ public class LivePlayBackPresenter extends BaseMvpPresenter<IAppStringContract.I
         // endpoint, and the payload alone carries whatever distinguishes it from a save.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
         RxManager.getInstance().doSubscribeData(ApiService.getInstance()
-                .initService(AlApiService229000.class)
+                .initService(AlApiService.class)
                 .saveLiveAppointment(body), new RxDataSubscriber<LiveAppointmentBean>(true) {
             @Override
             public void onSubscribe(Disposable d) {

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService229000;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.LiveAppointmentBean;
 import com.prirevo.app.bean.LiveRoomDetailInfo;
 import com.prirevo.app.bean.PusherInfoBean;
@@ -157,7 +157,7 @@ public class LivePreViewPresenter extends BaseMvpPresenter<IAppStringContract.IV
     private void getRoomInfo(final int type, final int erroType, String roomId) {
         // The subscription is registered under its request type through addDisposables, so it is
         // tied to this presenter's lifecycle.
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).getRoomInfo(roomId), new RxSubscriber<HttpResult<RoomBaseInfoBean>>(true) {
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).getRoomInfo(roomId), new RxSubscriber<HttpResult<RoomBaseInfoBean>>(true) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -191,7 +191,7 @@ public class LivePreViewPresenter extends BaseMvpPresenter<IAppStringContract.IV
     }
 
     private void getLiveRoomDetailById(final int type, final int ERROR_TYPE, String liveRoomId) {
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService229000.class).getLiveRoomDetailById(liveRoomId), new RxDataSubscriber<LiveRoomDetailInfo>(true) {
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class).getLiveRoomDetailById(liveRoomId), new RxDataSubscriber<LiveRoomDetailInfo>(true) {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -217,7 +217,7 @@ public class LivePreViewPresenter extends BaseMvpPresenter<IAppStringContract.IV
 
 
     private void getLiveInfo(final int type, final int ERROR_TYPE, String liveRoomId) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).getLiveInfo(liveRoomId), new RxSubscriber<HttpResult<PusherInfoBean>>(true) {
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).getLiveInfo(liveRoomId), new RxSubscriber<HttpResult<PusherInfoBean>>(true) {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -251,7 +251,7 @@ public class LivePreViewPresenter extends BaseMvpPresenter<IAppStringContract.IV
 
     //查询用户是否关注主播
     private void isFocus(final int type, final int ERROR_TYPE, String id) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).isFocus(id), new RxSubscriber<HttpResult>(true) {
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).isFocus(id), new RxSubscriber<HttpResult>(true) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -286,7 +286,7 @@ public class LivePreViewPresenter extends BaseMvpPresenter<IAppStringContract.IV
     //关注主播
 
     private void saveLiveList(final int type, final int ERROR_TYPE, String id) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).saveLiveList(id), new RxSubscriber<HttpResult>(true) {
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).saveLiveList(id), new RxSubscriber<HttpResult>(true) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -327,7 +327,7 @@ public class LivePreViewPresenter extends BaseMvpPresenter<IAppStringContract.IV
 
     //删除关注
     private void deleteLivesList(final int type, final int ERROR_TYPE, String id) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).deleteLivesList(id), new RxSubscriber<HttpResult>(true) {
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).deleteLivesList(id), new RxSubscriber<HttpResult>(true) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -366,7 +366,7 @@ public class LivePreViewPresenter extends BaseMvpPresenter<IAppStringContract.IV
 
     //查询预约
     private void selectLiveAppointment(final int type, final int ERROR_TYPE, String id) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).selectLiveAppointment(id), new RxSubscriber<HttpResult<LiveAppointmentBean>>(true) {
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).selectLiveAppointment(id), new RxSubscriber<HttpResult<LiveAppointmentBean>>(true) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -414,7 +414,7 @@ public class LivePreViewPresenter extends BaseMvpPresenter<IAppStringContract.IV
         // The id argument is sent as the whole request body with a JSON media type, so the caller
         // must pass a ready-made JSON string rather than a bare id.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), id);
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService229000.class).saveLiveAppointment(body), new RxDataSubscriber<LiveAppointmentBean>(true) {
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class).saveLiveAppointment(body), new RxDataSubscriber<LiveAppointmentBean>(true) {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -448,7 +448,7 @@ public class LivePreViewPresenter extends BaseMvpPresenter<IAppStringContract.IV
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), id);
         // The response is delivered under TYPE_DELETE_LIVE_APPOINTMENT (12), and failures under
         // -12, so the view can tell it apart from a save even though both use the same bean type.
-        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService229000.class).saveLiveAppointment(body), new RxDataSubscriber<LiveAppointmentBean>(true) {
+        RxManager.getInstance().doSubscribeData(ApiService.getInstance().initService(AlApiService.class).saveLiveAppointment(body), new RxDataSubscriber<LiveAppointmentBean>(true) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService229000;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.LiveFansBean;
 import com.prirevo.app.bean.RoomBaseInfoBean;
 import com.prirevo.app.net.HttpResult;
@@ -106,7 +106,7 @@ public class LivePusherPresenter extends BaseMvpPresenter<ILivePusherContract.IV
 
 
     private void getRoomInfo(final int type, final int erroType, String roomId) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).getRoomInfo(roomId), new RxSubscriber<HttpResult<RoomBaseInfoBean>>(true) {
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).getRoomInfo(roomId), new RxSubscriber<HttpResult<RoomBaseInfoBean>>(true) {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -142,7 +142,7 @@ public class LivePusherPresenter extends BaseMvpPresenter<ILivePusherContract.IV
     private void getLiveFansPage(final int type, final int erroType, ApiParams apiParams) {
         // pageNo and pageSize are sent as decimal strings, for example the defaults 1 and 3 become
         // "1" and "3". The liveId field must be set on apiParams.
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).getLiveFansPage(apiParams.liveId, String.valueOf(apiParams.pageNo), String.valueOf(apiParams.pageSize)), new RxSubscriber<HttpResult<LiveFansBean>>(true) {
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).getLiveFansPage(apiParams.liveId, String.valueOf(apiParams.pageNo), String.valueOf(apiParams.pageSize)), new RxSubscriber<HttpResult<LiveFansBean>>(true) {
 
             @Override
             public void onSubscribe(Disposable d) {

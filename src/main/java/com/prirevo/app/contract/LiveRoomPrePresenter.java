@@ -2,7 +2,7 @@ package com.prirevo.app.contract;
 
 import android.text.TextUtils;
 
-import com.prirevo.app.api.AlApiService229000;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.ApiUploadFileService;
 import com.prirevo.app.bean.CreatePusherRoomBean;
 import com.prirevo.app.bean.RoomInfoBean;
@@ -187,7 +187,7 @@ public class LiveRoomPrePresenter extends BaseMvpPresenter<ILiveRoomPreContract.
     //获取直播间接口信息
     private void getRoomInfoByMemberId(){
         RxManager.getInstance().doSubscribe(ApiService.getInstance()
-                        .initService(AlApiService229000.class)
+                        .initService(AlApiService.class)
                 .getRoomInfoByMemberId(),
                 new RxSubscriber<HttpResult<RoomInfoBean>>(true) {
 
@@ -227,7 +227,7 @@ public class LiveRoomPrePresenter extends BaseMvpPresenter<ILiveRoomPreContract.
     //创建直播间接口信息
     private void creatLiveRoom(ApiParams apiParams){
         RxManager.getInstance().doSubscribe(ApiService.getInstance()
-                        .initService(AlApiService229000.class)
+                        .initService(AlApiService.class)
                         .creatLiveRoom(apiParams.roomName, apiParams.roomTheme, apiParams.cover,apiParams.bindingProductId),
                 new RxSubscriber<HttpResult<UpdateRoomInfoBean>>(true) {
 
@@ -272,7 +272,7 @@ public class LiveRoomPrePresenter extends BaseMvpPresenter<ILiveRoomPreContract.
     //创建推流房间接口
     private void createRoom(ApiParams apiParams){
         RxManager.getInstance().doSubscribe(ApiService.getInstance()
-                        .initService(AlApiService229000.class)
+                        .initService(AlApiService.class)
                         .createRoom(apiParams.roomId),
                 new RxSubscriber<HttpResult<CreatePusherRoomBean>>(true) {
 
@@ -313,7 +313,7 @@ public class LiveRoomPrePresenter extends BaseMvpPresenter<ILiveRoomPreContract.
     //更新房间信息接口
     private void updateRoomInfo(ApiParams apiParams){
         RxManager.getInstance().doSubscribe(ApiService.getInstance()
-                        .initService(AlApiService229000.class)
+                        .initService(AlApiService.class)
                         .updateRoomInfo(apiParams.roomId, apiParams.roomName,
                                 apiParams.roomTheme, apiParams.cover,apiParams.bindingProductId),
                 new RxSubscriber<HttpResult<UpdateRoomInfoBean>>(true) {

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.prirevo.app.R;
 import com.prirevo.app.api.AlApiService;
-import com.prirevo.app.api.AlApiService229000;
 import com.prirevo.app.api.MemberApiService;
 import com.prirevo.app.api.StringApiService;
 import com.prirevo.app.api.YylApiService;
@@ -362,7 +361,7 @@ public class LoginPresenter extends BaseMvpPresenter<IAppStringContract.IView> i
             param = "{\"loginToken\": \"" + token + "\"}";
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param);
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class)
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class)
                         .appToWxBindPhone(body),
                 new RxSubscriber<HttpResult<String>>(true) {
                     @Override

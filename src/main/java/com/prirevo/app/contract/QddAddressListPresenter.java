@@ -1,6 +1,6 @@
 package com.prirevo.app.contract;
 
-import com.prirevo.app.api.AlApiService229000;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.QddAddressListBean;
 import com.prirevo.app.net.HttpResult;
 import com.prirevo.app.net.RxManager;
@@ -66,7 +66,7 @@ public class QddAddressListPresenter extends BaseMvpPresenter<IAppStringContract
     private void getQddAddressList(int type, int errType) {
         // No code check here: the bean reaches the view whatever its code, leaving interpretation
         // to the view and to the base subscriber via _onResultCode.
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).getQddAddressList(),
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).getQddAddressList(),
                 new RxSubscriber<QddAddressListBean>(true) {
 
                     @Override
@@ -98,7 +98,7 @@ public class QddAddressListPresenter extends BaseMvpPresenter<IAppStringContract
      * @param eid
      */
     private void deleteQddAddress(String eid) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).deleteQddAddress(eid),
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).deleteQddAddress(eid),
                 new RxSubscriber<QddAddressListBean>(true) {
 
                     @Override
@@ -144,7 +144,7 @@ public class QddAddressListPresenter extends BaseMvpPresenter<IAppStringContract
      * @param eid
      */
     private void updateQddDefaultAddress(String eid) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).updateQddDefaultAddress(eid),
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).updateQddDefaultAddress(eid),
                 new RxSubscriber<HttpResult>(true) {
 
                     @Override

@@ -3,7 +3,7 @@ package com.prirevo.app.contract;
 import android.text.TextUtils;
 
 import com.prirevo.app.R;
-import com.prirevo.app.api.AlApiService229000;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.ApiUploadFileService;
 import com.prirevo.app.api.MemberApiService;
 import com.prirevo.app.api.OtherApiService;
@@ -154,7 +154,7 @@ public class SettingPresenter extends BaseMvpPresenter<IAppIntStringContract.IVi
     private void updateSettings(final int apiType, final int errorType, int updateUserInfoType, String paramsJson) {
         // paramsJson goes into the body unchanged and must already be a valid JSON object.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paramsJson);
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).updateSettings(body),
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).updateSettings(body),
                 new RxSubscriber<UpdateUserBean>(true) {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -1,6 +1,6 @@
 package com.prirevo.app.contract2;
 
-import com.prirevo.app.api.AlApiService229000;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.api.MemberApiService;
 import com.prirevo.app.bean.LivePlaybackPrdBean;
 import com.prirevo.app.bean.LiveRoomListBean;
@@ -68,7 +68,7 @@ public class LivePersonalCenterPresenter extends BaseMvpPresenter<IAppStringCont
      * 查询该用户的直播间信息
      */
     private void getRoomInfoByMemberId(final int apiType, final int errorType) {
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).getRoomInfoByMemberId(),
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).getRoomInfoByMemberId(),
                 new RxSubscriber<HttpResult<RoomInfoBean>>(true) {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirevo.app.R;
-import com.prirevo.app.api.AlApiService229000;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.LiveFansBean;
 import com.prirevo.app.bean.PageNumBean;
 import com.prirevo.app.callback.DialogFragmentDismissListener;
@@ -238,7 +238,7 @@ public class LiveFansListDialog extends DialogFragment implements DialogInterfac
     private void getLiveFansPage() {
         // Each request's Disposable is collected so onDestroy can cancel it, and callbacks never
         // touch views that are already gone.
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).getLiveFansPage(mLiveId, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize)), new RxSubscriber<HttpResult<LiveFansBean>>(true) {
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).getLiveFansPage(mLiveId, String.valueOf(mPageNumBean.pageIndex), String.valueOf(mPageNumBean.pageSize)), new RxSubscriber<HttpResult<LiveFansBean>>(true) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
@@ -287,7 +287,7 @@ public class LiveFansListDialog extends DialogFragment implements DialogInterfac
     public void saveFanList(String fansUserId) {
         // Follows the given user. On success the adapter updates its follow state; the loading
         // dialog is dismissed on both outcomes.
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).saveFanList(fansUserId), new RxSubscriber<HttpResult>(true) {
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).saveFanList(fansUserId), new RxSubscriber<HttpResult>(true) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);

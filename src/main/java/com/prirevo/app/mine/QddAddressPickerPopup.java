@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.prirevo.app.R;
-import com.prirevo.app.api.AlApiService229000;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.net.RxDataSubscriber;
 import com.prirevo.app.net.RxManager;
 import com.prirevo.app.util.ApiService;
@@ -50,7 +50,7 @@ public class QddAddressPickerPopup extends BasePopupWindow implements View.OnCli
         LibApplication.getInstance().showLoadingDialog(getContext());
         RxManager.getInstance()
                 .doSubscribeData(
-                        ApiService.getInstance().initService(AlApiService229000.class).getQddAddressRegion(),
+                        ApiService.getInstance().initService(AlApiService.class).getQddAddressRegion(),
                         new RxDataSubscriber<List<QddAddressBean>>(true) {
                             @Override
                             public void onSubscribe(Disposable d) {

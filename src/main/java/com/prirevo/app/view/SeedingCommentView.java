@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirevo.app.R;
-import com.prirevo.app.api.AlApiService229000;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.SeedingCommentFirstBean;
 import com.prirevo.app.bean.SeedingCommentSecondBean;
 import com.prirevo.app.dialog.RecyclerUtil;
@@ -183,7 +183,7 @@ public class SeedingCommentView extends FrameLayout implements View.OnClickListe
         gettingApiData = true;
         LibApplication.getInstance().showLoadingDialog(getContext());
         RxManager.getInstance().doSubscribe(
-                ApiService.getInstance().initService(AlApiService229000.class).seedingCommentList(this.mSeedingId)
+                ApiService.getInstance().initService(AlApiService.class).seedingCommentList(this.mSeedingId)
                 , new RxSubscriber<HttpResult<List<SeedingCommentFirstBean>>>(true) {
 
                     @Override

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirevo.app.R;
-import com.prirevo.app.api.AlApiService229000;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.ShortVideoCommentBean;
 import com.prirevo.app.bean.msg.ShortVideoPullDownEvent;
 import com.prirevo.app.callback.OnShortVideoCommentItemCallBack;
@@ -187,7 +187,7 @@ public class ShortVideoCommentView extends FrameLayout implements View.OnClickLi
         LibApplication.getInstance().showLoadingDialog(getContext());
 
         RxManager.getInstance().doSubscribeData(
-                ApiService.getInstance().initService(AlApiService229000.class)
+                ApiService.getInstance().initService(AlApiService.class)
                         .shortVideoCommentList(videoId, "1"),
                 new RxDataSubscriber<List<ShortVideoCommentBean>>(true) {
                     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.prirevo.app.R;
-import com.prirevo.app.api.AlApiService229000;
+import com.prirevo.app.api.AlApiService;
 import com.prirevo.app.bean.RecommendLiveInfo;
 import com.prirevo.app.bean.msg.LiveFocusEvent;
 import com.prirevo.app.glide.GlideUtil;
@@ -72,7 +72,7 @@ public class LiveRecommendAttentionAdapter extends BaseQuickAdapter<RecommendLiv
      */
     private void saveLiveList(String liveId,TextView view) {
         LibApplication.getInstance().showLoadingDialog(context);
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService229000.class).saveLiveList(liveId),
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(AlApiService.class).saveLiveList(liveId),
                 new RxSubscriber<HttpResult>(true) {
                     @Override
                     public void onSubscribe(Disposable d) {
