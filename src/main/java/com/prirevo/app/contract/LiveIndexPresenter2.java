@@ -165,8 +165,8 @@ public class LiveIndexPresenter2 extends BaseMvpPresenter<ILiveIndexContract.IVi
      * @param liveId 直播ID
      */
     private void saveLiveList(final int api_Type, final int errorType, String liveId) {
-        AlApiService apiService229000 = ApiService.getInstance().initService(AlApiService.class);
-        RxManager.getInstance().doSubscribe(apiService229000.saveLiveList(liveId),
+        AlApiService apiService = ApiService.getInstance().initService(AlApiService.class);
+        RxManager.getInstance().doSubscribe(apiService.saveLiveList(liveId),
                 new RxSubscriber<HttpResult>(true){
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -210,8 +210,8 @@ public class LiveIndexPresenter2 extends BaseMvpPresenter<ILiveIndexContract.IVi
      * @param liveId 直播ID
      */
     private void deleteLivesList(final int api_Type, final int errorType, String liveId) {
-        AlApiService apiService229000 = ApiService.getInstance().initService(AlApiService.class);
-        RxManager.getInstance().doSubscribe(apiService229000.deleteLivesList(liveId),
+        AlApiService apiService = ApiService.getInstance().initService(AlApiService.class);
+        RxManager.getInstance().doSubscribe(apiService.deleteLivesList(liveId),
                 new RxSubscriber<HttpResult>(true){
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -249,8 +249,8 @@ public class LiveIndexPresenter2 extends BaseMvpPresenter<ILiveIndexContract.IVi
     }
 
     private void getRecommendLive(final int apiType, final int errorType) {
-        AlApiService apiService229000 = ApiService.getInstance().initService(AlApiService.class);
-        RxManager.getInstance().doSubscribe(apiService229000.getRecommendLive(),
+        AlApiService apiService = ApiService.getInstance().initService(AlApiService.class);
+        RxManager.getInstance().doSubscribe(apiService.getRecommendLive(),
                 new RxSubscriber<HttpResult<List<RecommendLiveInfo>>>(true){
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -284,11 +284,11 @@ public class LiveIndexPresenter2 extends BaseMvpPresenter<ILiveIndexContract.IVi
 
     //获取直播BANNER
     public void getLiveIndexBanner(final int apiType, final int errorType){
-            AlApiService service2092 = ApiService.getInstance().initService(AlApiService.class);
+            AlApiService apiService = ApiService.getInstance().initService(AlApiService.class);
             // This uses doSubscribeData with an RxDataSubscriber, which hands _onNext the
             // unwrapped list rather than an HttpResult. For that reason there is no _onResultCode
             // override here. The argument "1" is passed to the service as is.
-            RxManager.getInstance().doSubscribeData(service2092.getLiveIndexBanner("1"),
+            RxManager.getInstance().doSubscribeData(apiService.getLiveIndexBanner("1"),
                     new RxDataSubscriber<List<LiveIndexBannerBean>>(true) {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -319,8 +319,8 @@ public class LiveIndexPresenter2 extends BaseMvpPresenter<ILiveIndexContract.IVi
      * _onError.
      */
     private void getRoomInfo(final int apiType, final int errorType, String roomId) {
-        AlApiService apiService229000 = ApiService.getInstance().initService(AlApiService.class);
-        RxManager.getInstance().doSubscribe(apiService229000.getRoomInfo(roomId),
+        AlApiService apiService = ApiService.getInstance().initService(AlApiService.class);
+        RxManager.getInstance().doSubscribe(apiService.getRoomInfo(roomId),
                 new RxSubscriber<HttpResult<RoomBaseInfoBean>>(true){
                     @Override
                     public void onSubscribe(Disposable d) {

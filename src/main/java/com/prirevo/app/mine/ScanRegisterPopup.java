@@ -226,10 +226,10 @@ public class ScanRegisterPopup extends BasePopupWindow implements View.OnClickLi
         LibApplication.getInstance().showLoadingDialog(activity);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 customersJson);
-        AlApiService service2092 = ApiService.getInstance().initService(AlApiService.class);
+        AlApiService apiService = ApiService.getInstance().initService(AlApiService.class);
         // The disposable is kept so that both the success path and the error path can dispose it
         // after hiding the loading dialog.
-        RxManager.getInstance().doSubscribe(service2092.bindingMember(requestBody), new RxSubscriber<HttpResult<LoginBean>>(true) {
+        RxManager.getInstance().doSubscribe(apiService.bindingMember(requestBody), new RxSubscriber<HttpResult<LoginBean>>(true) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
