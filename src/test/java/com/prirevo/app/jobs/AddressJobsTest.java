@@ -221,6 +221,19 @@ public class AddressJobsTest {
         AppRun.await("the count follows", () -> AppRun.texts(unused).contains("1张"));
     }
 
+    /** Swipes the row of the list to the left, then taps the delete button it reveals at its right end. */
+    static void swipeAndDelete(RecyclerView list, View row) {
+        float y = row.getTop() + row.getHeight() / 2f;
+        int width = list.getWidth();
+        touch(list, MotionEvent.ACTION_DOWN, width * 0.9f, y);
+        touch(list, MotionEvent.ACTION_MOVE, width * 0.7f, y);
+        touch(list, MotionEvent.ACTION_MOVE, width * 0.2f, y);
+        touch(list, MotionEvent.ACTION_UP, width * 0.2f, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(list, MotionEvent.ACTION_DOWN, width - 5, y);
+        touch(list, MotionEvent.ACTION_UP, width - 5, y);
+    }
+
     private static void touch(View view, int action, float x, float y) {
         long time = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
@@ -236,16 +249,7 @@ public class AddressJobsTest {
         AppRun.await("the member's favourites", () -> AppRun.texts(list).containsAll(List.of("手工牛肉干 200g", "香薰蜡烛")));
 
         // swipe the row holding the candles to the left, then tap the delete button it reveals
-        View candles = row(list, "香薰蜡烛");
-        float y = candles.getTop() + candles.getHeight() / 2f;
-        int width = list.getWidth();
-        touch(list, MotionEvent.ACTION_DOWN, width * 0.9f, y);
-        touch(list, MotionEvent.ACTION_MOVE, width * 0.7f, y);
-        touch(list, MotionEvent.ACTION_MOVE, width * 0.2f, y);
-        touch(list, MotionEvent.ACTION_UP, width * 0.2f, y);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        touch(list, MotionEvent.ACTION_DOWN, width - 5, y);
-        touch(list, MotionEvent.ACTION_UP, width - 5, y);
+        swipeAndDelete(list, row(list, "香薰蜡烛"));
         AppRun.await("removed in the store", () -> run.server.getStore().where("collects", "memberId", "1001").size() == 1);
         assertEquals("507", run.server.getStore().where("collects", "memberId", "1001").get(0).get("productId"));
         AppRun.await("the list follows", () -> !AppRun.texts(list).contains("香薰蜡烛") && AppRun.texts(list).contains("手工牛肉干 200g"));

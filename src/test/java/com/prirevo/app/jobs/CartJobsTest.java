@@ -3,11 +3,7 @@ package com.prirevo.app.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -129,25 +124,9 @@ public class CartJobsTest {
         // each line has its own provider, so the rows go title, goods, title, goods, title, goods
         CartFragment2 cart = cartTab();
         RecyclerView list = cart.getView().findViewById(R.id.rvCartList);
-        View lipstick = row(list, "口红礼盒");
-        float y = lipstick.getTop() + lipstick.getHeight() / 2f;
-        int width = list.getWidth();
-        touch(list, MotionEvent.ACTION_DOWN, width * 0.9f, y);
-        touch(list, MotionEvent.ACTION_MOVE, width * 0.7f, y);
-        touch(list, MotionEvent.ACTION_MOVE, width * 0.2f, y);
-        touch(list, MotionEvent.ACTION_UP, width * 0.2f, y);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        touch(list, MotionEvent.ACTION_DOWN, width - 5, y);
-        touch(list, MotionEvent.ACTION_UP, width - 5, y);
+        AddressJobsTest.swipeAndDelete(list, row(list, "口红礼盒"));
         AppRun.await("removed in the store", () -> cartRow("3003") == null);
         assertEquals(2, run.server.getStore().where("cart", "memberId", "1002").size());
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long time = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     @Test

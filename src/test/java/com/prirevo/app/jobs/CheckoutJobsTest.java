@@ -184,13 +184,8 @@ public class CheckoutJobsTest {
         AppRun.idle();
     }
 
-    /** Picks the level and the area on the area check and asks. */
-    private static void checkArea(CheckAreaBuyActivity check, String level, String... area) throws Exception {
-        for (CheckAreaLabelItemView label : all(check.getWindow().getDecorView(), CheckAreaLabelItemView.class)) {
-            if (level.equals(label.getValue())) {
-                label.performClick();
-            }
-        }
+    /** Opens the area check's picker once its areas have loaded, and gives its popup. */
+    private static View openAreaPicker(CheckAreaBuyActivity check) throws Exception {
         Object picker = field(check, "mAreaPicker");
         AppRun.await("the areas loaded", () -> {
             try {
@@ -200,7 +195,17 @@ public class CheckoutJobsTest {
             }
         });
         check.findViewById(R.id.tvChooseArea).performClick();
-        View popup = (View) field(picker, "popview");
+        return (View) field(picker, "popview");
+    }
+
+    /** Picks the level and the area on the area check and asks. */
+    private static void checkArea(CheckAreaBuyActivity check, String level, String... area) throws Exception {
+        for (CheckAreaLabelItemView label : all(check.getWindow().getDecorView(), CheckAreaLabelItemView.class)) {
+            if (level.equals(label.getValue())) {
+                label.performClick();
+            }
+        }
+        View popup = openAreaPicker(check);
         int[] lists = {R.id.rvAreaProvince, R.id.rvAreaCity, R.id.rvAreaDistrict, R.id.rvAreaStreet};
         for (int i = 0; i < area.length; i++) {
             pickArea(popup, lists[i], area[i]);
@@ -230,16 +235,7 @@ public class CheckoutJobsTest {
         ConfirmOrderActivity confirm = settleCart();
         confirm.findViewById(R.id.tvCheckAreaBuy).performClick();
         CheckAreaBuyActivity check = AppRun.next(confirm, CheckAreaBuyActivity.class);
-        Object picker = field(check, "mAreaPicker");
-        AppRun.await("the areas loaded", () -> {
-            try {
-                return !((List<?>) field(picker, "mProvinceList")).isEmpty();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        check.findViewById(R.id.tvChooseArea).performClick();
-        View popup = (View) field(picker, "popview");
+        View popup = openAreaPicker(check);
         pickArea(popup, R.id.rvAreaProvince, "广东省");
         pickArea(popup, R.id.rvAreaCity, "广州市");
         pickArea(popup, R.id.rvAreaDistrict, "天河区");

@@ -77,6 +77,17 @@ public class OrderJobsTest {
         return run.server.getStore().byId("orders", id);
     }
 
+    /** My orders, opened from the mine tab, once all of the member's orders are listed. */
+    private MyOrderActivity myOrders() throws Exception {
+        MainActivity main = run.main();
+        AppRun.tab(main, R.id.btnTabMine);
+        main.findViewById(R.id.tvLookAllOrder).performClick();
+        MyOrderActivity orders = AppRun.nextFromApp(MyOrderActivity.class);
+        View root = orders.getWindow().getDecorView();
+        AppRun.await("all of the member's orders", () -> visibleList(root) != null && visibleList(root).getChildCount() == 5);
+        return orders;
+    }
+
     /** The row of the shown order list whose texts hold the text. */
     private static View row(View root, String text) {
         RecyclerView list = visibleList(root);
@@ -105,12 +116,8 @@ public class OrderJobsTest {
 
     @Test
     public void myOrdersListCancelConfirmReceiptLogisticsDetailAndBuyAgain() throws Exception {
-        MainActivity main = run.main();
-        AppRun.tab(main, R.id.btnTabMine);
-        main.findViewById(R.id.tvLookAllOrder).performClick();
-        MyOrderActivity orders = AppRun.nextFromApp(MyOrderActivity.class);
+        MyOrderActivity orders = myOrders();
         View root = orders.getWindow().getDecorView();
-        AppRun.await("all of the member's orders", () -> visibleList(root) != null && visibleList(root).getChildCount() == 5);
 
         // the paid group order, its group still a member short, offers 分享组团: the group's share page
         View share = row(root, "2026-12-13 11:00:00").findViewById(R.id.tvShareJoinGroupBtn);
@@ -165,12 +172,8 @@ public class OrderJobsTest {
 
     @Test
     public void anAddressPickedInOneOrderTabChangesOnlyTheOrderTappedThere() throws Exception {
-        MainActivity main = run.main();
-        AppRun.tab(main, R.id.btnTabMine);
-        main.findViewById(R.id.tvLookAllOrder).performClick();
-        MyOrderActivity orders = AppRun.nextFromApp(MyOrderActivity.class);
+        MyOrderActivity orders = myOrders();
         View root = orders.getWindow().getDecorView();
-        AppRun.await("all of the member's orders", () -> visibleList(root) != null && visibleList(root).getChildCount() == 5);
         row(root, "2026-12-13 10:00:00").findViewById(R.id.tvOrderModifyAddressBtn).performClick();
         chooseAddress("网商路 1 号");
         AppRun.await("order 603 goes to the office", () -> "702".equals(order("603").get("addrId")));
