@@ -13,7 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.calrolix.livelib.live.login.TCUserMgr;
 import com.prirevo.app.AppRun;
@@ -220,6 +222,12 @@ public class FansJobsTest {
         AppRun.await("settlement totals", () -> AppRun.text(settlement, R.id.tvAllIncomeEarnings).contains("25.6"));
         assertTrue(AppRun.text(settlement, R.id.tvHasIncomeEarnings).contains("12.8"));
         assertTrue(AppRun.text(settlement, R.id.tvNoIncomeEarnings).contains("12.8"));
+        // the not-yet-credited tab shows the paid order, not the done one
+        tap(settlement, R.id.tabIncomeWait);
+        ViewPager pages = settlement.findViewById(R.id.vpIncome);
+        View shown = ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView();
+        AppRun.await("the pending order listed", () -> AppRun.texts(shown).contains("订单号：O605"));
+        assertFalse(AppRun.texts(shown).contains("订单号：O604"));
     }
 
     @Test

@@ -121,8 +121,8 @@ public class IncomeSettlementDetailActivity extends BaseActivity implements View
         fmIncomeAll = IncomeSettlementListFragment.newInstance("", platformParam, true);
         fmIncomeIsOk = IncomeSettlementListFragment.newInstance("1", platformParam, false);
         fmIncomeWait = IncomeSettlementListFragment.newInstance("0", platformParam, false);
-        // The loop builds pages in title order: page 1 holds fmIncomeIsOk ("1") and page 2 holds
-        // fmIncomeWait ("0"). The page a tab shows depends on this mapping, not on the tab's name.
+        // The loop builds pages in title order: page 1 holds fmIncomeWait ("0") and page 2 holds
+        // fmIncomeIsOk ("1"). The page a tab shows depends on this mapping, not on the tab's name.
         for (int pos = 0; pos < mTitleIds.size(); pos++) {
             TabStringBean idsBean = mTitleIds.get(pos);
             switch (pos) {
@@ -131,11 +131,11 @@ public class IncomeSettlementDetailActivity extends BaseActivity implements View
                     break;
 
                 case WAIT_POSITION:
-                    lazyFragments.add(fmIncomeIsOk);
+                    lazyFragments.add(fmIncomeWait);
                     break;
 
                 case OK_POSITION:
-                    lazyFragments.add(fmIncomeWait);
+                    lazyFragments.add(fmIncomeIsOk);
                     break;
 
                 default:
