@@ -90,7 +90,7 @@ public interface MineApiService {
 
     //退款列表
     @GET("order/order/refundOrderList")
-    Observable<MyRefundBean> refundOrderList();
+    Observable<MyRefundBean> refundOrderList(@Query("pageNo") String pageNo, @Query("pageSize") String pageSize);
 
 
     //会员权益

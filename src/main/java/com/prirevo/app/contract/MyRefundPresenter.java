@@ -6,6 +6,7 @@ import com.prirevo.app.net.RxManager;
 import com.prirevo.app.net.RxSubscriber;
 import com.prirevo.app.util.ApiService;
 import com.calrolix.lib.base.presenter.BaseMvpPresenter;
+import com.calrolix.lib.base.util.StringUtil;
 
 import io.reactivex.disposables.Disposable;
 
@@ -29,14 +30,14 @@ public class MyRefundPresenter extends BaseMvpPresenter<IAppStringContract.IView
     public void getData(int apiType, String... params) {
         switch (apiType) {
             case TYPE_GET_REFUND_LIST:
-                // Params are ignored; the refund list request takes no arguments.
-                refundOrderList(apiType,ERROR_GET_REFUND_LIST);
+                // Position 0 is the page and position 1 is the page size.
+                refundOrderList(apiType,ERROR_GET_REFUND_LIST,StringUtil.getString(0,params),StringUtil.getString(1,params));
                 break;
         }
     }
 
-    private void refundOrderList(final int apiType, final int errorType){
-        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(MineApiService.class).refundOrderList(), new RxSubscriber<MyRefundBean>(true) {
+    private void refundOrderList(final int apiType, final int errorType, String pageNo, String pageSize){
+        RxManager.getInstance().doSubscribe(ApiService.getInstance().initService(MineApiService.class).refundOrderList(pageNo, pageSize), new RxSubscriber<MyRefundBean>(true) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);

@@ -37,6 +37,8 @@ import com.prirevo.app.util.PlatformUtil;
 import com.calrolix.lib.base.util.ARouterUtils;
 
 import razerdp.basepopup.BasePopupWindow;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -252,6 +255,23 @@ public class OrderJobsTest {
         refundDetail.findViewById(R.id.tvCancelRefundBtn).performClick();
         AppRun.await("cancelled in the store", () -> "2".equals(refund.get("state")));
         AppRun.await("the list empties", () -> list.getChildCount() == 0 || !list.isShown());
+    }
+
+    @Test
+    public void afterSaleListAppendsItsSecondPageOnce() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            run.server.getStore().insert("refunds", new HashMap<>(Map.of("memberId", "1001", "state", "0", "type", "1", "productName", "蜡烛" + i)));
+        }
+        MainActivity main = run.main();
+        AppRun.tab(main, R.id.btnTabMine);
+        main.findViewById(R.id.ic_after_sale).performClick();
+        MyRefundActivity refunds = AppRun.nextFromApp(MyRefundActivity.class);
+        RecyclerView list = refunds.findViewById(R.id.rvRefundList);
+        AppRun.await("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        View refresh = refunds.findViewById(R.id.refreshLayout);
+        ((OnLoadMoreListener) field(refresh, "mLoadMoreListener")).onLoadMore((RefreshLayout) refresh);
+        AppRun.await("a second page", () -> list.getAdapter().getItemCount() > 10);
+        assertEquals("the eleventh refund alone appended", 11, list.getAdapter().getItemCount());
     }
 
     @Test

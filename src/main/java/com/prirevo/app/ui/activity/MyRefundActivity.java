@@ -101,8 +101,8 @@ public class MyRefundActivity extends BaseActivity implements View.OnClickListen
             LibApplication.getInstance().showLoadingDialog(this);
         }
         this.isLoadMore = isLoadMore;
-        // Only status 1 is requested here. pageNum and pageSize are not passed in this call.
-        mMyRefundPresenter.getData(1);
+        // Only status 1 is requested here, for page pageNum of pageSize records.
+        mMyRefundPresenter.getData(1, String.valueOf(pageNum), String.valueOf(pageSize));
     }
 
     /**
