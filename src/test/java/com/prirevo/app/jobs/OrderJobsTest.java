@@ -1,6 +1,7 @@
 package com.prirevo.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -272,6 +273,18 @@ public class OrderJobsTest {
         ((OnLoadMoreListener) field(refresh, "mLoadMoreListener")).onLoadMore((RefreshLayout) refresh);
         AppRun.await("a second page", () -> list.getAdapter().getItemCount() > 10);
         assertEquals("the eleventh refund alone appended", 11, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void cancellingInTheDetailTakesTheCancelButtonAway() throws Exception {
+        PlatformUtil.goOrderDetail("611", "69.90", "");
+        OrderDetailActivity detail = AppRun.nextFromApp(OrderDetailActivity.class);
+        View cancel = (View) field(detail, "tvOrderCancelBtn");
+        AppRun.await("an unpaid order offers cancelling", cancel::isShown);
+        cancel.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_sure).performClick();
+        AppRun.await("the detail reloads the closed order", () -> "再次购买".equals(AppRun.text(detail, R.id.tvOrderPayBtn)));
+        assertFalse(cancel.isShown());
     }
 
     @Test

@@ -540,11 +540,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private List<CartCheckParam.SubmitOrderProductDTOSBean> mSubmitDTOSList = new ArrayList<>();
 
     /**
-     * The flag is reset first so that the bottom bar is hidden when a refreshed order offers no
-     * actions; each shown button sets it back to true.
+     * The flag is reset and every button hidden first so that a refreshed order shows only the
+     * actions it still offers; each shown button sets the flag back to true.
      */
     private void showClickBtn(OrderDetailBean.OrderDetailItem.HandleOptionBean handleOption) {
         showBtnLayout = false;
+        ViewUtil.goneViews(tvOrderPayBtn, tvOrderCancelBtn, tvOrderModifyAddressBtn, tvShareJoinGroupBtn, tvOrderEvaluatedBtn, tvOrderServiceBtn, tvOrderRefundBtn, tvOrderLogisticsBtn);
         // Buy again, confirm receipt and pay share one button, so only the first true option in
         // this order is used and its click listener replaces the previous one.
         if (handleOption.isAgainBuy()) {
