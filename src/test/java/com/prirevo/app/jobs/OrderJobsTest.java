@@ -242,6 +242,8 @@ public class OrderJobsTest {
         assertEquals("商品破损", refund.get("causeContext"));
         assertEquals("35.00", refund.get("refundAmount"));
         AppRun.await("apply closes", apply::isFinishing);
+        ((View) field(detail, "tvOrderRefundBtn")).performClick();
+        AppRun.nextFromApp(MyRefundActivity.class);
 
         MainActivity main = run.main();
         AppRun.tab(main, R.id.btnTabMine);

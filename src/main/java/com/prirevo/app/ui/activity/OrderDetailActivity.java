@@ -192,6 +192,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         tvOrderLogisticsBtn.setOnClickListener(this);
         tvOrderModifyAddressBtn.setOnClickListener(this);
         tvOrderEvaluatedBtn.setOnClickListener(this);
+        tvOrderRefundBtn.setOnClickListener(this);
     }
 
     private void cancelOrder() {
@@ -246,6 +247,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             // provider, and the current address id is passed in. The result comes back through one
             // of the two address events below.
             PlatformUtil.goChooseAddress4OrderDetail(PrdUtil.isQddPrd(mProviderId), mAddrId);
+        } else if (id == R.id.tvOrderRefundBtn) {
+            ARouterUtils.navigation("/app/yyl/MyRefundActivity");
         }
     }
 
