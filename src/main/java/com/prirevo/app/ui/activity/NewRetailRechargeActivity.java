@@ -381,8 +381,8 @@ public class NewRetailRechargeActivity extends BaseActivity implements View.OnCl
 
                 // Deduction check and the cached-user restore only make sense once a rule is
                 // selected, hence after the list loads.
-                isDeductionApi();
                 checkSetDefaultUserInfo();
+                isDeductionApi();
                 break;
             case 5:
                 // 判断是否可以抵货
