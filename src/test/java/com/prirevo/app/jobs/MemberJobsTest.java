@@ -30,6 +30,7 @@ import com.prirevo.app.ui.activity.BindZFBActivity;
 import com.prirevo.app.ui.activity.ECommerceGradeActivity;
 import com.prirevo.app.ui.activity.LoginActivity;
 import com.prirevo.app.ui.activity.ModifyPwdActivity;
+import com.prirevo.app.ui.activity.MyVisitingCardActivity;
 import com.prirevo.app.ui.activity.MyStoreCompanyActivity;
 import com.prirevo.app.ui.activity.PrivacyServiceWebActivity;
 import com.prirevo.app.ui.activity.SettingActivity;
@@ -51,6 +52,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 /** Mine overview and drawer, settings and profile, shop level and grade, privacy policy and agreement. */
 @RunWith(RobolectricTestRunner.class)
@@ -277,6 +283,24 @@ public class MemberJobsTest {
         ECommerceGradeActivity grade = open(main, ECommerceGradeActivity.class);
         AppRun.await("grade shown", () -> "YJ1001".equals(AppRun.text(grade, R.id.tvSn)));
         assertEquals("店主", AppRun.text(grade, R.id.tvLevelName));
+    }
+
+    @Test
+    public void savingTheVisitingCardKeepsTheIntroRowsBelowTheScreen() throws Exception {
+        run.login("1001");
+        List<Map<String, Object>> intros = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            intros.add(new HashMap<>(Map.of("id", "intro" + i, "itemType", 3, "label", "标签" + i, "title", "标题" + i)));
+        }
+        run.server.getStore().insert("cards", new HashMap<>(Map.of("memberId", "1001", "businessCard", Map.of("name", "小明"), "businessIntros", intros)));
+        MyVisitingCardActivity card = Robolectric.buildActivity(MyVisitingCardActivity.class).setup().get();
+        AppRun.await("card shown", () -> "小明".equals(AppRun.text(card, R.id.etMyNickName)));
+        tap(card, R.id.tabBusinessIntroduction);
+        tap(card, R.id.tvModifyVisitingCard);
+        tap(card, R.id.tvSaveModifyCard);
+        AppRun.await("card saved", () -> card.findViewById(R.id.llModifyVisitingCard).isShown());
+        List<?> saved = (List<?>) run.server.getStore().where("cards", "memberId", "1001").get(0).get("businessIntros");
+        assertEquals("[标题1, 标题2, 标题3]", saved.stream().map(row -> ((Map<?, ?>) row).get("title")).collect(Collectors.toList()).toString());
     }
 
     @Test

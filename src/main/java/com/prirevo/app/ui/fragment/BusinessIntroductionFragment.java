@@ -21,6 +21,7 @@ import com.prirevo.app.ui.adapter2.BusinessIntroductionAdapter;
 import com.calrolix.lib.base.util.ListUtil;
 import com.calrolix.lib.base.util.LogUtils;
 import com.calrolix.lib.base.util.ViewUtil;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kongzue.dialog.interfaces.OnBackClickListener;
 import com.kongzue.dialog.v3.FragmentWaitDialog;
 
@@ -29,7 +30,8 @@ import java.util.List;
 
 /**
  * Edits the business-introduction items of a visiting card: banner, product intro and label rows.
- * It uploads images for a row and reads edited values back from the visible row views.
+ * It uploads images for a row and reads edited values back from the row views, binding one for each
+ * row that is off screen.
  */
 public class BusinessIntroductionFragment extends BaseVisitingCardFragment implements IAppStringContract.IView, CardUpLoadCallBack {
     private RecyclerView rvBusinessIntroduction;
@@ -227,14 +229,20 @@ public class BusinessIntroductionFragment extends BaseVisitingCardFragment imple
     }
 
     /**
-     * Reads values from the row views that are currently attached, not from the adapter data. Rows
-     * scrolled off screen are therefore left out of both lists. Needs initViews to have run first.
+     * Reads values from the row view of every adapter row: the attached one, or for a row scrolled
+     * off screen a view bound here from the adapter data and the text typed into that row. Needs
+     * initViews to have run first.
      */
     public void initBusinessIntroParams() {
         mInitialList.clear();
         saveBusinessParams.clear();
-        for (int index = 0; index < rvBusinessIntroduction.getChildCount(); index++) {
-            ConstraintLayout itemLayout = (ConstraintLayout) rvBusinessIntroduction.getChildAt(index);
+        for (int index = 0; mAdapter != null && index < mAdapter.getData().size(); index++) {
+            BaseViewHolder holder = (BaseViewHolder) rvBusinessIntroduction.findViewHolderForAdapterPosition(index);
+            if (holder == null) {
+                holder = mAdapter.createViewHolder(rvBusinessIntroduction, mAdapter.getItemViewType(index));
+                mAdapter.bindViewHolder(holder, index);
+            }
+            ConstraintLayout itemLayout = (ConstraintLayout) holder.itemView;
             ConstraintLayout clBusinessLabel = itemLayout.findViewById(R.id.clBusinessLabel);
             ConstraintLayout clBusinessBanner = itemLayout.findViewById(R.id.clBusinessBanner);
             ConstraintLayout clBusinessProIntro = itemLayout.findViewById(R.id.clBusinessProIntro);
