@@ -286,7 +286,7 @@ public class MemberJobsTest {
     }
 
     @Test
-    public void savingTheVisitingCardKeepsTheIntroRowsBelowTheScreen() throws Exception {
+    public void theVisitingCardSavesEveryIntroRowAndCancelShowsTheSavedRows() throws Exception {
         run.login("1001");
         List<Map<String, Object>> intros = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
@@ -301,6 +301,10 @@ public class MemberJobsTest {
         AppRun.await("card saved", () -> card.findViewById(R.id.llModifyVisitingCard).isShown());
         List<?> saved = (List<?>) run.server.getStore().where("cards", "memberId", "1001").get(0).get("businessIntros");
         assertEquals("[标题1, 标题2, 标题3]", saved.stream().map(row -> ((Map<?, ?>) row).get("title")).collect(Collectors.toList()).toString());
+        // editing again and cancelling shows the rows as saved
+        tap(card, R.id.tvModifyVisitingCard);
+        tap(card, R.id.tvCancelModifyCard);
+        assertTrue(AppRun.texts(card.findViewById(R.id.rvBusinessIntroduction)).contains("标题1"));
     }
 
     @Test

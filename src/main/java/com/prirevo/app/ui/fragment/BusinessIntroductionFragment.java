@@ -298,14 +298,18 @@ public class BusinessIntroductionFragment extends BaseVisitingCardFragment imple
                 saveBusinessParams.add(saveOrUpdateBusinessParam);
 
                 // Only label rows produce save parameters; banner and intro rows only update the
-                // snapshot.
-                mInitialList.add(formatIntrosBean(saveOrUpdateBusinessParam));
+                // snapshot. The snapshot bean keeps the row's view type, so resetInitialData can
+                // lay it out again.
+                VisitingCardBean.BusinessIntrosBean businessIntrosBean = formatIntrosBean(saveOrUpdateBusinessParam);
+                businessIntrosBean.itemType = holder.getItemViewType();
+                mInitialList.add(businessIntrosBean);
             }
         }
     }
 
     /**
-     * Copies the saved fields into a bean for the snapshot. itemType is left at its default.
+     * Copies the saved fields into a bean for the snapshot. itemType is left at its default for the
+     * caller to set.
      */
     private VisitingCardBean.BusinessIntrosBean formatIntrosBean(SaveOrUpdateBusinessParam saveOrUpdateBusinessParam) {
         VisitingCardBean.BusinessIntrosBean businessIntrosBean = new VisitingCardBean.BusinessIntrosBean();
