@@ -71,16 +71,14 @@ public abstract class RVBaseAdapter<C extends RVBaseItemView<C>> extends Recycle
     public void add(C object) {
         if (object != null) {
             mData.add(object);
-            // indexOf returns the first equal element, so with duplicates the notified index may
-            // not be the new one.
-            notifyItemChanged(mData.indexOf(object));
+            notifyItemInserted(mData.size() - 1);
         }
     }
 
     public void add(int position, C object) {
         if (object != null) {
             mData.add(position, object);
-            notifyItemChanged(position);
+            notifyItemInserted(position);
         }
     }
 
@@ -121,9 +119,7 @@ public abstract class RVBaseAdapter<C extends RVBaseItemView<C>> extends Recycle
     public void addAll(List<C> itemViews) {
         if (itemViews != null && itemViews.size() != 0) {
             mData.addAll(itemViews);
-            // The second argument is passed as a count but holds the total size, e.g. 3 added to 5
-            // existing notifies from index 5 with count 8.
-            notifyItemRangeChanged(mData.size() - itemViews.size(), mData.size());
+            notifyItemRangeInserted(mData.size() - itemViews.size(), itemViews.size());
         }
     }
 
@@ -131,7 +127,7 @@ public abstract class RVBaseAdapter<C extends RVBaseItemView<C>> extends Recycle
     public void addAll(int position, List<C> itemViews) {
         if (itemViews != null && itemViews.size() != 0) {
             mData.addAll(position, itemViews);
-            notifyItemRangeChanged(position, position + itemViews.size());
+            notifyItemRangeInserted(position, itemViews.size());
         }
     }
 
