@@ -72,7 +72,7 @@ public class TimePickerUtil {
                             @Override
                             public void onClick(View v) {
                                 if (null != mCustomListener) {
-                                    mCustomListener.onCancelClick(v);
+                                    mCustomListener.onConfirmClick(v);
                                 }
                             }
                         });
@@ -80,7 +80,7 @@ public class TimePickerUtil {
                             @Override
                             public void onClick(View v) {
                                 if (null != mCustomListener) {
-                                    mCustomListener.onConfirmClick(v);
+                                    mCustomListener.onCancelClick(v);
                                 }
                             }
                         });
@@ -163,7 +163,7 @@ public class TimePickerUtil {
                             @Override
                             public void onClick(View v) {
                                 if (null != mCustomListener) {
-                                    mCustomListener.onCancelClick(v);
+                                    mCustomListener.onConfirmClick(v);
                                 }
                             }
                         });
@@ -171,7 +171,7 @@ public class TimePickerUtil {
                             @Override
                             public void onClick(View v) {
                                 if (null != mCustomListener) {
-                                    mCustomListener.onConfirmClick(v);
+                                    mCustomListener.onCancelClick(v);
                                 }
                             }
                         });
@@ -237,7 +237,7 @@ public class TimePickerUtil {
                             @Override
                             public void onClick(View v) {
                                 if (null != mCustomClickListener) {
-                                    mCustomClickListener.onCancelClick(v);
+                                    mCustomClickListener.onConfirmClick(v);
                                 }
                             }
                         });
@@ -245,7 +245,7 @@ public class TimePickerUtil {
                             @Override
                             public void onClick(View v) {
                                 if (null != mCustomClickListener) {
-                                    mCustomClickListener.onConfirmClick(v);
+                                    mCustomClickListener.onCancelClick(v);
                                 }
                             }
                         });

@@ -3,6 +3,7 @@ package com.prirevo.app.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -108,6 +109,16 @@ public class WalletJobsTest {
         AppRun.await("this month's bill", () -> AppRun.texts(root(bill)).contains("本月佣金"));
         assertTrue(AppRun.texts(root(bill)).contains("+3.2"));
         assertFalse("last month's row stays out", AppRun.texts(root(bill)).contains("上月佣金"));
+        // the month picker's finish button shows the month turned to on its year and month wheels
+        bill.findViewById(R.id.llChooseDay).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = HomeJobsTest.find(picker.getWindow().getDecorView(), NumberPicker.class);
+        String[] lastMonth = month(1).split("-");
+        for (int i = 0; i < 2; i++) {
+            shadowOf(wheels.get(i)).getOnValueChangeListener().onValueChange(wheels.get(i), 0, Integer.parseInt(lastMonth[i]));
+        }
+        picker.findViewById(R.id.tv_finish).performClick();
+        AppRun.await("last month's bill", () -> AppRun.texts(root(bill)).contains("上月佣金"));
 
         wallet.findViewById(R.id.cl_wallet_recharge).performClick();
         RechargeActivity recharge = AppRun.nextFromApp(RechargeActivity.class);
