@@ -58,11 +58,7 @@ public class HomeTabLayout extends HorizontalScrollView {
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             for (int i = 0; i < getChildCount(); i++) {
-                // The first child never gets a click listener, so the tab at index 0 cannot be
-                // clicked.
-                if (i != 0) {
-                    getChildAt(i).setOnClickListener(this);
-                }
+                getChildAt(i).setOnClickListener(this);
             }
         }
 
