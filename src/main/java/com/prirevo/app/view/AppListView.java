@@ -119,8 +119,8 @@ public class AppListView extends FrameLayout {
                 // the state so that setListResult appends rather than replaces.
                 mRefreshLayout.finishLoadMore();
                 if (mOnAppListCallBack != null) {
-                    mOnAppListCallBack.loadMoreData();
                     mPageNumBean.loadMore();
+                    mOnAppListCallBack.loadMoreData();
                 }
             }
         });
