@@ -226,9 +226,14 @@ public class CommonTabLayout extends HorizontalScrollView {
                 tab.addView(tabView);
             }
 
-            // This runs on every pass and before layout, so widths are still 0 and the scroll
-            // target is only approximate until the views are measured.
-            scrollToFocus(selectedPosition);
+            // This runs on every pass; the scroll is posted so it reads the tab's place and width
+            // after layout.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    scrollToFocus(selectedPosition);
+                }
+            });
 
         }
         return this;
