@@ -3,6 +3,7 @@ package com.prirevo.app.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.prirevo.app.AppRun;
 import com.prirevo.app.MainActivity;
+import com.prirevo.app.R;
 import com.prirevo.app.home.bean.HomeIconInfo;
 import com.prirevo.app.ui.activity.JsInterface;
 import com.prirevo.app.ui.activity.MyCouponActivity;
@@ -177,5 +180,34 @@ public class WebJobsTest {
         AppRun.next(main, ClientChatActivity.class);
         android.closeWebView();
         assertTrue(page.isFinishing());
+    }
+
+    /** The js interface the page in this screen can reach, or null. */
+    private static Object bridgeOf(WebViewActivity page) {
+        return shadowOf(webOf(page)).getJavascriptInterface("android");
+    }
+
+    private static android.webkit.WebView webOf(WebViewActivity page) {
+        return (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.webViewX5)).getView();
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesReachTheH5Bridge() throws Exception {
+        run.main();
+        run.login("1001");
+        PlatformUtil.goH5CustomerServer();
+        WebViewActivity page = AppRun.nextFromApp(WebViewActivity.class);
+        assertNotNull(bridgeOf(page));
+
+        android.webkit.WebView web = webOf(page);
+        shadowOf(web).pushEntryToHistory(page.getIntent().getStringExtra("key_web_view_url"));
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://news.example.org/today"));
+        shadowOf(web).pushEntryToHistory("https://news.example.org/today");
+        assertNull("a followed link to another site", bridgeOf(page));
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNotNull("back on the app's page", bridgeOf(page));
+
+        PlatformUtil.goWebView1CloseBtn("https://news.example.org/today");
+        assertNull("another site opened by address", bridgeOf(AppRun.nextFromApp(WebViewActivity.class)));
     }
 }

@@ -33,6 +33,7 @@ import com.calrolix.lib.base.util.ViewUtil;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.sdk.DownloadListener;
+import com.tencent.smtt.sdk.WebBackForwardList;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -162,6 +163,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     private void webViewCanGoBack() {
         if (mWebView.canGoBack()) {//如果能返回那么执行页面的返回操作
+            WebBackForwardList history = mWebView.copyBackForwardList();
+            exposeJsInterfaceTo(history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
             mWebView.goBack();
         } else {
             finish();
@@ -219,7 +222,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
         WebSettings webSetting = mWebView.getSettings();
 
-        webSetting.setAllowFileAccess(true);
+        webSetting.setAllowFileAccess(false);
         webSetting.setJavaScriptEnabled(true);//webview支持js
         webSetting.setPluginState(WebSettings.PluginState.ON);//用来设置WebView中的插件状态
         webSetting.setUseWideViewPort(true);//用来设置WebView是否支持使用屏幕宽度
@@ -308,6 +311,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     return true;
                 }
 
+                exposeJsInterfaceTo(url);
                 return false;
             }
 
@@ -374,7 +378,19 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         }
 
         mJsInterface = new JsInterface(WebViewActivity.this, mWebView);
-        mWebView.addJavascriptInterface(mJsInterface, "android");
+        exposeJsInterfaceTo(mWebViewUrl);
+    }
+
+    /**
+     * Only the app's own h5 pages get the js interface; it is taken away before any other page
+     * loads in this web view.
+     */
+    private void exposeJsInterfaceTo(String url) {
+        if (!TextUtils.isEmpty(url) && "h5.shop.example".equals(Uri.parse(url).getHost())) {
+            mWebView.addJavascriptInterface(mJsInterface, "android");
+        } else {
+            mWebView.removeJavascriptInterface("android");
+        }
     }
 
     private void loadUrl(String url) {
