@@ -138,8 +138,9 @@ public class LoginJobsTest {
 
         UserPwdLoginActivity pwdLogin = Robolectric.buildActivity(UserPwdLoginActivity.class).setup().get();
         tap(pwdLogin, R.id.btnAccountLogin);
+        run.user("1002").put("password", "abc\"123");
         type(pwdLogin, R.id.etAccount, "YJG1002");
-        type(pwdLogin, R.id.etUserPwd, "abc123");
+        type(pwdLogin, R.id.etUserPwd, "abc\"123");
         tap(pwdLogin, R.id.flUserPwdLogin);
         AppRun.await("logged in by account", () -> TCUserMgr.getInstance().isLogin());
         assertEquals("1002", TCUserMgr.getInstance().getUserId());

@@ -32,6 +32,7 @@ import com.calrolix.livelib.live.login.LoginBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 
 /**
  * 用户密码登陆页面
@@ -163,13 +164,13 @@ public class UserPwdLoginActivity extends BaseActivity implements View.OnClickLi
                 LibApplication.getInstance().showLoadingDialog(this);
                 if (ViewUtil.isVisible(etPhone)) {
                     String pwd_login_param_format = getString(R.string.pwd_login_param_format);
-                    String jsonString = String.format(pwd_login_param_format, etUserPwd.getText().toString().trim(),
-                            etPhone.getText().toString().trim());
+                    String jsonString = String.format(pwd_login_param_format, JSONObject.quote(etUserPwd.getText().toString().trim()),
+                            JSONObject.quote(etPhone.getText().toString().trim()));
                     mLoginPresenterV2.getData(2, jsonString);
                 } else {
                     String pwd_login_param_format = getString(R.string.account_login_param_format);
-                    String jsonString = String.format(pwd_login_param_format, etUserPwd.getText().toString().trim(),
-                            etAccount.getText().toString().trim());
+                    String jsonString = String.format(pwd_login_param_format, JSONObject.quote(etUserPwd.getText().toString().trim()),
+                            JSONObject.quote(etAccount.getText().toString().trim()));
                     mLoginPresenterV2.getData(9, jsonString);
                 }
             }
