@@ -132,16 +132,16 @@ public class LocationUtils {
         LogUtils.i("LocationApi", "定位模式 " + locationProvider);
         //获取地理位置信息
         location = locationManager.getLastKnownLocation(locationProvider);
-        // A cached fix is used at once; live updates are requested only when there is none and the
-        // network provider is enabled.
+        // A cached fix is used at once; live updates are requested only when there is none, from
+        // the network provider when it is enabled, else from GPS.
         if (location != null) {
             showLocation();
         } else {
-            // If only GPS is enabled and has no cached fix, nothing more happens and no callback
-            // fires.
             if (providers.contains(LocationManager.NETWORK_PROVIDER)) {
                 //网络定位
                 getLngAndLatWithNetwork();
+            } else {
+                locationManager.requestLocationUpdates(locationProvider, 3000, 10, locationListener);
             }
         }
     }

@@ -412,4 +412,22 @@ public class HomeJobsTest {
         later();
         assertEquals("上海市,上海市,浦东新区,花木街道", run.user("1002").get("address"));
     }
+
+    @Test
+    @Config(shadows = PlaceGeocoder.class)
+    public void withOnlyGpsOnAndNoCachedFixTheNextGpsFixIsUsed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        PlaceGeocoder.place = new Address(Locale.CHINA);
+        PlaceGeocoder.place.setAdminArea("江苏省");
+        run.main();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(32.06);
+        here.setLongitude(118.79);
+        shadowOf(locations).simulateLocation(here);
+        AppRun.await("located", () -> "江苏省".equals(AppConfig.getInstance().getLocationProvince()));
+    }
 }
