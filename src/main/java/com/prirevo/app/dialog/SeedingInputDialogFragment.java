@@ -186,8 +186,8 @@ public class SeedingInputDialogFragment extends DialogFragment {
                     return;
                 }
                 if (!TextUtils.isEmpty(content)) {
-                    // When the network check fails nothing is sent and the dialog stays open; the
-                    // field is still cleared at the end of this handler.
+                    // When the network check fails nothing is sent and the dialog stays open with
+                    // the typed text kept.
                     if (PlatformUtil.checkNetworkIsOk()) {
                         if (mInputDialogListener != null) {
                             mInputDialogListener.setInputContent(content);
@@ -214,8 +214,8 @@ public class SeedingInputDialogFragment extends DialogFragment {
                     }
                 } else {
                     ToastUtils.show("请输入文字");
+                    et_comment_dialog_input.setText("");
                 }
-                et_comment_dialog_input.setText("");
             }
         });
 

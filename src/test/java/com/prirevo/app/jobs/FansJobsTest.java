@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -252,7 +255,14 @@ public class FansJobsTest {
         tap(detail, R.id.tvSendSeedingComment);
         DialogFragment input = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("SeedingInputDialogFragment");
         View dialog = input.getDialog().getWindow().getDecorView();
-        ((EditText) dialog.findViewById(R.id.et_comment_dialog_input)).setText("看起来不错");
+        EditText field = dialog.findViewById(R.id.et_comment_dialog_input);
+        field.setText("看起来不错");
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        dialog.findViewById(R.id.tvInputDialogSend).performClick();
+        assertEquals("kept while offline", "看起来不错", field.getText().toString());
+        shadowOf(network).setActiveNetworkInfo(online);
         dialog.findViewById(R.id.tvInputDialogSend).performClick();
         AppRun.await("comment stored", () -> run.server.getStore().where("seedingComments", "seedingId", String.valueOf(posts.get(0).get("id"))).size() == comments + 1);
     }
