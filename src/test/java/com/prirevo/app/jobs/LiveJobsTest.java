@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -226,6 +227,22 @@ public class LiveJobsTest {
 
         room.findViewById(R.id.btn_share).performClick();
         AppRun.await("the share panel", () -> ShadowDialog.getLatestDialog() != null);
+    }
+
+    @Test
+    public void aLivePosterWhoseImageDoesNotLoadSaysSo() throws Exception {
+        // the image's host does not answer
+        run.server.getStore().byId("liveRooms", "801").put("cover", "http://127.0.0.1:1/img/live801.png");
+        LiveIndexActivity live = liveIndex("1002");
+        View list = live.getWindow().getDecorView();
+        AppRun.await("featured shows the room on air", () -> find(list, "小明的好物直播间") != null);
+        click(list, "小明的好物直播间");
+        TCAudienceActivity room = AppRun.next(live, TCAudienceActivity.class);
+        room.findViewById(R.id.btn_share).performClick();
+        AppRun.await("the share panel", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.share_gridView) != null);
+        GridView channels = ShadowDialog.getLatestDialog().findViewById(R.id.share_gridView);
+        channels.performItemClick(channels.getChildAt(2), 2, 2);
+        AppRun.await("the poster's failure is told", () -> "生成海报失败".equals(HomeJobsTest.toastText()));
     }
 
     @Test

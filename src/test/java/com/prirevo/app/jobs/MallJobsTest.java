@@ -227,4 +227,13 @@ public class MallJobsTest {
         share.findViewById(R.id.tvPlatformShareWx).performClick();
         assertEquals("请下载安装微信", HomeJobsTest.toastText());
     }
+
+    @Test
+    public void anItemPosterWhoseImageDoesNotLoadSaysSo() throws Exception {
+        // the image's host does not answer
+        run.server.getStore().where("platformGoods", "goodsId", "720001").get(0).put("image", "http://127.0.0.1:1/img/jd1.png");
+        PlatformGoodsDetailActivity detail = detail(open("京东", JdIndexActivity.class), R.id.rvJdIndexList, "京东 电动牙刷", R.id.llPrdListItem);
+        detail.findViewById(R.id.tvSharePrd).performClick();
+        AppRun.await("the poster's failure is told", () -> "生成海报失败".equals(HomeJobsTest.toastText()));
+    }
 }

@@ -73,8 +73,7 @@ public class ShareLivePosterModel extends GenerateModel {
     }
 
     /**
-     * The listener hears only of success; a failed image load is just logged, so the listener is
-     * never called in that case.
+     * The listener hears of success, and of a failed image load with the failure and no bitmap.
      */
     @Override
     protected void startPrepare(final GeneratePictureManager.OnGenerateListener listener) throws Exception {
@@ -131,12 +130,12 @@ public class ShareLivePosterModel extends GenerateModel {
 
             @Override
             public void onLoadError() {
-                // The exception is thrown and caught here, so it is only printed and never reaches
-                // the caller.
+                // The exception is thrown and caught here, printed, and handed to the listener.
                 try {
                     throw new Exception("生成海报失败");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onGenerateFinished(e, null);
                 }
             }
         });

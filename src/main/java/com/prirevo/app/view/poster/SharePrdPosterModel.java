@@ -66,12 +66,13 @@ public class SharePrdPosterModel extends GenerateModel {
 
             @Override
             public void onLoadError() {
-                // On a load failure the stack trace is printed and the listener is never called,
-                // so the caller receives no result at all.
+                // On a load failure the stack trace is printed and the listener is told of the
+                // failure, with no bitmap.
                 try {
                     throw new Exception("图片加载失败");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onGenerateFinished(e, null);
                 }
             }
         });
