@@ -119,6 +119,15 @@ public class LiveJobsTest {
         return AppRun.nextFromApp(LiveIndexActivity.class);
     }
 
+    /** Member 1002 opens the featured room on air from the live index. */
+    private TCAudienceActivity liveRoom() throws Exception {
+        LiveIndexActivity live = liveIndex("1002");
+        View list = live.getWindow().getDecorView();
+        AppRun.await("featured shows the room on air", () -> find(list, "小明的好物直播间") != null);
+        click(list, "小明的好物直播间");
+        return AppRun.next(live, TCAudienceActivity.class);
+    }
+
     /** The texts the live index page of that fragment class shows, then those of all its list rows. */
     private static List<String> pageTexts(LiveIndexActivity live, Class<?> page) {
         for (Fragment fragment : live.getSupportFragmentManager().getFragments()) {
@@ -199,11 +208,7 @@ public class LiveJobsTest {
 
     @Test
     public void watchALiveRoomChatsLikesFollowsListsGoodsGrabsARedPacketAndShares() throws Exception {
-        LiveIndexActivity live = liveIndex("1002");
-        View list = live.getWindow().getDecorView();
-        AppRun.await("featured shows the room on air", () -> find(list, "小明的好物直播间") != null);
-        click(list, "小明的好物直播间");
-        TCAudienceActivity room = AppRun.next(live, TCAudienceActivity.class);
+        TCAudienceActivity room = liveRoom();
         View root = room.getWindow().getDecorView();
         AppRun.await("the socket welcomes the viewer", () -> AppRun.text(room, R.id.tvJumpLiveRoom).endsWith("加入了直播间"));
         assertEquals(129.0, number(run.server.getStore().byId("liveRooms", "801").get("watchNum")), 0);
@@ -233,11 +238,7 @@ public class LiveJobsTest {
     public void aLivePosterWhoseImageDoesNotLoadSaysSo() throws Exception {
         // the image's host does not answer
         run.server.getStore().byId("liveRooms", "801").put("cover", "http://127.0.0.1:1/img/live801.png");
-        LiveIndexActivity live = liveIndex("1002");
-        View list = live.getWindow().getDecorView();
-        AppRun.await("featured shows the room on air", () -> find(list, "小明的好物直播间") != null);
-        click(list, "小明的好物直播间");
-        TCAudienceActivity room = AppRun.next(live, TCAudienceActivity.class);
+        TCAudienceActivity room = liveRoom();
         room.findViewById(R.id.btn_share).performClick();
         AppRun.await("the share panel", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.share_gridView) != null);
         GridView channels = ShadowDialog.getLatestDialog().findViewById(R.id.share_gridView);

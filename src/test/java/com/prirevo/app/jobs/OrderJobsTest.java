@@ -82,6 +82,13 @@ public class OrderJobsTest {
     }
 
     /** My orders, opened from the mine tab, once all of the member's orders are listed. */
+    private MyRefundActivity afterSale() throws Exception {
+        MainActivity main = run.main();
+        AppRun.tab(main, R.id.btnTabMine);
+        main.findViewById(R.id.ic_after_sale).performClick();
+        return AppRun.nextFromApp(MyRefundActivity.class);
+    }
+
     private MyOrderActivity myOrders() throws Exception {
         MainActivity main = run.main();
         AppRun.tab(main, R.id.btnTabMine);
@@ -245,10 +252,7 @@ public class OrderJobsTest {
         ((View) field(detail, "tvOrderRefundBtn")).performClick();
         AppRun.nextFromApp(MyRefundActivity.class);
 
-        MainActivity main = run.main();
-        AppRun.tab(main, R.id.btnTabMine);
-        main.findViewById(R.id.ic_after_sale).performClick();
-        MyRefundActivity refunds = AppRun.nextFromApp(MyRefundActivity.class);
+        MyRefundActivity refunds = afterSale();
         RecyclerView list = refunds.findViewById(R.id.rvRefundList);
         AppRun.await("the refund listed (and the no-more row)", () -> list.getChildCount() == 2);
         assertTrue(AppRun.texts(list).contains("香薰蜡烛"));
@@ -265,10 +269,7 @@ public class OrderJobsTest {
         for (int i = 0; i < 11; i++) {
             run.server.getStore().insert("refunds", new HashMap<>(Map.of("memberId", "1001", "state", "0", "type", "1", "productName", "蜡烛" + i)));
         }
-        MainActivity main = run.main();
-        AppRun.tab(main, R.id.btnTabMine);
-        main.findViewById(R.id.ic_after_sale).performClick();
-        MyRefundActivity refunds = AppRun.nextFromApp(MyRefundActivity.class);
+        MyRefundActivity refunds = afterSale();
         RecyclerView list = refunds.findViewById(R.id.rvRefundList);
         AppRun.await("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         View refresh = refunds.findViewById(R.id.refreshLayout);
