@@ -41,6 +41,10 @@ import com.prirevo.app.ui.activity2.SeedingActivity;
 import com.prirevo.app.ui.activity2.SeedingDetailActivity;
 import com.prirevo.app.util.HomeIconUtil;
 import com.prirevo.app.util.PlatformUtil;
+import com.prirevo.server.BackendServer;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,8 +57,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Function;
 
 /** Fans and traffic radar, invite ranking, earnings and grades, business college, community posts. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +79,7 @@ public class FansJobsTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
         run.stop();
     }
 
@@ -231,6 +239,31 @@ public class FansJobsTest {
         View shown = ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView();
         AppRun.await("the pending order listed", () -> AppRun.texts(shown).contains("订单号：O605"));
         assertFalse(AppRun.texts(shown).contains("订单号：O604"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void settlementKeepsItsListWhenOnlyTheTotalsFail() throws Exception {
+        MainActivity main = mine();
+        tapRow(main.findViewById(R.id.rvMyOtherIcon), "我的收益");
+        StorePerformanceActivity earnings = MemberJobsTest.open(main, StorePerformanceActivity.class);
+        // the totals' server errs; requests go out one at a time, so the list is answered before the totals fail
+        AtomicBoolean totalsAsked = new AtomicBoolean();
+        Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        ((Map<String, Function<BackendServer.Req, Object>>) routes.get(run.server)).put("order/fee/queryAllEarnings/{}", r -> {
+            totalsAsked.set(true);
+            throw new IllegalStateException("totals unavailable");
+        });
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.single());
+        tap(earnings, R.id.tvIncomeSettlementDetailsBtn);
+        IncomeSettlementDetailActivity settlement = MemberJobsTest.open(earnings, IncomeSettlementDetailActivity.class);
+        ViewPager pages = settlement.findViewById(R.id.vpIncome);
+        View all = ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(0).getView();
+        RecyclerView list = all.findViewById(R.id.rvIncomeList);
+        AppRun.await("the list loaded, then the totals asked", () -> list.getAdapter().getItemCount() == 2 && totalsAsked.get());
+        LiveJobsTest.later();
+        assertTrue("the list stays after the totals fail", AppRun.texts(all).containsAll(List.of("订单号：O604", "订单号：O605")));
     }
 
     @Test

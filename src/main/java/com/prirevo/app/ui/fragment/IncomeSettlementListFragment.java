@@ -208,9 +208,9 @@ public class IncomeSettlementListFragment extends BaseCheckListEmptyFragment imp
         mRefreshLayout.finishRefresh(false);
         mRefreshLayout.finishLoadMore(false);
         LibApplication.getInstance().dismissLoadingDialog(getContext());
-        // Errors from either request go through the same empty-view check, so a failed summary
-        // call on page 1 also shows the empty view.
-        checkShowEmptyDataView();
+        // Only a failed list (-1) goes through the empty-view check; a failed summary (-2) leaves
+        // the list as it is.
+        if (errorCode == -1) checkShowEmptyDataView();
     }
 
     private void checkShowEmptyDataView() {
