@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.prirevo.app.AppRun;
@@ -280,14 +281,22 @@ public class OrderJobsTest {
 
     @Test
     public void cancellingInTheDetailTakesTheCancelButtonAway() throws Exception {
-        PlatformUtil.goOrderDetail("611", "69.90", "");
+        PlatformUtil.goOrderDetail("611", "69.90", "2099-12-31 23:59:59");
         OrderDetailActivity detail = AppRun.nextFromApp(OrderDetailActivity.class);
         View cancel = (View) field(detail, "tvOrderCancelBtn");
         AppRun.await("an unpaid order offers cancelling", cancel::isShown);
+        AppRun.await("the pay deadline counts down", () -> AppRun.text(detail, R.id.tvOrderStatusDesc).endsWith("后关闭订单"));
         cancel.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_sure).performClick();
         AppRun.await("the detail reloads the closed order", () -> "再次购买".equals(AppRun.text(detail, R.id.tvOrderPayBtn)));
         assertFalse(cancel.isShown());
+
+        // leaving and coming back starts no countdown over the closed order's reason
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        Thread.sleep(200); // a restarted countdown ticks at once
+        AppRun.idle();
+        assertEquals("失效原因：超时未支付", AppRun.text(detail, R.id.tvOrderStatusDesc));
     }
 
     @Test

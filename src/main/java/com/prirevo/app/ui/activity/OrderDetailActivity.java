@@ -356,8 +356,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private RxJavaCountDown mRxJavaCountDown;
 
     /**
-     * A zero or negative time shows the closed text directly and leaves the field unchanged, so a
-     * timer from an earlier start may still be stored.
+     * A zero or negative time shows the closed text directly and stores no timer.
      */
     private void startTimer(long time) {
         if (time <= 0) {
@@ -382,11 +381,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             ViewUtil.goneViews(clGoGroupDbDetail);
         }
 
-        // A countdown from an earlier load is stopped before the status is redrawn, so only a
-        // pending-payment order ends up with a running timer and two timers never write to the
-        // same label.
+        // A countdown from an earlier load is stopped and dropped before the status is redrawn, so
+        // only a pending-payment order ends up with a timer (which onResume restarts) and two
+        // timers never write to the same label.
         if (mRxJavaCountDown != null) {
             mRxJavaCountDown.cancelCountDown();
+            mRxJavaCountDown = null;
         }
         tvOrderStatusDesc.setVisibility(View.INVISIBLE);
         //订单状态 0待付款 10已付款待发货 20已发货 30已完成 50已失效
@@ -663,9 +663,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        // The countdown is only rebuilt when one was created earlier and the deadline is known;
-        // the remaining time is computed again because the timer was cancelled in onPause and the
-        // wall clock kept moving.
+        // The countdown is only rebuilt while the shown order is pending (setData drops the timer of
+        // any other order) and the deadline is known; the remaining time is computed again because
+        // the timer was cancelled in onPause and the wall clock kept moving.
         if (mRxJavaCountDown != null && !TextUtils.isEmpty(mLatePayTime)) {
             long time = DateUtil.dateToMillis(mLatePayTime) - SystemTimeUtil.getLongCurrentTime();
             if (time <= 0) {
