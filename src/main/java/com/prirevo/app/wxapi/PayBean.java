@@ -12,6 +12,7 @@ public class PayBean {
     @SerializedName("package")
     private String packageX;
     private String sign;
+    private String data;
 
     public String getAppid() {
         return appid;
@@ -39,5 +40,9 @@ public class PayBean {
 
     public String getSign() {
         return sign;
+    }
+
+    public String getData() {
+        return data;
     }
 }

@@ -573,7 +573,7 @@ public class JsInterface implements HandlerUtils.OnReceiveMessageListener {
             @Override
             public void run() {
                 PayTask alipay = new PayTask(mActivity);
-                Map<String, String> result = alipay.payV2(payBeanDataJson, true);
+                Map<String, String> result = alipay.payV2(payBean.getData(), true);
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
