@@ -3,6 +3,7 @@ package com.prirevo.app.util;
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 
 /**
@@ -35,9 +36,19 @@ public class ShellUtil {
             os.writeBytes(COMMAND_EXIT);
             os.flush();
             os.close();
-            result = process.waitFor();
+            // stderr is read on its own thread while stdout is read here, so neither pipe fills and blocks the command
+            InputStream err = process.getErrorStream();
+            Thread errReader = new Thread(() -> {
+                try {
+                    readAll(new BufferedReader(new InputStreamReader(err)), errorMsg);
+                } catch (IOException e) {
+                    errorMsg.append(e.getMessage());
+                }
+            });
+            errReader.start();
             readAll(new BufferedReader(new InputStreamReader(process.getInputStream())), successMsg);
-            readAll(new BufferedReader(new InputStreamReader(process.getErrorStream())), errorMsg);
+            errReader.join();
+            result = process.waitFor();
         } catch (IOException e) {
             errorMsg.append(e.getMessage());
         } catch (InterruptedException e) {

@@ -41,6 +41,7 @@ import com.prirevo.app.ui.activity2.SeedingActivity;
 import com.prirevo.app.ui.activity2.SeedingDetailActivity;
 import com.prirevo.app.util.HomeIconUtil;
 import com.prirevo.app.util.PlatformUtil;
+import com.prirevo.app.util.ShellUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +56,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /** Fans and traffic radar, invite ranking, earnings and grades, business college, community posts. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,6 +191,20 @@ public class FansJobsTest {
         assertEquals(7, posters.getAdapter().getItemCount());
         tap(poster, R.id.tvShareUserPoster);
         assertEquals("请下载安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theShellThatClearsThePosterCacheReturnsWhenACommandFillsAPipe() throws Exception {
+        // more than a pipe holds (64 KiB) on stdout and on stderr; run on a daemon thread so a hang fails the case
+        FutureTask<ShellUtil.CommandResult> shell = new FutureTask<>(() -> ShellUtil.execCommand(
+                "head -c 100000 /dev/zero | tr '\\0' a; head -c 100000 /dev/zero | tr '\\0' b >&2", false));
+        Thread thread = new Thread(shell);
+        thread.setDaemon(true);
+        thread.start();
+        ShellUtil.CommandResult result = shell.get(30, TimeUnit.SECONDS);
+        assertEquals(0, result.result);
+        assertEquals(100000, result.successMsg.length());
+        assertEquals(100000, result.errorMsg.length());
     }
 
     @Test
