@@ -1,11 +1,15 @@
 // Stand-in for JiaoZiVideoPlayer with the maker's players (cn.jzvd, customised; not served):
 // the player's state machine and the one current player: setUp keeps the data source,
 // startVideo makes this player current and runs its media engine (without one, the device
-// reports playing at once), pause/resume/release follow the activity, Back leaves full screen.
+// reports playing at once) on the surface of the player's video area (a TextureView),
+// pause/resume/release follow the activity, Back leaves full screen.
 package cn.jzvd;
 
 import android.content.Context;
+import android.graphics.SurfaceTexture;
 import android.util.AttributeSet;
+import android.view.Surface;
+import android.view.TextureView;
 import android.widget.FrameLayout;
 
 import java.lang.reflect.Constructor;
@@ -45,14 +49,47 @@ public class Jzvd extends FrameLayout {
     public JZDataSource jzDataSource;
     public Class<? extends JZMediaInterface> mediaInterfaceClass;
     public JZMediaInterface mediaInterface;
+    /** The video area: its surface is handed to the media engine. */
+    public TextureView textureView;
     private OnJzPlayListener onJzPlayListener;
 
     public Jzvd(Context context) {
         super(context);
+        addTextureView(context);
     }
 
     public Jzvd(Context context, AttributeSet attrs) {
         super(context, attrs);
+        addTextureView(context);
+    }
+
+    private void addTextureView(Context context) {
+        textureView = new TextureView(context);
+        textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            @Override
+            public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+                if (mediaInterface != null) {
+                    mediaInterface.setSurface(new Surface(surface));
+                }
+            }
+
+            @Override
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+            }
+
+            @Override
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                if (mediaInterface != null) {
+                    mediaInterface.setSurface(null);
+                }
+                return true;
+            }
+
+            @Override
+            public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+            }
+        });
+        addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setUp(String url, String title, int screen) {
@@ -83,6 +120,9 @@ public class Jzvd extends FrameLayout {
         mediaInterface = createMediaInterface();
         if (mediaInterface != null) {
             mediaInterface.prepare();
+            if (textureView.isAvailable()) {
+                mediaInterface.setSurface(new Surface(textureView.getSurfaceTexture()));
+            }
         } else {
             onPrepared();
         }

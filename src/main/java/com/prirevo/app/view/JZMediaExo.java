@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Surface;
 
 import cn.jzvd.JZMediaInterface;
 import cn.jzvd.Jzvd;
@@ -114,5 +115,12 @@ public class JZMediaExo extends JZMediaInterface {
     @Override
     public long getDuration() {
         return mMediaPlayer == null ? 0 : mMediaPlayer.getDuration();
+    }
+
+    @Override
+    public void setSurface(Surface surface) {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setSurface(surface);
+        }
     }
 }
