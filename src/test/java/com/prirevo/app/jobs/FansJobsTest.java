@@ -43,6 +43,8 @@ import com.prirevo.app.util.HomeIconUtil;
 import com.prirevo.app.util.PlatformUtil;
 import com.prirevo.app.util.ShellUtil;
 import com.prirevo.server.BackendServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -59,6 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.FutureTask;
@@ -281,6 +284,45 @@ public class FansJobsTest {
         AppRun.await("the list loaded, then the totals asked", () -> list.getAdapter().getItemCount() == 2 && totalsAsked.get());
         LiveJobsTest.later();
         assertTrue("the list stays after the totals fail", AppRun.texts(all).containsAll(List.of("订单号：O604", "订单号：O605")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void settlementAsksAgainForASecondPageThatFailed() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> sale = new HashMap<>(run.server.getStore().byId("orders", "604"));
+            sale.putAll(Map.of("id", "70" + i, "orderSn", "O70" + i));
+            run.server.getStore().insert("orders", sale);
+        }
+        MainActivity main = mine();
+        tapRow(main.findViewById(R.id.rvMyOtherIcon), "我的收益");
+        StorePerformanceActivity earnings = MemberJobsTest.open(main, StorePerformanceActivity.class);
+        // the first request for the second page fails, as a dropped network would
+        Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Map<String, Function<BackendServer.Req, Object>> table = (Map<String, Function<BackendServer.Req, Object>>) routes.get(run.server);
+        Function<BackendServer.Req, Object> fees = table.get("order/fee/list");
+        AtomicBoolean failed = new AtomicBoolean();
+        table.put("order/fee/list", r -> {
+            if (r.page() == 2 && !failed.getAndSet(true)) {
+                throw new IllegalStateException("network dropped");
+            }
+            return fees.apply(r);
+        });
+        tap(earnings, R.id.tvIncomeSettlementDetailsBtn);
+        IncomeSettlementDetailActivity settlement = MemberJobsTest.open(earnings, IncomeSettlementDetailActivity.class);
+        View all = ((FragmentStatePagerAdapter) ((ViewPager) settlement.findViewById(R.id.vpIncome)).getAdapter()).getItem(0).getView();
+        RecyclerView list = all.findViewById(R.id.rvIncomeList);
+        AppRun.await("the first page", () -> list.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = all.findViewById(R.id.refreshLayout);
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        OnLoadMoreListener loadMore = (OnLoadMoreListener) listener.get(refresh);
+        loadMore.onLoadMore(refresh);
+        AppRun.await("the second page asked for", failed::get);
+        LiveJobsTest.later();
+        loadMore.onLoadMore(refresh);
+        AppRun.await("the second page shown on the next load-more", () -> list.getAdapter().getItemCount() == 12);
     }
 
     @Test

@@ -211,6 +211,8 @@ public class IncomeSettlementListFragment extends BaseCheckListEmptyFragment imp
         // Only a failed list (-1) goes through the empty-view check; a failed summary (-2) leaves
         // the list as it is.
         if (errorCode == -1) checkShowEmptyDataView();
+        // A failed next page steps the index back, so the next load-more asks for it again.
+        if (errorCode == -1 && mPageNumBean.pageIndex > 1) mPageNumBean.pageIndex--;
     }
 
     private void checkShowEmptyDataView() {
