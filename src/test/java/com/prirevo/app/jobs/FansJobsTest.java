@@ -261,17 +261,22 @@ public class FansJobsTest {
         assertFalse(AppRun.texts(shown).contains("订单号：O604"));
     }
 
-    @Test
+    /** The test server's route table, to make one of its answers fail. */
     @SuppressWarnings("unchecked")
+    private Map<String, Function<BackendServer.Req, Object>> routes() throws Exception {
+        Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return (Map<String, Function<BackendServer.Req, Object>>) routes.get(run.server);
+    }
+
+    @Test
     public void settlementKeepsItsListWhenOnlyTheTotalsFail() throws Exception {
         MainActivity main = mine();
         tapRow(main.findViewById(R.id.rvMyOtherIcon), "我的收益");
         StorePerformanceActivity earnings = MemberJobsTest.open(main, StorePerformanceActivity.class);
         // the totals' server errs; requests go out one at a time, so the list is answered before the totals fail
         AtomicBoolean totalsAsked = new AtomicBoolean();
-        Field routes = BackendServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        ((Map<String, Function<BackendServer.Req, Object>>) routes.get(run.server)).put("order/fee/queryAllEarnings/{}", r -> {
+        routes().put("order/fee/queryAllEarnings/{}", r -> {
             totalsAsked.set(true);
             throw new IllegalStateException("totals unavailable");
         });
@@ -287,7 +292,6 @@ public class FansJobsTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void settlementAsksAgainForASecondPageThatFailed() throws Exception {
         for (int i = 0; i < 10; i++) {
             Map<String, Object> sale = new HashMap<>(run.server.getStore().byId("orders", "604"));
@@ -298,9 +302,7 @@ public class FansJobsTest {
         tapRow(main.findViewById(R.id.rvMyOtherIcon), "我的收益");
         StorePerformanceActivity earnings = MemberJobsTest.open(main, StorePerformanceActivity.class);
         // the first request for the second page fails, as a dropped network would
-        Field routes = BackendServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        Map<String, Function<BackendServer.Req, Object>> table = (Map<String, Function<BackendServer.Req, Object>>) routes.get(run.server);
+        Map<String, Function<BackendServer.Req, Object>> table = routes();
         Function<BackendServer.Req, Object> fees = table.get("order/fee/list");
         AtomicBoolean failed = new AtomicBoolean();
         table.put("order/fee/list", r -> {
