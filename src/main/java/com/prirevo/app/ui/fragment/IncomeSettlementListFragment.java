@@ -208,11 +208,13 @@ public class IncomeSettlementListFragment extends BaseCheckListEmptyFragment imp
         mRefreshLayout.finishRefresh(false);
         mRefreshLayout.finishLoadMore(false);
         LibApplication.getInstance().dismissLoadingDialog(getContext());
-        // Only a failed list (-1) goes through the empty-view check; a failed summary (-2) leaves
-        // the list as it is.
-        if (errorCode == -1) checkShowEmptyDataView();
-        // A failed next page steps the index back, so the next load-more asks for it again.
-        if (errorCode == -1 && mPageNumBean.pageIndex > 1) mPageNumBean.pageIndex--;
+        // Only a failed list (-1) goes through the empty-view check and, on a next page, steps the
+        // index back so the next load-more asks for it again; a failed summary (-2) leaves the list
+        // as it is.
+        if (errorCode == -1) {
+            checkShowEmptyDataView();
+            if (mPageNumBean.pageIndex > 1) mPageNumBean.pageIndex--;
+        }
     }
 
     private void checkShowEmptyDataView() {
